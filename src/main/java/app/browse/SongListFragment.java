@@ -1,0 +1,115 @@
+package app.browse;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.m;
+
+import app.scan.FileScanner;
+import app.support.ViewFinder;
+
+import com.applovin.exoplayer2.a.o0_2;
+import com.google.android.gms.internal.measurement.a0;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+
+import java.util.ArrayList;
+
+import app.listeners2.MixingActionHandler;
+
+import app.songs.SongAdapter;
+
+@SuppressLint("ValidFragment")
+public class SongListFragment extends Fragment {
+
+    public static final int DEFAULT_ID = 0;
+    public SongAdapter adapter;
+    public a0 binding;
+
+    public String path;
+
+    /**
+     * The path travels under the "WHAT1" key and is read back in onCreateView.
+     */
+    public static SongListFragment newInstance(String what1) {
+        SongListFragment fragment = new SongListFragment();
+        Bundle args = new Bundle();
+        args.putString("WHAT1", what1);
+        fragment.M(args);
+        return fragment;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only request code 590 with result code -1 triggers a reload.
+        if (resultCode == -1 && requestCode == 590) {
+            ArrayList songModels = FileScanner.loadSongs(g(), path);
+            if (adapter != null) {
+                // An existing adapter is refreshed in place, loading on the calling thread rather
+                // than in SongLoadTask.
+                adapter.songs = songModels;
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            new SongLoadTask().execute("");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = LayoutInflater.from(I()).inflate(R.layout.
+                fragment_recyclerview, null, false);
+        int id = R.id.recyclerview;
+        FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(id, root);
+        if (recyclerView != null) {
+            binding = new a0((RelativeLayout) root, recyclerView);
+            // path is set only when this.i is non-null; otherwise it keeps its earlier value.
+            if (this.i != null) {
+                path = this.i.getString("WHAT1");
+            }
+            g();
+            ((FastScrollRecyclerView) binding.d).setLayoutManager(new
+                    LinearLayoutManager(1));
+            // A new load starts each time the view is created.
+            new SongLoadTask().execute("");
+            return (RelativeLayout) binding.c;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.
+                getResources().getResourceName(id)));
+    }
+
+    public final class SongLoadTask extends AsyncTask<String, String, String> {
+
+        public static final int NO_INDEX = 0;
+
+        @Override
+        public String doInBackground(String[] data) {
+            // When g() is null, no adapter is built, so onPostExecute attaches the previous
+            // adapter, or null.
+            if (g() != null) {
+                adapter = new SongAdapter(g(), FileScanner.loadSongs(g(), path));
+                adapter.actionListener = new o0_2(this, 4);
+                adapter.selectionListener = new MixingActionHandler(this);
+            }
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            ((FastScrollRecyclerView) binding.d).setAdapter(adapter);
+            if (g() != null) {
+                ((FastScrollRecyclerView) binding.d).addItemDecoration(new
+                        m(g()));
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zipoapps.premiumhelper.ui.rate.RateBarDialog;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongSelector;
+
+/**
+ * One class serves two click targets. kind decides how value is cast, so the pair must match: kind
+ * 0 needs a RateBarDialog and any other kind a SongSelector, or the click throws
+ * ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object value;
+
+    public ActionClickListener(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = kind;
+        Object obj = value;
+        switch (i) {
+            case 0: {
+                RateBarDialog rateBarDialog = (RateBarDialog) obj;
+                int ignored = RateBarDialog.C0;
+                lh.k_2.f(rateBarDialog, "this$0");
+                rateBarDialog.P();
+                return;
+            }
+            default: {
+                SongSelector songSelector = (SongSelector) obj;
+                int ignored = SongSelector.defaultValue;
+                songSelector.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.listeners;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.SortDialog;
+import editor.MediaUtils;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
+
+import jg.e0_2;
+
+/**
+ * kind decides how value is cast: 0 RateDialogFragment, 1 ChooseVideoActivity, 2
+ * DashboardActivity, 3 SongPreviewActivity, 4 SplitActivity, anything else VolumeActivity. A
+ * mismatched pair throws ClassCastException when clicked.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object value;
+
+    public MainClickListener(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = kind;
+        Object obj = value;
+        switch (i) {
+            case 0: {
+                RateDialogFragment rateDialog = (RateDialogFragment) obj;
+                int ignored = RateDialogFragment.DEFAULT_STYLE;
+                lh.k_2.f(rateDialog, "this$0");
+                BaseBundle bundle = rateDialog.i;
+                // This is true only when the arguments hold arg_rate_source equal to "relaunch".
+                // Missing arguments or a missing key give false.
+                boolean isRelaunch = lh.k_2.a(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
+                FragmentActivity activity = rateDialog.I();
+                com.google.android.gms.common.api.internal.a_2.i(bc.h_2.p(activity), null, new e0_2(activity, null, isRelaunch), 3);
+                rf.g_2.w.getClass();
+                rf.g_2.a_2.a().f.j("positive");
+                rf.g_2 premiumHelper = rf.g_2.a_2.a();
+                // The empty array logs the event with no extra parameters.
+                Bundle[] bundles = new Bundle[0];
+                premiumHelper.h.n("Rate_us_positive", bundles);
+                rateDialog.positiveClicked = true;
+                rateDialog.P();
+                return;
+            }
+            case 1: {
+                ChooseVideoActivity chooseVideoActivity = (ChooseVideoActivity) obj;
+                int ignored = ChooseVideoActivity.DEFAULT_INDEX;
+                chooseVideoActivity.getClass();
+                SortDialog sortDialog = new SortDialog(chooseVideoActivity);
+                sortDialog.isVideo = true;
+                sortDialog.listener = new com.applovin.exoplayer2.e.b.c_2(chooseVideoActivity);
+                sortDialog.show();
+                return;
+            }
+            case 2: {
+                DashboardActivity dashboardActivity = (DashboardActivity) obj;
+                int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
+                FragmentManager supportFragmentManager = dashboardActivity.getSupportFragmentManager();
+                lh.k_2.f(supportFragmentManager, "fm");
+                rf.g_2.w.getClass();
+                rf.g_2.a_2.a().l.e(supportFragmentManager, -1, null, null);
+                return;
+            }
+            case 3: {
+                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) obj;
+                int ignored = SongPreviewActivity.initialValue;
+                songPreviewActivity.checkRingtonePermission(4);
+                return;
+            }
+            case 4: {
+                SplitActivity splitActivity = (SplitActivity) obj;
+                long longValue = splitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                // Only a positive right value is moved. At 0 the click does nothing.
+                if (longValue > 0) {
+                    // The right handle steps back by the configured adjustment. For example, 10000
+                    // ms minus a 1000 ms adjustment seeks to 9000 ms.
+                    long newPosition = longValue - MediaUtils.getAdjustmentDurationMs(splitActivity);
+                    splitActivity.seekToPosition(newPosition);
+                    // The player and the handle get the same value, so the handle shows the new
+                    // playback position.
+                    splitActivity.binding.rangeSeekBar.setSelectedRightValue(newPosition);
+                    return;
+                }
+                return;
+            }
+            default: {
+                VolumeActivity volumeActivity = (VolumeActivity) obj;
+                int ignored = VolumeActivity.DEFAULT_POSITION;
+                volumeActivity.onControlClick();
+                return;
+            }
+        }
+    }
+}

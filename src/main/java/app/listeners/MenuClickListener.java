@@ -1,0 +1,164 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.applovin.exoplayer2.h.m0_2;
+
+import app.dialog.BaseDialog;
+import app.dialog.SaveDialog;
+import editor.AdsHelper;
+import editor.EditorFeature;
+import editor.MediaUtils;
+import editor.SettingsPrefs;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MuteActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SettingActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
+
+import java.io.File;
+
+/**
+ * kind decides how listener is cast: 0 RateDialogFragment, 1 DashboardActivity, 2 MuteActivity, 3
+ * SongPreviewActivity, 4 SplitActivity, 5 VolumeActivity, anything else BaseDialog. A mismatched
+ * pair throws ClassCastException.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final View.OnCreateContextMenuListener listener;
+
+    public MenuClickListener(View.OnCreateContextMenuListener listener, int kind) {
+        this.kind = kind;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = kind;
+        View.OnCreateContextMenuListener listener = this.listener;
+        switch (i) {
+            case 0: {
+                RateDialogFragment rateDialog = (RateDialogFragment) listener;
+                int ignored = RateDialogFragment.DEFAULT_STYLE;
+                lh.k_2.f(rateDialog, "this$0");
+                rateDialog.P();
+                return;
+            }
+            case 1: {
+                DashboardActivity dashboardActivity = (DashboardActivity) listener;
+                int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
+                dashboardActivity.getClass();
+                SharedPreferences prefs = kc.a_2.a;
+                // The prefs store must be built in Application onCreate. A null store throws
+                // rather than silently skipping the count.
+                if (prefs == null) {
+                    throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+                }
+                // An absent counter reads as 0, so the first click stores 1.
+                int clickCount = prefs.getInt("user_click_count", 0) + 1;
+                SharedPreferences editPrefs = kc.a_2.a;
+                if (editPrefs == null) {
+                    throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+                }
+                SharedPreferences.Editor editor = editPrefs.edit();
+                editor.putInt("user_click_count", clickCount);
+                // The counter is queued for writing before the interstitial is armed and the
+                // settings screen starts.
+                editor.apply();
+                AdsHelper.showInterstitialOnNextActivity(dashboardActivity);
+                dashboardActivity.startActivity(new Intent(dashboardActivity, SettingActivity.class));
+                return;
+            }
+            case 2: {
+                MuteActivity muteActivity = (MuteActivity) listener;
+                int ignored = MuteActivity.DEFAULT_POSITION;
+                muteActivity.getClass();
+                SettingsPrefs.init(muteActivity);
+                // Each click raises the stored adjustment by one unit. The label is read back from
+                // the same setting, so it shows the new value.
+                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                muteActivity.binding.durationText.setText(MediaUtils.getAdjustmentDurationLabel(muteActivity));
+                return;
+            }
+            case 3: {
+                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) listener;
+                int ignored = SongPreviewActivity.initialValue;
+                songPreviewActivity.getClass();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("audio/*");
+                File file = new File(songPreviewActivity.song.getPath());
+                StringBuilder sb = new StringBuilder();
+                sb.append(songPreviewActivity.getApplicationContext().getPackageName());
+                sb.append(".fileprovider");
+                // The authority is the package name plus ".fileprovider". It must match a provider
+                // declared in the manifest, or getUriForFile throws IllegalArgumentException.
+                Uri uri = FileProvider.getUriForFile(songPreviewActivity, sb.toString(), file);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                // shared content URI.
+                intent.addFlags(1);
+                songPreviewActivity.startActivity(Intent.createChooser(intent, songPreviewActivity.getResources().getString(R.string.share_audio)));
+                rf.g_2.w.getClass();
+                rf.g_2.a_2.a().e();
+                return;
+            }
+            case 4: {
+                SplitActivity splitActivity = (SplitActivity) listener;
+                // Three states are handled. Paused resumes in place, playing pauses, and no player
+                // or a stopped one starts playback fresh.
+                if (!splitActivity.paused) {
+                    MediaPlayer mediaPlayer = splitActivity.mediaPlayer;
+                    if (mediaPlayer != null) {
+                        if (!mediaPlayer.isPlaying()) {
+                            splitActivity.startPlayback();
+                        } else {
+                            splitActivity.pausePlayback();
+                            // Stream 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT.
+                            splitActivity.audioManager.requestAudioFocus(splitActivity.audioFocusListener, 3, 2);
+                        }
+                    } else {
+                        splitActivity.startPlayback();
+                    }
+                } else {
+                    // This branch assumes mediaPlayer is non-null whenever paused is true.
+                    splitActivity.audioManager.requestAudioFocus(splitActivity.audioFocusListener, 3, 2);
+                    splitActivity.mediaPlayer.start();
+                    splitActivity.paused = false;
+                    // Progress updates restart on the seek bar's message queue after 1 ms.
+                    splitActivity.binding.rangeSeekBar.postDelayed(splitActivity.progressUpdater, 1L);
+                    ((ImageView) splitActivity.binding.controls.playPauseButton).setImageResource(R.drawable.ic_paus_player);
+                }
+                return;
+            }
+            case 5: {
+                VolumeActivity volumeActivity = (VolumeActivity) listener;
+                int ignored = VolumeActivity.DEFAULT_POSITION;
+                // Playback stops before the save dialog opens, so audio does not keep playing
+                // behind it.
+                volumeActivity.pausePlayback();
+                SaveDialog saveDialog = new SaveDialog(volumeActivity);
+                saveDialog.song = volumeActivity.song;
+                saveDialog.mode = EditorFeature.VOLUME;
+                saveDialog.listener = new m0_2(volumeActivity, 3);
+                saveDialog.show();
+                return;
+            }
+            default: {
+                Dialog dialog = (BaseDialog) listener;
+                int ignored = BaseDialog.DEFAULT_STYLE;
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

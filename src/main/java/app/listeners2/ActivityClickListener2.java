@@ -1,0 +1,186 @@
+package app.listeners2;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+
+import app.dialog.BaseDialog;
+import app.dialog.LoadingDialog;
+import app.support.FFmpegRunner;
+import app.support.ViewFinder;
+import callbacks.IndexedCallback;
+import editor.MediaUtils;
+import editor.StoragePaths;
+import listeners.SortChangeListener;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MuteActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MyCollectionActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
+
+/**
+ * Dispatches one click to the screen chosen by kind. The target must be the type that case casts
+ * to, or the cast throws ClassCastException.
+ */
+public final class ActivityClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str;
+        int i = this.kind;
+        Object obj = this.target;
+        int i2 = 0;
+        switch (i) {
+            case 0:
+                DashboardActivity dashboardActivity = (DashboardActivity) obj;
+                int i3 = DashboardActivity.DEFAULT_REQUEST_CODE;
+                dashboardActivity.getClass();
+                dashboardActivity.startActivity(new Intent(dashboardActivity, MyCollectionActivity.class));
+                return;
+            case 1:
+                MuteActivity muteActivity = (MuteActivity) obj;
+                // Nudges the left handle earlier by one adjustment step. The new start must stay
+                // strictly above zero: with a left value of 800 and a step of 1000, nothing
+                // changes.
+                long longValue = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long longValue2 = muteActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long j = longValue - MediaUtils.getAdjustmentDurationMs(muteActivity);
+                if (j > 0) {
+                    muteActivity.updateRange(j, longValue2);
+                    muteActivity.binding.rangeSeekBar.setSelectedLeftValue(j);
+                    return;
+                }
+                return;
+            case 2:
+                SplitActivity splitActivity = (SplitActivity) obj;
+                boolean z = false;
+                int i4 = SplitActivity.DEFAULT_VALUE;
+                splitActivity.getClass();
+                // A non-cancelable progress dialog covers the screen while the split runs, and it
+                // is stored in splitActivity.dialog.
+                LoadingDialog loadingDialog = new LoadingDialog(splitActivity);
+                loadingDialog.setTitle("");
+                loadingDialog.setCancelable(false);
+                loadingDialog.setOnCancelListener(null);
+                loadingDialog.setContentView(R.layout.progress_dialog);
+                loadingDialog.show();
+                splitActivity.dialog = loadingDialog;
+                // Preview playback and its progress updates stop before the ffmpeg command is
+                // built and run.
+                splitActivity.binding.rangeSeekBar.removeCallbacks(splitActivity.progressUpdater);
+                if (splitActivity.mediaPlayer != null) {
+                    z = true;
+                }
+                if (z) {
+                    splitActivity.mediaPlayer.stop();
+                    splitActivity.mediaPlayer.reset();
+                    splitActivity.mediaPlayer.release();
+                    splitActivity.mediaPlayer = null;
+                    splitActivity.paused = false;
+                }
+                try {
+                    // The extension keeps its dot, e.g. ".m4a". With no dot, lastIndexOf returns
+                    // -1 and substring throws, so ".mp3" is used instead. Setting started also
+                    // drops stream copying below, which forces re-encoding.
+                    str = splitActivity.songModel.getPath().substring(splitActivity.songModel.getPath().lastIndexOf("."));
+                } catch (IndexOutOfBoundsException e) {
+                    splitActivity.started = true;
+                    e.printStackTrace();
+                    str = ".mp3";
+                }
+                // Both parts take the source title plus a numbered suffix, and both keep the
+                // source extension.
+                String firstName = splitActivity.songModel.getTitle() + " BE_Split_1";
+                String secondName = splitActivity.songModel.getTitle() + " BE_Split_2";
+                String str2 = StoragePaths.splitDirectory;
+                String w = ViewFinder.buildPath(str2, firstName, str);
+                String w2 = ViewFinder.buildPath(str2, secondName, str);
+                String mimeType = MediaUtils.getMimeType(w);
+                // The right handle is the cut point: it ends the first part and starts the second.
+                String formatTimeWithFraction = MediaUtils.formatTimeWithFraction(splitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue());
+                CmdModel.Builder builder = new CmdModel.Builder();
+                // -y lets ffmpeg overwrite an existing output without asking.
+                builder.addFlag("-y");
+                // From Android 11 on, the outputs are written through new MediaStore entries
+                String firstOutput;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_display_name", firstName);
+                    contentValues.put("mime_type", mimeType);
+                    contentValues.put("relative_path", str2);
+                    contentValues.put("title", firstName);
+                    contentValues.put("artist", splitActivity.songModel.getArtist());
+                    contentValues.put("album", splitActivity.songModel.getAlbum());
+                    contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                    // Each part gets its own MediaStore row before ffmpeg runs. The returned URI
+                    // is passed through FFmpegKitConfig.c and used as that part's output.
+                    firstOutput = FFmpegKitConfig.c(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues));
+                } else {
+                    firstOutput = w;
+                }
+                String secondOutput;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("_display_name", secondName);
+                    contentValues2.put("mime_type", mimeType);
+                    contentValues2.put("relative_path", str2);
+                    contentValues2.put("title", secondName);
+                    contentValues2.put("artist", splitActivity.songModel.getArtist());
+                    contentValues2.put("album", splitActivity.songModel.getAlbum());
+                    contentValues2.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                    secondOutput = FFmpegKitConfig.c(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues2));
+                } else {
+                    secondOutput = w2;
+                }
+                builder.addOption("-i", splitActivity.songModel.getPath());
+                // Options placed before an output apply only to that output, so -t limits part one
+                // to the span from the start to the cut point.
+                builder.addOption("-t", "" + formatTimeWithFraction);
+                if (!splitActivity.started) {
+                    builder.addOption("-c", "copy");
+                }
+                builder.addOption("-map_metadata", "0");
+                // The option name is the "metadata_tag" config value with a leading dash. Each
+                // part gets its own title.
+                builder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=".concat(firstName));
+                builder.addOutput(firstOutput);
+                // -ss makes part two run from the cut point to the end of the source.
+                builder.addOption("-ss", "" + formatTimeWithFraction);
+                if (!splitActivity.started) {
+                    builder.addOption("-codec", "copy");
+                }
+                builder.addOption("-map_metadata", "0");
+                builder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=".concat(secondName));
+                builder.addOutput(secondOutput);
+                // The result listener receives the file paths w and w2, even when the outputs were
+                // MediaStore URIs.
+                FFmpegRunner.execute(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new IndexedCallback(24));
+                return;
+            default:
+                // Dismisses first, then notifies the sort listener only when one is set.
+                BaseDialog baseDialog = (BaseDialog) obj;
+                int i5 = BaseDialog.DEFAULT_VALUE;
+                baseDialog.dismiss();
+                SortChangeListener sortChangeListener = baseDialog.sortChangeListener;
+                if (sortChangeListener != null) {
+                    sortChangeListener.onSortChanged();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.listeners2;
+
+import android.view.View;
+
+import checks.Preconditions;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MixActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SettingActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SpeedActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VideoToAudioActivity;
+import editor.MediaUtils;
+import email.EmailLauncher;
+import picker.FilePickerBuilder;
+
+import java.util.regex.Pattern;
+
+/**
+ * Kind-based dispatch, so the target must be the BaseBackActivity subtype its case casts to.
+ */
+public final class AdjustClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseBackActivity target;
+
+    public AdjustClickListener(BaseBackActivity baseBackActivity, int i) {
+        this.kind = i;
+        this.target = baseBackActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        BaseBackActivity baseBackActivity = this.target;
+        switch (i) {
+            case 0:
+                MixActivity mixActivity = (MixActivity) baseBackActivity;
+                int i3 = MixActivity.NO_INDEX;
+                mixActivity.getClass();
+                FilePickerBuilder filePickerBuilder = new FilePickerBuilder();
+                filePickerBuilder.withActivity(mixActivity);
+                // Same audio filter and request code 978 as the join picker in ToolClickListener.
+                filePickerBuilder.fileFilter = Pattern.compile(".*\\.(?i)(mp3|wav|aac|m4a|flac|ogg)$");
+                filePickerBuilder.requestCode = 978;
+                filePickerBuilder.showHidden = Boolean.FALSE;
+                filePickerBuilder.title = mixActivity.getString(R.string.app_name);
+                filePickerBuilder.start();
+                return;
+            case 1:
+                OmitActivity omitActivity = (OmitActivity) baseBackActivity;
+                long longValue = omitActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long longValue2 = omitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                // Moves the left handle earlier by one step. The move is skipped when the result
+                // would be zero or below.
+                long adjustmentDurationMs = longValue - MediaUtils.getAdjustmentDurationMs(omitActivity);
+                if (adjustmentDurationMs > 0) {
+                    omitActivity.updateRange(adjustmentDurationMs, longValue2);
+                    omitActivity.binding.rangeSeekBar.setSelectedLeftValue(adjustmentDurationMs);
+                    return;
+                }
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) baseBackActivity;
+                int i4 = SettingActivity.initialValue;
+                String string = settingActivity.getString(R.string.ph_support_email);
+                // Both the plain and the VIP support addresses go to the launcher, but only the
+                // first is null-checked.
+                String string2 = settingActivity.getString(R.string.ph_support_email_vip);
+                Preconditions.checkNotNullParameter(string, "email");
+                EmailLauncher.sendEmail(settingActivity, string, string2);
+                return;
+            case 3:
+                SpeedActivity speedActivity = (SpeedActivity) baseBackActivity;
+                long longValue3 = speedActivity.binding.speedSeekBar.getSelectedRightValue().longValue();
+                // Raises speed by one, capped at 200: 199 becomes 200, and at 200 further taps do
+                // nothing.
+                if (longValue3 < 200) {
+                    long j = longValue3 + 1;
+                    speedActivity.updateSpeed(j);
+                    speedActivity.binding.speedSeekBar.setSelectedRightValue(j);
+                    return;
+                }
+                return;
+            default:
+                VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) baseBackActivity;
+                long longValue4 = videoToAudioActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long longValue5 = videoToAudioActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                // Moves the left handle later by one step, but only while it stays strictly before
+                // the right handle. With left 4000, right 4800 and a step of 1000, nothing
+                // changes.
+                long adjustmentDurationMs2 = longValue4 + MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
+                if (adjustmentDurationMs2 < longValue5) {
+                    videoToAudioActivity.onRangeChanged(adjustmentDurationMs2, longValue5);
+                    videoToAudioActivity.binding.rangeSeekBar.setSelectedLeftValue(adjustmentDurationMs2);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialog.SaveDialog;
+import app.dialog.SortDialog;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MuteActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PreviewMixing;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import editor.EditorFeature;
+import editor.MediaUtils;
+
+/**
+ * Click listener that dispatches on its action index to the target object.
+ */
+public final class ButtonClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ButtonClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each index expects a specific target type; any index above 3 is treated as a SortDialog.
+        switch (action) {
+            case 0:
+                CutActivity cutActivity = (CutActivity) target;
+                long leftValue = cutActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long rightValue = cutActivity.binding.rangeSeekBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
+                // Move the right handle back by one adjustment step
+                if (rightValue > leftValue) {
+                    cutActivity.setTrimRange(leftValue, rightValue);
+                    cutActivity.binding.rangeSeekBar.setSelectedRightValue(rightValue);
+                }
+                break;
+            case 1:
+                MuteActivity muteActivity = (MuteActivity) target;
+                int leftSeconds = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().intValue();
+                int mutedSeconds = muteActivity.binding.rangeSeekBar.getSelectedRightValue().intValue() - leftSeconds;
+                muteActivity.pausePlayback();
+                // A selection covering the whole track only shows a warning
+                if (mutedSeconds != muteActivity.song.duration / 1000) {
+                    SaveDialog saveDialog = new SaveDialog(muteActivity);
+                    saveDialog.song = muteActivity.song;
+                    saveDialog.feature = EditorFeature.MUTE;
+                    saveDialog.listener = new com.applovin.exoplayer2.a.l0_2(muteActivity, 6);
+                    saveDialog.show();
+                } else {
+                    MediaUtils.showMessage(muteActivity, muteActivity.getResources().getString(R.string.warning_mute_1), null);
+                }
+                break;
+            case 2:
+                ((PreviewMixing) target).exit();
+                break;
+            // Target must be a Dialog for this index.
+            case 3:
+                ((Dialog) target).dismiss();
+                break;
+            default:
+                SortDialog dialog = (SortDialog) target;
+                dialog.selectSortOrder(
+                        dialog.binding.titleDescOption,
+                        dialog.isVideo ? "title DESC" : "title_key DESC");
+                break;
+        }
+    }
+}

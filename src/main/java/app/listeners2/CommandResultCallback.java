@@ -1,0 +1,158 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import app.dialog.ProcessingDialog;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+import editor.MediaUtils;
+import editor.StoragePaths;
+import job.ProcessModel;
+import media.FileScanner;
+import session.CommandCallback;
+import session.CommandSession;
+import session.ExitStatus;
+
+/**
+ * Handles the result of the executed command.
+ * On API 30 and above it starts PerformCommand directly, otherwise it scans the output file first.
+ */
+public final class CommandResultCallback implements CommandCallback {
+    private final CutActivity activity;
+    private final ProcessingDialog dialog;
+    private final Uri uri;
+    private final String fileName;
+    private final String title;
+    private final String album;
+    private final String artist;
+    private final String bitrate;
+    private final String sampleRate;
+    private final String outputPath;
+
+    public CommandResultCallback(CutActivity activity, ProcessingDialog dialog, Uri uri, String fileName, String title, String album, String artist, String bitrate, String sampleRate, String outputPath) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.uri = uri;
+        this.fileName = fileName;
+        this.title = title;
+        this.album = album;
+        this.artist = artist;
+        this.bitrate = bitrate;
+        this.sampleRate = sampleRate;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public void onComplete(CommandSession result) {
+        ProcessingDialog dialog = this.dialog;
+        String fileName = this.fileName;
+        String title = this.title;
+        String album = this.album;
+        String artist = this.artist;
+        String bitrate = this.bitrate;
+        String sampleRate = this.sampleRate;
+
+        this.activity.getClass();
+
+        // Verify if command execution succeeded
+        ExitStatus returnCode = result.returnCode;
+        // Success means a non-null status with value 0; a null status counts as failure and takes
+        // the warning path.
+        if ((returnCode != null && returnCode.value == 0)) {
+            // API 30+ reads the cut file through its Uri right away; older versions scan
+            // outputPath first and ProcessRunnable builds the same second pass.
+            if (Build.VERSION.SDK_INT >= 30) {
+                dialog.dismiss();
+                
+                // Format conversion, e.g. "44100 Hz" becomes "44100" and "128 kbps" becomes
+                // "128k".
+                String samplingRate = sampleRate.replace("Hz", "").trim();
+                String bitrateValue = bitrate.replace(" kbps", "k").trim();
+                
+                SongModel songModel = FileScanner.fromUri(this.activity, this.uri);
+                // Duration is in ms; 5400 ms gives 5 - 1 = 4, so the fade-out runs from 4 s to 5
+                // s. Under 1000 ms gives -1.
+                int fadePoint = (songModel.duration / 1000) - 1;
+                
+                ProcessModel config = new ProcessModel();
+                CmdModel.Builder cmdBuilder = new CmdModel.Builder();
+                
+                // -y overwrites the output if it already exists.
+                cmdBuilder.addFlag("-y");
+                cmdBuilder.addOption("-i", songModel.getPath());
+                cmdBuilder.addOption("-af", "afade=t=in:ss=0:d=1,afade=t=out:st=" + fadePoint + ":d=1");
+                
+                // Set audio metadata tags (title, album, artist)
+                cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=" + title);
+                // Option names come from AudioApplication config keys, each prefixed with a dash;
+                // the same key repeats once per tag.
+                cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=" + album);
+                cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + artist);
+                
+                // Add sampling rate and bitrate properties
+                cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("samplerate_tag")), "" + samplingRate);
+                cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("bitrate_tag")), "" + bitrateValue);
+
+                // Resolve the output file for the new audio
+                String destinationFile = MediaUtils.insertAudioFile(
+                        this.activity, 
+                        StoragePaths.cutDirectory, 
+                        fileName, 
+                        title, 
+                        album, 
+                        artist, 
+                        songModel.duration, 
+                        config
+                );
+                
+                // insertAudioFile must run first: its returned path is both the command output and
+                // config.outputPath.
+                cmdBuilder.setOutput(destinationFile);
+                config.command = cmdBuilder.build();
+                // config.song, outputPath and duration in ms travel with the intent to
+                // PerformCommand.
+                config.song = songModel;
+                config.outputPath = destinationFile;
+                config.duration = songModel.duration;
+
+                // Hand the job over to PerformCommand
+                Intent intent = new Intent(this.activity, PerformCommand.class);
+                Intent serviceIntent = intent.putExtra("process_model", config);
+                this.activity.startActivity(serviceIntent);
+                // finish removes CutActivity, so going back from PerformCommand does not return to
+                // the cut screen.
+                this.activity.finish();
+            } else {
+                // On older Android versions scan the output file first
+                MediaScanClient scanClient = new MediaScanClient(
+                        this.activity, 
+                        dialog, 
+                        title, 
+                        fileName, 
+                        album, 
+                        artist, 
+                        bitrate, 
+                        sampleRate
+                );
+                MediaUtils.scanMediaFile(this.activity, this.outputPath, scanClient);
+            }
+        } else {
+            // Exit value 255 only closes the dialog; any other failure also shows the warning,
+            // whose dismissal closes CutActivity.
+            boolean isStopped = returnCode != null && returnCode.value == 255;
+            if (isStopped) {
+                dialog.dismiss();
+            } else {
+                dialog.dismiss();
+                // Show a warning and close the screen once it is dismissed
+                MediaUtils.showWarningDialog(this.activity, "" + this.activity.getResources().getString(R.string.wrong_warning), new CutDismissListener2(this.activity));
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewProActivity;
+
+/**
+ * Closes the dialog for any button. Reading defaultValue has no other effect.
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = SongPreviewProActivity.defaultValue;
+        dialogInterface.dismiss();
+    }
+}

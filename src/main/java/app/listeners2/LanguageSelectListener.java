@@ -1,0 +1,54 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.view.View;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.LanguageActivity;
+import editor.SettingsPrefs;
+import language.LanguageItem;
+
+import java.util.Locale;
+
+public final class LanguageSelectListener implements View.OnClickListener {
+    public final LanguageActivity.LanguageAdapter adapter;
+    public final LanguageItem languageItem;
+
+    /**
+     * The int argument is not stored.
+     */
+    public LanguageSelectListener(LanguageActivity.LanguageAdapter languageAdapter, int i, LanguageItem languageItem) {
+        this.adapter = languageAdapter;
+        this.languageItem = languageItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LanguageActivity.LanguageAdapter languageAdapter = this.adapter;
+        languageAdapter.getClass();
+        String str = this.languageItem.code;
+        Object obj = languageAdapter.listener;
+        LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.o0_2) obj).d;
+        // Choosing the language that is already selected does nothing.
+        if (!languageActivity.selectedLanguage.contentEquals(str)) {
+            SharedPreferences.Editor edit = SettingsPrefs.preferences.edit();
+            // The choice is saved before the restart so it outlives the restarted activity, and
+            // the update flag is set alongside it.
+            edit.putString("mstudio_language", str);
+            edit.putBoolean("mstudio_update_screen", true);
+            edit.apply();
+            Locale locale = new Locale(str);
+            Locale.setDefault(locale);
+            Configuration configuration = new Configuration();
+            configuration.locale = locale;
+            languageActivity.getBaseContext().getResources().updateConfiguration(configuration, languageActivity.getBaseContext().getResources().getDisplayMetrics());
+            Intent intent = languageActivity.getIntent();
+            // 65536 is FLAG_ACTIVITY_NO_ANIMATION. The activity finishes and restarts with its own
+            // intent so that its views load the new locale's resources.
+            intent.addFlags(65536);
+            languageActivity.finish();
+            languageActivity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.listeners2;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.browse.PlayerFragment;
+import app.dialog.SaveDialog;
+import checks.Preconditions;
+import config.AppConfig;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MixActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SettingActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewProActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SpeedActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VideoToAudioActivity;
+import editor.EditorFeature;
+import editor.MediaUtils;
+
+/**
+ * Kind-based dispatch, so the target must be the type its case casts to.
+ */
+public final class MenuClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MenuClickListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MixActivity mixActivity = (MixActivity) this.target;
+                int i = MixActivity.NO_INDEX;
+                mixActivity.finish();
+                return;
+            case 1:
+                OmitActivity omitActivity = (OmitActivity) this.target;
+                int i2 = OmitActivity.DEFAULT_VALUE;
+                omitActivity.onActionButtonClick();
+                return;
+            case 2:
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                int i3 = SettingActivity.initialValue;
+                FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
+                Preconditions.checkNotNullParameter(supportFragmentManager, "fm");
+                AppConfig.companion.getClass();
+                AppConfig.Companion.getInstance().dialogs.show(supportFragmentManager, -1, null, null);
+                return;
+            case 3:
+                SongPreviewProActivity songPreviewProActivity = (SongPreviewProActivity) this.target;
+                // Requests transient focus on the music stream (3 is STREAM_MUSIC, 2 is
+                // AUDIOFOCUS_GAIN_TRANSIENT) on every tap, including taps that pause. The result
+                // is not checked.
+                songPreviewProActivity.audioManager.requestAudioFocus(null, 3, 2);
+                // A player that was started before toggles between pause and resume. Otherwise
+                // this is the first start.
+                if (songPreviewProActivity.playing || songPreviewProActivity.paused) {
+                    // Player state and both flags are updated while holding the activity's
+                    // monitor.
+                    synchronized (songPreviewProActivity) {
+                        MediaPlayer mediaPlayer = songPreviewProActivity.mediaPlayer;
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                songPreviewProActivity.mediaPlayer.pause();
+                                songPreviewProActivity.paused = true;
+                                songPreviewProActivity.playing = false;
+                                // Removing the progress runnable freezes the seek bar while
+                                // paused, and resuming reposts it after 1 ms.
+                                songPreviewProActivity.binding.seekBar.removeCallbacks(songPreviewProActivity.progressRunnable);
+                            } else if (songPreviewProActivity.paused) {
+                                songPreviewProActivity.mediaPlayer.start();
+                                songPreviewProActivity.playing = true;
+                                songPreviewProActivity.paused = false;
+                                songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressRunnable, 1L);
+                            }
+                            songPreviewProActivity.refreshPlayState();
+                        }
+                    }
+                    return;
+                }
+                MediaPlayer mediaPlayer2 = songPreviewProActivity.mediaPlayer;
+                if (mediaPlayer2 != null) {
+                    try {
+                        // On the first start, the flags are set, playback begins and progress
+                        // updates start after 1 ms.
+                        songPreviewProActivity.playing = true;
+                        songPreviewProActivity.paused = false;
+                        mediaPlayer2.start();
+                        songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressRunnable, 1L);
+                        songPreviewProActivity.refreshPlayState();
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            case 4:
+                SpeedActivity speedActivity = (SpeedActivity) this.target;
+                // Speed and pitch are read before playback pauses, then handed to the save
+                // callback as they were at the tap.
+                float f = speedActivity.selectedSpeed;
+                float f2 = speedActivity.selectedPitch;
+                speedActivity.pausePlayback();
+                SaveDialog saveDialog = new SaveDialog(speedActivity);
+                saveDialog.song = speedActivity.songModel;
+                saveDialog.mode = EditorFeature.SPEED;
+                saveDialog.listener = new SpeedCommandCallback(speedActivity, f, f2);
+                saveDialog.show();
+                return;
+            case 5:
+                VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) this.target;
+                long longValue = videoToAudioActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long longValue2 = videoToAudioActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                // Same left-handle nudge as the mute screen, applied only while the new start
+                // stays above zero.
+                long j = longValue - MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
+                if (j > 0) {
+                    videoToAudioActivity.onRangeChanged(j, longValue2);
+                    videoToAudioActivity.binding.rangeSeekBar.setSelectedLeftValue(j);
+                    return;
+                }
+                return;
+            default:
+                PlayerFragment playerFragment = (PlayerFragment) this.target;
+                // onToggle receives the value from before the flip.
+                playerFragment.onToggle(playerFragment.toggled);
+                playerFragment.toggled = !playerFragment.toggled;
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners2;
+
+import android.view.View;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.BitrateActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongSelector;
+
+import app.dialog.SaveDialog;
+
+import java.util.regex.Pattern;
+
+public final class PickerClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final BaseBackActivity target;
+
+    public PickerClickListener(BaseBackActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 requires a BitrateActivity target, 1 an OmitActivity, and any other kind a
+        // SongSelector. A wrong type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                var bitrate = (BitrateActivity) target;
+                int DEFAULT_START = BitrateActivity.DEFAULT_START;
+                // Runs the same path as the back press, which passes the activity to the ad helper
+                // and then finishes it.
+                bitrate.exit();
+                break;
+            case 1:
+                var clip = (OmitActivity) target;
+                int DEFAULT_VALUE = OmitActivity.DEFAULT_VALUE;
+                // Playback pauses before the save dialog opens.
+                clip.pausePlayback();
+                var save = new SaveDialog(clip);
+                save.song = clip.song;
+                save.listener = new s4.k0_2(clip, 3);
+                save.show();
+                break;
+            default:
+                var selector = (SongSelector) target;
+                int defaultValue = SongSelector.defaultValue;
+                var library = new og.h_2();
+                library.b(selector);
+                // Accepts names ending in one of these extensions, case-insensitively from (?i)
+                // on. "Song.MP3" matches, while "song.mp3.txt" does not.
+                library.f = Pattern.compile(".*\\.(?i)(mp3|wav|aac|m4a|flac|ogg)$");
+                library.e = 978;
+                library.j = Boolean.FALSE;
+                library.l = selector.getString(R.string.app_name);
+                library.a();
+                break;
+        }
+    }
+}

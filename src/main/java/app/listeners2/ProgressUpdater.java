@@ -1,0 +1,37 @@
+package app.listeners2;
+
+import android.widget.TextView;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
+
+import editor.MediaUtils;
+
+public final class ProgressUpdater implements Runnable {
+
+    public final PerformCommand activity;
+    public final int percent;
+    public final String message;
+
+    public ProgressUpdater(PerformCommand activity, int percent, String message) {
+        this.activity = activity;
+        this.percent = percent;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        int DEFAULT_VALUE = PerformCommand.DEFAULT_VALUE;
+        PerformCommand activity = this.activity;
+        // A negative percent leaves the progress text unchanged. For example, 42 shows as "42%".
+        if (percent >= 0) {
+            String str = percent + "%";
+            ((TextView) activity.binding.progressText).setText(str);
+        }
+        String str2 = this.message;
+        // A null message is skipped. A time is shown only if it parses to less than the total
+        // duration, so values at or past the end are dropped.
+        if (str2 != null && MediaUtils.parseTimeToMillis(str2) < activity.processModel.duration) {
+            ((TextView) activity.binding.timeText).setText(str2);
+        }
+    }
+}

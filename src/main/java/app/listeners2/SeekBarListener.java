@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.widget.SeekBar;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SpeedActivity;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final SpeedActivity activity;
+
+    public SeekBarListener(SpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags seek the player. Progress set from code reports fromUser false and is
+        // ignored, so playback updates do not seek back into themselves.
+        if (fromUser) {
+            s4.e_2 player = activity.player;
+            // The player field can be unset, so it is checked first.
+            if (player != null) {
+                player.y(progress);
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {}
+}

@@ -1,0 +1,28 @@
+package app.listeners2;
+
+import android.view.View;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.JoinActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+/**
+ * Reports removal of the song bound to this row. The position and song are the values captured
+ * when the row was bound.
+ */
+public final class SongItemClickListener implements View.OnClickListener {
+    public final JoinActivity.SongAdapter adapter;
+    public final int position;
+    public final SongModel song;
+
+    public SongItemClickListener(JoinActivity.SongAdapter songAdapter, SongModel songModel, int i) {
+        this.adapter = songAdapter;
+        this.song = songModel;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        JoinActivity.SongAdapter songAdapter = this.adapter;
+        songAdapter.listener.onSongRemoved(this.position, this.song);
+    }
+}

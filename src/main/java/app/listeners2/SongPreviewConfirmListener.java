@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+
+import editor.MediaUtils;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewProActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+/**
+ * Runs the song action chosen when the dialog was built. The stored position is used, and the
+ * button index passed to onClick is ignored.
+ */
+public final class SongPreviewConfirmListener implements DialogInterface.OnClickListener {
+    public final SongPreviewProActivity activity;
+    public final int position;
+
+    public SongPreviewConfirmListener(SongPreviewProActivity songPreviewProActivity, int i) {
+        this.activity = songPreviewProActivity;
+        this.position = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = SongPreviewProActivity.defaultValue;
+        SongPreviewProActivity songPreviewProActivity = this.activity;
+        songPreviewProActivity.getClass();
+        // The dialog closes before the action starts.
+        dialogInterface.dismiss();
+        SongModel songModel = songPreviewProActivity.songModel;
+        MediaUtils.applySongAction(this.position, songPreviewProActivity, songModel);
+    }
+}

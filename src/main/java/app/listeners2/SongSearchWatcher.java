@@ -1,0 +1,72 @@
+package app.listeners2;
+
+import android.annotation.SuppressLint;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.songs.SongListAdapter;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongSelector;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the selector's songs as the query changes, keeping any song whose title, artist or album
+ * contains the query, ignoring case.
+ */
+public final class SongSearchWatcher implements TextWatcher {
+    public final SongSelector selector;
+
+    public SongSearchWatcher(SongSelector songSelector) {
+        this.selector = songSelector;
+    }
+
+    @Override // android.text.TextWatcher
+    @SuppressLint("NotifyDataSetChanged")
+    public final void afterTextChanged(Editable editable) {
+        // Lower-cased so that it matches the lower-cased song fields below
+        String obj = editable.toString().toLowerCase();
+        SongSelector songSelector = this.selector;
+        // filteredSongs is cleared and refilled in place, so an adapter already pointing at it
+        // sees the change.
+        songSelector.filteredSongs.clear();
+        if (!obj.isEmpty()) {
+            if (songSelector.filteredSongs == null) {
+                songSelector.filteredSongs = new ArrayList<>();
+            }
+            if (songSelector.songs != null) {
+                for (int i = 0; i < songSelector.songs.size(); i++) {
+                    SongModel songModel = songSelector.songs.get(i);
+                    if (songModel.getTitle().toLowerCase().contains(obj) || songModel.getArtist().toLowerCase().contains(obj)
+                            || songModel.getAlbum().toLowerCase().contains(obj)) {
+                        songSelector.filteredSongs.add(songModel);
+                        SongListAdapter songListAdapter = songSelector.adapter;
+                        if (songListAdapter != null) {
+                            // The adapter shares the filtered list itself, not a copy.
+                            songListAdapter.songs = songSelector.filteredSongs;
+                        }
+                    }
+                }
+            }
+        } else {
+            // An empty query shows the full song list again.
+            SongListAdapter songListAdapter2 = songSelector.adapter;
+            if (songListAdapter2 != null) {
+                songListAdapter2.songs = songSelector.songs;
+            }
+        }
+        // The adapter is told to redraw after every change, including when nothing matched.
+        SongListAdapter songListAdapter3 = songSelector.adapter;
+        if (songListAdapter3 != null) {
+            songListAdapter3.notifyDataSetChanged();
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

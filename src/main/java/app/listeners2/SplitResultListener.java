@@ -1,0 +1,52 @@
+package app.listeners2;
+
+import android.os.Build;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+import editor.MediaUtils;
+import execution.CompleteCallback;
+import execution.Session;
+import runnables.ActivityRunnable;
+
+/**
+ * Reacts to the end of a split command: scans the output files on success,
+ * otherwise shows a warning.
+ */
+public final class SplitResultListener implements CompleteCallback {
+    public final SplitActivity activity;
+    public final String outputPath;
+    public final String scanPath;
+
+    public SplitResultListener(SplitActivity activity, String outputPath, String scanPath) {
+        this.activity = activity;
+        this.outputPath = outputPath;
+        this.scanPath = scanPath;
+    }
+
+    @Override
+    public void onResult(Session session) {
+        SplitActivity activity = this.activity;
+        // A missing return code counts as failure, the same as any non-zero code.
+        if (session.returnCode != null && session.returnCode.value == 0) {
+            // Success
+            if (Build.VERSION.SDK_INT >= 30) {
+                // From API 30 the follow-up is posted to the UI thread as ActivityRunnable action
+                // 3 instead of scanning here.
+                activity.runOnUiThread(
+                        new ActivityRunnable(activity, 3));
+            } else {
+                MediaUtils.scanMediaFile(activity, outputPath, null);
+                // Both paths are scanned, but only this second scan reports to the activity's
+                // listener.
+                MediaUtils.scanMediaFile(activity, scanPath, activity.mediaScannerListener);
+            }
+        } else {
+            // Failure
+            activity.showSaveSuccessDialog(
+                    activity,
+                    activity.getResources().getString(R.string.wrong_warning)
+            );
+        }
+    }
+}

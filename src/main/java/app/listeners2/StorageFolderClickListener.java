@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SoundPickerActivity;
+
+import java.io.File;
+
+/**
+ * Hands on the storage root picked in the dialog. index must lie within files, the array the
+ * dialog rows were built from.
+ */
+public final class StorageFolderClickListener implements View.OnClickListener {
+    public final SoundPickerActivity activity;
+    public final Dialog dialog;
+    public final File[] files;
+    public final int index;
+
+    public StorageFolderClickListener(SoundPickerActivity soundPickerActivity, Dialog dialog, File[] fileArr, int i) {
+        this.activity = soundPickerActivity;
+        this.dialog = dialog;
+        this.files = fileArr;
+        this.index = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = SoundPickerActivity.DEFAULT_VALUE;
+        SoundPickerActivity soundPickerActivity = this.activity;
+        soundPickerActivity.getClass();
+        // The dialog closes before the selection is passed on.
+        this.dialog.dismiss();
+        soundPickerActivity.onStorageSelected(this.files[this.index]);
+    }
+}

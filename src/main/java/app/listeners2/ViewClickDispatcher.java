@@ -1,0 +1,83 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import config.AppConfig;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
+import editor.MediaUtils;
+import editor.SettingsPrefs;
+
+/**
+ * Click listener that dispatches on its action index to the host activity.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    /**
+     * Each index expects a specific activity type as target; a mismatch fails with
+     * ClassCastException on click.
+     */
+    public final int action;
+    public final BaseBackActivity target;
+
+    public ViewClickDispatcher(BaseBackActivity target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                ((ChooseVideoActivity) target).finish();
+                break;
+            case 1:
+                DashboardActivity dashboardActivity = (DashboardActivity) target;
+                // Shares a plain-text store link built from this package name, with a referrer
+                // parameter.
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.TEXT",
+                        "https://play.google.com/store/apps/details?id=" + dashboardActivity.getPackageName()
+                                + "&referrer=utm_source%3Dshare_my_app");
+                shareIntent.setType("text/plain");
+                dashboardActivity.startActivity(Intent.createChooser(shareIntent, null));
+                // Records that an external activity was opened.
+                AppConfig.Companion.getInstance().onExternalActivityStarted();
+                break;
+            case 2:
+                ((SongPreviewActivity) target).checkRingtonePermission(2);
+                break;
+            case 3:
+                SplitActivity splitActivity = (SplitActivity) target;
+                // Step to the next seek adjustment size and show it
+                SettingsPrefs.init(splitActivity);
+                SettingsPrefs.setAdjustIndex(SettingsPrefs.getAdjustIndex() + 1);
+                splitActivity.binding.stepText.setText(MediaUtils.getAdjustStepText(splitActivity));
+                break;
+            // Every index other than 0 to 3 is treated as the VolumeActivity play/pause toggle.
+            default:
+                VolumeActivity volumeActivity = (VolumeActivity) target;
+                if (volumeActivity.player != null) {
+                    if (volumeActivity.isPaused) {
+                        ((ImageView) volumeActivity.binding.controls.playButton).setImageResource(R.drawable.ic_paus_player);
+                        volumeActivity.player.setPlayWhenReady(true);
+                        volumeActivity.isPaused = false;
+                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressRunnable, 10L);
+                    } else {
+                        volumeActivity.pausePlayback();
+                    }
+                } else {
+                    // No player yet, so playback is created rather than resumed.
+                    volumeActivity.startPlayback();
+                }
+                break;
+        }
+    }
+}

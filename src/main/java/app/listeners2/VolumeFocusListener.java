@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.media.AudioManager;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
+
+public final class VolumeFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    public final VolumeActivity activity;
+
+    public VolumeFocusListener(VolumeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAudioFocusChange(int s) {
+        VolumeActivity activity = this.activity;
+        // Pause on transient or permanent focus loss
+        if (s == -2 || s == -1) {
+            activity.pausePlayback();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.songs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialog.BaseDialog;
+import app.models.VideoItem;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+
+/**
+ * This click only swaps the action dialog for a confirmation dialog. The positive button's u_2
+ * receives the adapter, item, position and that dialog.
+ */
+final public class DeleteSongMenuClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final Dialog dialog;
+    public final int position;
+    public final VideoItem item;
+
+    public DeleteSongMenuClickListener(VideoListAdapter adapter, Dialog dialog, int position, VideoItem item) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    final public void onClick(final View v) {
+        final VideoListAdapter videoListAdapter = adapter;
+        // Throws NullPointerException when the adapter is null, before anything is dismissed.
+        videoListAdapter.getClass();
+
+        dialog.dismiss();
+        final BaseDialog baseDialog = new BaseDialog(videoListAdapter.context);
+        baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.u_2(videoListAdapter,
+                        item, position, baseDialog);
+        baseDialog.titleText = videoListAdapter.context.getResources().
+                getString(R.string.delete_song);
+        // The body reads "<delete_song_message> <title> ?", e.g. title "clip" ends in " clip ?".
+        baseDialog.bodyText = videoListAdapter.context.
+                getResources().getString(R.string.delete_song_message) + " " + item.title + " ?";
+        baseDialog.negativeButtonText = videoListAdapter.context.getResources().
+                getString(R.string.progress_dialog_cancel);
+        baseDialog.positiveButtonText = videoListAdapter.context.getResources().
+                getString(R.string.delete_label);
+        baseDialog.setCancelable(true);
+        baseDialog.show();
+    }
+}

@@ -1,0 +1,87 @@
+package app.songs;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.models.HomeItem;
+import app.support.ViewFinder;
+import com.applovin.exoplayer2.a.y0_2;
+import com.google.android.gms.internal.ads.sv;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the home tool entries. Clicks go to HomeItemClickListener, which reads items and
+ * host.
+ */
+final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ArrayList<HomeItem> items;
+        public final y0_2 host;
+
+        public HomeAdapter(
+                final ArrayList<HomeItem> items,
+                final y0_2 host
+        ) {
+            super();
+            this.items = items;
+            this.host = host;
+        }
+
+        @Override
+        public final int getItemCount() {
+            return items.size();
+        }
+
+        /**
+         * Silences the lint warning about keeping the position parameter in a listener. The
+         * listener is replaced on every rebind.
+         */
+        @SuppressLint("RecyclerView")
+        @Override
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+            ((ImageView) ((HomeViewHolder) holder).binding.d).setImageDrawable(items.get(position).icon);
+            ((TextView) ((HomeViewHolder) holder).binding.e).setText(items.get(position).title);
+            ((HomeViewHolder) holder).itemView.setOnClickListener(new HomeItemClickListener(HomeAdapter.this, position));
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            final View view = LayoutInflater.from(parent.getContext()).
+                    inflate(R.layout.home_list_item, parent, false);
+            // missingId follows the lookup in progress, so the exception names the first missing
+            // view, checked image first, then text.
+            int missingId = R.id.ModuleImageView;
+            final ImageView moduleImageView = (ImageView) ViewFinder.findChildViewById(R.id.ModuleImageView, view);
+            if (moduleImageView != null) {
+                missingId = R.id.ModuleTextView;
+                final TextView moduleTextView = (TextView) ViewFinder.findChildViewById(R.id.ModuleTextView, view);
+                if (moduleTextView != null) {
+                    // The root of home_list_item must be a ConstraintLayout, or this cast throws.
+                    final ConstraintLayout layout = (ConstraintLayout) view;
+                    return new HomeViewHolder(new sv(layout, moduleImageView, moduleTextView));
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(missingId)));
+        }
+
+
+        final public static class HomeViewHolder extends RecyclerView.ViewHolder {
+            public final sv binding;
+
+            public HomeViewHolder(final sv v) {
+                // binding.c must be a ConstraintLayout, or this cast throws.
+                super((ConstraintLayout) v.c);
+                binding = v;
+            }
+        }
+}

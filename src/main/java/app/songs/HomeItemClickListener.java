@@ -1,0 +1,57 @@
+package app.songs;
+
+import android.os.Build;
+import android.view.View;
+
+import com.zipoapps.permissions.MultiplePermissionsRequester;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
+import editor.EditorFeature;
+import editor.PermissionsHelper;
+
+final public class HomeItemClickListener implements View.OnClickListener {
+    public final HomeAdapter adapter;
+    public final int position;
+
+    public HomeItemClickListener(HomeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    final public void onClick(final View v) {
+        final HomeAdapter homeAdapter = this.adapter;
+        // position is the index into items fixed at bind time.
+        final EditorFeature editorFeature = homeAdapter.items.get(position).feature;
+        // host.d_3 must be a DashboardActivity, or this throws ClassCastException.
+        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.d_3;
+        // Runtime permissions exist only from API 23; below that the tool opens straight away.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PermissionsHelper permissionsHelper =
+                    activity.exitDialogHandler;
+            MultiplePermissionsRequester multiplePermissionsRequester =
+                    permissionsHelper.permissionsRequester;
+            String[] required = multiplePermissionsRequester.e;
+            boolean allGranted = true;
+            // Stops at the first permission not granted. An empty required array counts as all
+            // granted.
+            for (String element : required) {
+                if (!qf.h_2.a(multiplePermissionsRequester.c, element)) {
+                    allGranted = false;
+                    break;
+                }
+            }
+            if (!allGranted) {
+                // Ask for the missing permissions and remember which tool to open afterwards
+                PermissionsHelper permissionsHelper2 =
+                        activity.exitDialogHandler;
+                permissionsHelper2.permissionsRequester.f();
+                activity.selectedTool = editorFeature;
+            } else {
+                activity.openTool(editorFeature);
+            }
+        } else {
+            activity.openTool(editorFeature);
+        }
+    }
+}

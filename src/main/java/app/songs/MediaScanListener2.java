@@ -1,0 +1,24 @@
+package app.songs;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Scan-completion callback for SongListAdapter. onScanCompleted runs off the main thread, so the
+ * refresh is posted with runOnUiThread. The context must be an AppCompatActivity.
+ */
+public final class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+    public final SongListAdapter adapter;
+
+    public MediaScanListener2(SongListAdapter songListAdapter) {
+        this.adapter = songListAdapter;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        SongListAdapter songListAdapter = this.adapter;
+        ((AppCompatActivity) songListAdapter.context).runOnUiThread(new com.google.android.material.checkbox.a_2(songListAdapter, 2));
+    }
+}

@@ -1,0 +1,106 @@
+package app.songs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.PlayerFragment;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import java.io.File;
+import java.io.Serializable;
+
+import videos.VideoItem;
+
+/**
+ * Play action for songs (kind 0) or view action for videos (any other kind). The options sheet is
+ * always dismissed first.
+ */
+public final class PlaybackShareClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final Dialog dialog;
+    public final Serializable item;
+
+    public PlaybackShareClickListener(RecyclerView.Adapter adapter, Dialog dialog, Serializable item, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Dialog dialog = this.dialog;
+        Serializable item = this.item;
+        RecyclerView.Adapter adapter = this.adapter;
+        switch (kind) {
+            case 0:
+                SongAdapter songAdapter = (SongAdapter) adapter;
+                SongModel model = (SongModel) item;
+                songAdapter.getClass();
+                // The sheet is dismissed before the player is built, so if building fails the user
+                // sees nothing and only a log entry is written.
+                dialog.dismiss();
+                try {
+                    new PlayerFragment();
+                    PlayerFragment fragment = new PlayerFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("recording_item", model);
+                    fragment.M(bundle);
+                    // The adapter's context must be this activity type. Otherwise the cast throws
+                    // and the catch below handles it.
+                    FragmentManager supportFragmentManager = ((androidx.fragment.app.r_2) songAdapter.context).getSupportFragmentManager();
+                    supportFragmentManager.getClass();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+                    fragment.j0 = false;
+                    fragment.k0 = true;
+                    transaction.f(0, fragment, "dialog_playback", 1);
+                    fragment.i0 = false;
+                    fragment.e0 = transaction.e(false);
+                    return;
+                } catch (Exception exception) {
+                    Log.e("LOG_TAG", "exception", exception);
+                    return;
+                }
+            default:
+                VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
+                VideoItem videoItem = (VideoItem) item;
+                videoListAdapter.getClass();
+                dialog.dismiss();
+                Uri uri;
+                try {
+                    Context context = videoListAdapter.context;
+                    // Below API 24 a raw path Uri is passed. From API 24, handing a file Uri to
+                    // another app throws FileUriExposedException, so a content Uri is used
+                    // instead.
+                    if (Build.VERSION.SDK_INT < 24) {
+                        uri = Uri.parse(videoItem.path);
+                    } else {
+                        // The authority is the package name plus ".fileprovider" and must match
+                        // the FileProvider declared in the manifest. Otherwise getUriForFile
+                        // throws IllegalArgumentException.
+                        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(videoItem.path));
+                    }
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri, "video/*");
+                    videoListAdapter.context.startActivity(intent);
+                    return;
+                } catch (Exception exception2) {
+                    exception2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

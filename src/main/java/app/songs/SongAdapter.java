@@ -1,0 +1,173 @@
+package app.songs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.BaseDialog;
+import app.listeners2.MixingActionHandler;
+
+import bindings.SongItemBinding;
+
+import callbacks.SongActionListener;
+import callbacks.SongSelectionListener;
+
+import com.google.android.gms.internal.ads.a11;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import compat.ContextHelper;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import editor.MediaUtils;
+
+import imageload.LoadRequest;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+
+import tagging.TagField;
+
+import tasks.TagUpdateTask;
+
+/**
+ * Song list adapter that also supplies fast-scroll section names. songs must not be null for
+ * counting or binding.
+ */
+public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
+    public SongActionListener actionListener;
+    public final Context context;
+    public SongSelectionListener selectionListener;
+    public List<SongModel> songs;
+
+    public static final class SongViewHolder extends RecyclerView.ViewHolder {
+        public final SongItemBinding binding;
+
+        public SongViewHolder(SongItemBinding binding) {
+            // The binding root must be a RelativeLayout, or this cast throws.
+            super((RelativeLayout) binding.root);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Stores the caller's list itself, not a copy.
+     */
+    public SongAdapter(androidx.fragment.app.r_2 activity, ArrayList songs) {
+        this.context = activity;
+        this.songs = songs;
+    }
+
+    /**
+     * Shows the write-settings explanation only on API 23 and later, and only while the permission
+     * is missing. Otherwise it does nothing.
+     */
+    public static void showWriteSettingsDialog(Context context) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.System.canWrite(context)) {
+                BaseDialog dialog = new BaseDialog(context);
+                dialog.confirmListener = new MixingActionHandler(context);
+                dialog.title = context.getResources().getString(R.string.permission_text);
+                dialog.message = context.getResources().getString(R.string.ringtone_permission_message_text);
+                dialog.cancelText = context.getResources().getString(R.string.progress_dialog_cancel);
+                dialog.confirmText = context.getResources().getString(R.string.lets_grant);
+                dialog.setCancelable(true);
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final String getSectionName(int position) {
+        List<SongModel> songList = this.songs;
+        if (songList != null && songList.get(position).getTitle() != null && !this.songs.get(position).getTitle().isEmpty()) {
+            return this.songs.get(position).getTitle().substring(0, 1);
+        }
+        return "";
+    }
+
+    public final void showOptionsDialog(int position, Context context, SongModel model) {
+        Dialog dialog = new Dialog(this.context, R.style.AppDialogTheme);
+        // 80 is Gravity.BOTTOM, and -1, -2 below are MATCH_PARENT and WRAP_CONTENT, so the sheet
+        // spans the full width at the bottom.
+        dialog.getWindow().setGravity(80);
+        // The dialog is created with the adapter's context, but the layout is inflated from the
+        // caller's context.
+        a11 binding = a11.a(LayoutInflater.from(context));
+        dialog.setContentView((RelativeLayout) binding.c);
+        dialog.getWindow().setLayout(-1, -2);
+        ((TextView) binding.g).setOnClickListener(new PlaybackShareClickListener(this, dialog, model, 0));
+        Object renameView;
+        Object renameItem = renameView = binding.i;
+        ((TextView) renameView).setOnClickListener(new RenameClickListener(this, dialog, model));
+        ((TextView) binding.j).setOnClickListener(new ShareOrRingtoneClickListener(this, dialog, model, 0));
+        ((TextView) binding.f).setOnClickListener(new NotificationToneClickListener(this, dialog, model));
+        ((TextView) binding.d).setOnClickListener(new AlarmToneClickListener(this, dialog, model));
+        ((TextView) binding.e).setOnClickListener(new DeleteSongClickListener(this, dialog, position, model));
+        ((TextView) binding.k).setOnClickListener(new RecentSongDeleteClickListener(this, dialog, model));
+        // From API 30 the rename row and binding.h are set to GONE (8), so rename is never offered
+        // on those versions.
+        if (Build.VERSION.SDK_INT >= 30) {
+            ((TextView) renameItem).setVisibility(8);
+            ((View) binding.h).setVisibility(8);
+        }
+        dialog.show();
+    }
+
+    /**
+     * The tag map holds only TITLE, for a single file. A MediaScanListener is sent along with the
+     * request.
+     */
+    public final void updateTags(String title, String path) {
+        EnumMap map = new EnumMap(TagField.class);
+        map.put(TagField.TITLE, title);
+        ArrayList paths = new ArrayList();
+        paths.add(path);
+        new TagUpdateTask(this.context).execute(new TagUpdateTask.Request[]{new TagUpdateTask.Request(paths, map, new MediaScanListener(this))});
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.songs.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SongViewHolder holder = (SongViewHolder) viewHolder;
+        SongModel model = this.songs.get(position);
+        ((TextView) holder.binding.titleText).setText(model.getTitle());
+        StringBuilder sb = new StringBuilder();
+        // The subtitle is the formatted duration, then " - ", then the artist.
+        sb.append(MediaUtils.formatDuration(model.duration));
+        sb.append(" - ");
+        sb.append(model.getArtist());
+        SongItemBinding binding = holder.binding;
+        ((TextView) binding.subtitleText).setText(sb.toString());
+        Context context = this.context;
+        // The same default image is used as the placeholder and on error, so songs without
+        // embedded art still show a thumbnail.
+        LoadRequest request = com.bumptech.glide.b_2.b(context).c(context).k(MediaUtils.extractAlbumArt(model.getPath()));
+        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request.placeholder(ContextHelper.DrawableHelper.getDrawable(context, R.drawable.ic_default_image)))
+                .error(ContextHelper.DrawableHelper.getDrawable(context, R.drawable.ic_default_image))).w((ImageView) binding.thumbnail);
+        // Both listeners capture position at bind time. It stays correct only while rows are
+        // rebound after each list change.
+        holder.itemView.setOnClickListener(new ActionClickListener(this, model, position, 0));
+        ((ImageView) binding.menuButton).setOnClickListener(new ItemMenuClickListener(this, model, position, 0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new SongViewHolder(SongItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+    }
+}

@@ -1,0 +1,56 @@
+package app.songs;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.a11;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+/**
+ * Menu-button handler for SongListAdapter. It builds the same bottom options sheet as
+ * SongAdapter.showOptionsDialog, but wires in the SongListAdapter listeners.
+ */
+public final class SongOptionsClickListener implements View.OnClickListener {
+    public final SongListAdapter adapter;
+    public final SongModel song;
+    public final int position;
+
+    public SongOptionsClickListener(SongListAdapter adapter, SongModel song, int position) {
+        this.adapter = adapter;
+        this.song = song;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SongListAdapter songListAdapter = this.adapter;
+        songListAdapter.getClass();
+        Dialog dialog = new Dialog(songListAdapter.context, R.style.AppDialogTheme);
+        // 80 is Gravity.BOTTOM, followed by a MATCH_PARENT width and WRAP_CONTENT height.
+        dialog.getWindow().setGravity(80);
+        a11 binding = a11.a(LayoutInflater.from(view.getContext()));
+        dialog.setContentView((RelativeLayout) binding.c);
+        dialog.getWindow().setLayout(-1, -2);
+        SongModel song;
+        ((TextView) binding.g).setOnClickListener(new PlaybackClickListener(songListAdapter, dialog, song = this.song));
+        View renameView = (TextView) binding.i;
+        renameView.setOnClickListener(new RenameDialogClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.j).setOnClickListener(new RingtoneClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.f).setOnClickListener(new NotificationClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.d).setOnClickListener(new AlarmClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.e).setOnClickListener(new DeleteClickListener(songListAdapter, dialog, this.position, song));
+        ((TextView) binding.k).setOnClickListener(new SongListDeleteClickListener(songListAdapter, dialog, song));
+        // From API 30 the rename row and binding.h are hidden, as in SongAdapter.
+        if (Build.VERSION.SDK_INT >= 30) {
+            renameView.setVisibility(8);
+            ((View) binding.h).setVisibility(8);
+        }
+        dialog.show();
+    }
+}

@@ -1,0 +1,123 @@
+package app.songs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ListCallback;
+import app.listeners.VideoListListener;
+import app.models.VideoItem;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import editor.MediaUtils;
+import j8.l_2;
+
+import java.util.ArrayList;
+
+final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements FastScrollRecyclerView.SectionedAdapter {
+
+    public final Context context;
+    public ArrayList<VideoItem> videos;
+    public VideoListListener videoSorter;
+    public ListCallback videoFilter;
+
+    public VideoListAdapter(final ChooseVideoActivity context, ArrayList<VideoItem> videos) {
+        super();
+        this.context = context;
+        this.videos = videos;
+    }
+
+    @Override
+    final public int getItemCount() { return videos.size(); }
+
+    @Override
+    final public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final VideoItem item = videos.get(position);
+
+        final String title = item.title;
+        final String path = item.path;
+
+        String durationString;
+        try {
+            // On NumberFormatException the progress_start_time string is shown as the duration.
+            durationString = MediaUtils.formatMinutesSeconds(item.duration);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            durationString = context.getString(R.string.progress_start_time);
+        }
+        String fileSize;
+        try {
+            // A non-numeric or null size, or one above Integer.MAX_VALUE (about 2 GiB), throws
+            // NumberFormatException and leaves the size blank.
+            fileSize = MediaUtils.formatFileSize(Integer.parseInt(item.size));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            fileSize = "";
+        }
+        String fileExtension;
+        try {
+            // Text after the last dot, e.g. "/a/clip.mp4" gives "mp4". With no dot, lastIndexOf is
+            // -1 and the whole path is used.
+            fileExtension = path.substring(path.lastIndexOf(".") + 1);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+            fileExtension = "";
+        }
+
+        String description = "";
+        // Duration is shown only together with a size. With size "12 MB" and extension "mp4" this
+        // gives "<duration>   -   12 MB   -   mp4"; without a size it gives "   -   mp4".
+        if (!fileSize.isEmpty()) description = durationString + "   -   " + fileSize;
+        if (!fileExtension.isEmpty()) description += "   -   " + fileExtension;
+
+        ((TextView) ((VideoViewHolder) holder).binding.h).setText(title);
+
+        ((TextView) ((VideoViewHolder) holder).binding.g).setText(description);
+
+        // Thumbnail taken from the frame at 6 seconds
+        final v3.g_2 requestOptions = new v3.g_2().
+                m(n3.b0_2.d_3, 6000000L);
+        final v3.a_2 request = com.bumptech.glide.b_2.b(context).c(context).i()
+                .z(path).t(requestOptions);
+        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request
+                .j(c0.a_2.c_2.b(context,
+                        R.drawable.ic_default_image)))
+                .e(c0.a_2.c_2.b(context,
+                        R.drawable.ic_default_image))).w((ImageView) ((VideoViewHolder) holder).binding.e);
+
+        ((ImageView) ((VideoViewHolder) holder).binding.d).setOnClickListener(new ActionClickListener(VideoListAdapter.this, item, position,1));
+        ((VideoViewHolder) holder).itemView.setOnClickListener(new ItemMenuClickListener(VideoListAdapter.this, item, position,1));
+    }
+
+    @Override
+    final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new VideoViewHolder(l_2.a(LayoutInflater.from(parent.getContext()), parent));
+    }
+
+    @Override
+    final public String getSectionName(final int position) {
+        // First character of the title, e.g. "Clip" gives "C"; a null or empty title gives "".
+        if (videos != null && videos.get(position).title != null && !videos.get(position).title.isEmpty()) {
+            return videos.get(position).title.substring(0, 1);
+        }
+        return "";
+    }
+
+    final public static class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final l_2 binding;
+
+        public VideoViewHolder(final l_2 v) {
+            // binding.c must be a RelativeLayout, or this cast throws.
+            super((RelativeLayout) v.c);
+            binding = v;
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
+
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.android.billingclient.api.a0;
+import com.google.android.gms.internal.ads.b11;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import databinding.ActivityBitrateBinding;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
+
+import editor.MediaUtils;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import app.support.ViewFinder;
+
+import app.listeners2.BaseBackActivity;
+import app.listeners2.BitrateDismissListener;
+import app.listeners2.BitrateSeekListener;
+import app.listeners2.MenuClickListener;
+import app.listeners2.PickerClickListener;
+
+/**
+ * Previews a song and lets the user pick a target bitrate on a range bar running from 0 up to the
+ * file's own bitrate.
+ */
+public class BitrateActivity extends BaseBackActivity {
+    public static final int DEFAULT_START = 0;
+    public boolean isPaused;
+    public MediaPlayer mediaPlayer;
+    public SongModel song;
+    public ActivityBitrateBinding binding;
+    public AudioManager audioManager;
+    public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public final void onAudioFocusChange(int i) {
+            // -1 is a permanent focus loss; transient losses do not pause playback.
+            if (i == -1) {
+                BitrateActivity bitrateActivity = BitrateActivity.this;
+                if (bitrateActivity.mediaPlayer != null) {
+                    bitrateActivity.pausePlayback();
+                }
+            }
+        }
+    };
+
+    /**
+     * Requires a non-null player; the flag and icon are updated before pausing.
+     */
+    public final void pausePlayback() {
+        this.isPaused = true;
+        ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+        mediaPlayer.pause();
+    }
+
+    public final void startPlayback() {
+        mediaPlayer = MediaUtils.createMediaPlayer(this);
+        // Wake mode 1 keeps the CPU awake during playback; stream 3 is the music stream.
+        mediaPlayer.setWakeMode(getApplicationContext(), 1);
+        mediaPlayer.setAudioStreamType(3);
+        // Removed first so only one updater is ever queued.
+        binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
+        binding.bitrateRangeSeekbar.postDelayed(progressUpdater, 1L);
+        ((SeekBar) binding.songPreviewLayout.h).setProgress(0);
+        ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
+        ((SeekBar) binding.songPreviewLayout.h).setMax(song.duration);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public final void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+            }
+        });
+        try {
+            mediaPlayer.setDataSource(song.getPath());
+            mediaPlayer.prepare();
+            // Focus is requested only if prepare succeeded; errors are only logged and leave the
+            // player unprepared.
+            audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+        } catch (Exception e) {
+            Log.e("MUSIC SERVICE", "Error setting data source", e);
+        }
+    }
+
+
+    @Override
+    public final void exit() {
+        // Releases first so playback and the updater stop before the screen closes.
+        releasePlayer();
+        super.exit();
+    }
+
+    /**
+     * Can be called repeatedly: callbacks are always removed, and teardown runs only for a
+     * non-null player.
+     */
+    public final void releasePlayer() {
+        binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPaused = false;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // i tracks the id being looked up, so the final exception names the first missing view.
+        int i = R.id.NewBitrateTextView;
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_audio_bitrate, null, false);
+        TextView textView = (TextView) ViewFinder.findChildView(i, inflate);
+        if (textView != null) {
+            i = R.id.OriginalBitrateTextView;
+            TextView textView2 = (TextView) ViewFinder.findChildView(i, inflate);
+            if (textView2 != null) {
+                i = R.id.banner_container;
+                // The banner is only checked for presence, not kept.
+                if (((PhShimmerBannerAdView) ViewFinder.findChildView(i, inflate)) != null) {
+                    i = R.id.bitrateRangeSeekbar;
+                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildView(i, inflate);
+                    if (rangeProgressBar != null) {
+                        i = R.id.saveLayout;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(i, inflate);
+                        if (linearLayout != null) {
+                            i = R.id.songPreviewLayout;
+                            View q = ViewFinder.findChildView(i, inflate);
+                            if (q != null) {
+                                b11 a = b11.a(q);
+                                this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, a);
+                                setContentView(inflate);
+                                AudioApplication.applyLanguage(this);
+                                SongModel songModel = (SongModel) getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
+                                this.song = songModel;
+                                final int minBitrate = 0;
+                                if (songModel != null) {
+                                    this.audioManager = (AudioManager) getSystemService("audio");
+                                    try {
+                                        MediaExtractor mediaExtractor = new MediaExtractor();
+                                        mediaExtractor.setDataSource(this.song.getPath());
+                                        // Track 0's bitrate is in bits per second; dividing by
+                                        // 1000 gives kb/s, e.g. 128000 becomes 128. A missing key
+                                        // throws and lands in the generic catch below, which skips
+                                        // the fallback.
+                                        int integer = mediaExtractor.getTrackFormat(0).getInteger("bitrate") / 1000;
+                                        this.binding.newBitrateTextView.setText(integer + " Kb/s");
+                                        this.binding.originalBitrateTextView.setText(integer + " Kb/s");
+                                        // Range is 0 to the original bitrate, and the right thumb
+                                        // starts at the original, so the default is no reduction.
+                                        this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, integer);
+                                        this.binding.bitrateRangeSeekbar.setNotifyWhileDragging(true);
+                                        this.binding.bitrateRangeSeekbar.setSelectedRightValue(integer);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        // Fall back to the probed format info when the extractor cannot read the file
+                                        try {
+                                            // Same division by 1000, applied to the "bit_rate"
+                                            // string under "format"; any failure leaves the labels
+                                            // unset.
+                                            int parseInt = Integer.parseInt(((JSONObject) a0.e("" + this.song.getPath()).p.c).optJSONObject("format").getString("bit_rate")) / 1000;
+                                            this.binding.newBitrateTextView.setText(parseInt + " Kb/s");
+                                            this.binding.originalBitrateTextView.setText(parseInt + " Kb/s");
+                                            this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, parseInt);
+                                            this.binding.bitrateRangeSeekbar.setNotifyWhileDragging(true);
+                                            this.binding.bitrateRangeSeekbar.setSelectedRightValue(parseInt);
+                                        } catch (Exception e1) {
+                                            e1.printStackTrace();
+                                        }
+                                    } catch (Exception e2) {
+                                        e2.printStackTrace();
+                                    }
+                                    ((TextView) this.binding.songPreviewLayout.j).setText(this.song.getTitle());
+                                    ((TextView) this.binding.songPreviewLayout.i).setText(this.song.getArtist());
+                                    ((TextView) this.binding.songPreviewLayout.k).setText(MediaUtils.formatMinutesSeconds(this.song.duration));
+                                    // Album art failures are ignored; the preview still opens.
+                                    try {
+                                        com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(this.song.getPath())).w((ImageView) this.binding.songPreviewLayout.d);
+                                    } catch (Exception e3) {
+                                        e3.printStackTrace();
+                                    }
+                                    ((SeekBar) this.binding.songPreviewLayout.h).setOnSeekBarChangeListener(new BitrateSeekListener(this));
+                                    this.binding.bitrateRangeSeekbar.setOnRangeSeekBarChangeListener(new rangebar.RangeSeekBarListener(this, 2));
+                                    this.binding.saveLayout.setOnClickListener(new MenuClickListener(this, 0));
+                                    ((ImageView) this.binding.songPreviewLayout.g).setOnClickListener(new com.google.android.material.search.b_2(this, 2));
+                                    ((AppCompatImageView) this.binding.songPreviewLayout.e).setOnClickListener(new PickerClickListener(this, 0));
+                                    // Playback starts as soon as the screen opens.
+                                    startPlayback();
+                                } else {
+                                    // Without a song no player is created and audioManager stays
+                                    // null.
+                                    MediaUtils.showWarningDialog(this, getResources().getString(R.string.wrong_warning), new BitrateDismissListener(this));
+                                }
+
+                                // Reached on both branches once every view is found; the throw
+                                // below runs only when a view is missing.
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Reposts itself every 1 ms while playing and stops once the player is paused or finished, so
+     * resuming must post it again.
+     */
+    public final Runnable progressUpdater = new Runnable() {
+        @Override
+        public final void run() {
+            BitrateActivity bitrateActivity = BitrateActivity.this;
+            MediaPlayer mediaPlayer = bitrateActivity.mediaPlayer;
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    bitrateActivity.binding.bitrateRangeSeekbar.postDelayed(bitrateActivity.progressUpdater, 1);
+                    ((SeekBar) bitrateActivity.binding.songPreviewLayout.h).setProgress(bitrateActivity.mediaPlayer.getCurrentPosition());
+                    ((TextView) bitrateActivity.binding.songPreviewLayout.f).setText(MediaUtils.formatMinutesSeconds(bitrateActivity.mediaPlayer.getCurrentPosition()));
+                    return;
+                }
+                bitrateActivity.binding.bitrateRangeSeekbar.removeCallbacks(bitrateActivity.progressUpdater);
+            }
+        }
+    };
+}

@@ -1,0 +1,381 @@
+package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.DeferredAction;
+
+import background.BackgroundTask;
+
+import app.listeners2.ActivityClickListener;
+import app.listeners2.BaseBackActivity;
+import app.listeners2.ButtonClickDispatcher;
+import base.ClickActionListener;
+import app.listeners2.CutDismissListener;
+import app.listeners2.PlayerPreparedListener;
+
+import com.applovin.exoplayer2.m.p_2;
+import com.masoudss.lib.WaveformSeekBar;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import databinding.CutActivityBinding;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.widget.RangeView;
+
+import editor.MediaUtils;
+
+import handlers.ClickHandler;
+
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.support.ViewFinder;
+
+import ui.ActionClickListener;
+import ui.listener.NavigationClickListener;
+
+/**
+ * Plays the song passed in the intent and lets the user pick a range on the waveform and range
+ * bar. Playback stops at the range end and returns to the range start.
+ */
+public class CutActivity extends BaseBackActivity {
+	public AudioManager audioManager;
+	public MediaPlayer mediaPlayer;
+
+	public CutActivityBinding binding;
+	public SongModel song;
+	public boolean paused;
+	public final ExecutorService executor = Executors.newSingleThreadExecutor();
+	public final AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+		@Override
+		public final void onAudioFocusChange(int focusChange) {
+			// -1 is AUDIOFOCUS_LOSS. Only a permanent loss pauses playback; transient losses and
+			// ducking are ignored.
+			if (focusChange == -1) {
+				CutActivity activity = CutActivity.this;
+				if (activity.mediaPlayer != null) {
+					activity.pausePlayback();
+				}
+			}
+		}
+	};
+	// Moves the marker with playback; at the selected end it rewinds to the selected start and pauses
+	public final Runnable progressRunnable = new Runnable() {
+		@Override
+		public final void run() {
+			CutActivity activity = CutActivity.this;
+			MediaPlayer player = activity.mediaPlayer;
+			if (player != null) {
+				boolean playing = player.isPlaying();
+				Runnable runnable = activity.progressRunnable;
+				if (playing) {
+					int currentPosition = activity.mediaPlayer.getCurrentPosition();
+					int endValue = activity.binding.rangeProgressBar.getSelectedRightValue().intValue();
+					activity.setMarkerPosition(currentPosition);
+					// The check uses >= rather than == because the polled position can step past
+					// the end between ticks.
+					if (currentPosition >= endValue) {
+						activity.mediaPlayer.pause();
+						activity.binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(currentPosition));
+						if (activity.mediaPlayer != null) {
+							int startValue = activity.binding.rangeProgressBar.getSelectedLeftValue().intValue();
+							activity.mediaPlayer.seekTo(startValue);
+							activity.binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(startValue));
+							activity.setMarkerPosition(startValue);
+							activity.pausePlayback();
+						}
+						return;
+					}
+					activity.binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(currentPosition));
+					// The loop re-posts itself on waveSeekBar every millisecond while playing.
+					// removeCallbacks on that same view is what stops it, so both must use the
+					// same view.
+					activity.binding.waveSeekBar.postDelayed(runnable, 1L);
+				} else {
+					// Once the player is no longer playing, the loop ends and is only restarted by
+					// an outside post.
+					activity.paused = true;
+					activity.binding.waveSeekBar.removeCallbacks(runnable);
+				}
+			}
+		}
+	};
+
+	public static final int DEFAULT_INDEX = 0;
+
+	@Override
+	public final void exit() {
+		// The player is released before the superclass exit, while binding is still set.
+		releasePlayer();
+		super.exit();
+	}
+
+	/**
+	 * Does nothing when no player exists. paused is set before pausing, and the icon returns to
+	 * play.
+	 */
+	public final void pausePlayback() {
+		MediaPlayer mediaPlayer = this.mediaPlayer;
+		if (mediaPlayer != null) {
+			paused = true;
+			mediaPlayer.pause();
+			binding.playPauseImageView.setImageResource(R.drawable.ic_play_player);
+		}
+	}
+
+	/**
+	 * Assigns a fresh player to mediaPlayer on every call. The icon switches to pause before
+	 * preparing.
+	 */
+	public final void startPlayback() {
+		MediaPlayer createMediaPlayer = MediaUtils.createMediaPlayer(this);
+		this.mediaPlayer = createMediaPlayer;
+		// 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running during playback. Stream 3 is
+		// STREAM_MUSIC.
+		createMediaPlayer.setWakeMode(getApplicationContext(), 1);
+		this.mediaPlayer.setAudioStreamType(3);
+		binding.waveSeekBar.removeCallbacks(this.progressRunnable);
+		binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
+		this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 0));
+		try {
+			this.mediaPlayer.setDataSource(this.song.getPath());
+			// prepare() is synchronous. If setDataSource or prepare throws, the error is only
+			// logged, no audio focus is requested, and the unprepared player stays assigned.
+			this.mediaPlayer.prepare();
+			// Requests AUDIOFOCUS_GAIN_TRANSIENT (2) on STREAM_MUSIC (3), and only after a
+			// successful prepare.
+			this.audioManager.requestAudioFocus(this.audioFocusChangeListener, 3, 2);
+		} catch (Exception e) {
+			Log.e("MUSIC SERVICE", "Error setting data source", e);
+		}
+	}
+
+	/**
+	 * The progress loop is removed first so no queued tick reads a released player. The field is
+	 * nulled after release so the null checks elsewhere skip it. A second call only removes
+	 * callbacks.
+	 */
+	public final void releasePlayer() {
+		binding.waveSeekBar.removeCallbacks(this.progressRunnable);
+		MediaPlayer mediaPlayer = this.mediaPlayer;
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			this.mediaPlayer.reset();
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+			this.paused = false;
+		}
+	}
+
+	/**
+	 * Applies a new selection in the same millisecond units as the player positions. The labels,
+	 * marker and waveform range are updated, playback seeks to the start, and playback pauses if
+	 * it was running. For example, 15000..45000 moves the marker and player to 15000.
+	 */
+	public final void updateRange(Number startValue, Number endValue) {
+		binding.cutStartPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(startValue.longValue())));
+		binding.cutEndPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(endValue.longValue())));
+		setMarkerPosition(startValue.intValue());
+		binding.waveRangeView.setSelectedRange(startValue.floatValue(), endValue.floatValue());
+		binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(this.mediaPlayer.getCurrentPosition()));
+		MediaPlayer mediaPlayer = this.mediaPlayer;
+		if (mediaPlayer != null) {
+			mediaPlayer.seekTo(startValue.intValue());
+			if (this.mediaPlayer.isPlaying()) {
+				pausePlayback();
+				binding.playPauseImageView.setImageResource(R.drawable.ic_play_player);
+			}
+		}
+	}
+
+	/**
+	 * A new single-entry map replaces any earlier marker, so only one marker is ever shown. The
+	 * key uses the same scale as waveSeekBar's max progress, which is song.duration.
+	 */
+	public final void setMarkerPosition(int position) {
+		HashMap<Float, String> hashMap = new HashMap<>();
+
+		hashMap.put((float) position, "");
+		binding.waveSeekBar.setMarker(hashMap);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View rootView = LayoutInflater.from(this).inflate(R.layout.activity_cut, null, false);
+		// missingId always holds the ID being looked up, so the exception names the first absent
+		// view.
+		int missingId = R.id_2.AudioAlbumArt;
+		ImageView albumArtImageView = (ImageView) ViewFinder.findView(R.id_2.AudioAlbumArt, rootView);
+		if (albumArtImageView != null) {
+			missingId = R.id_2.FadeInFadeOutCheckBox;
+			CheckBox fadeCheckBox = (CheckBox) ViewFinder.findView(R.id_2.FadeInFadeOutCheckBox, rootView);
+			if (fadeCheckBox != null) {
+				missingId = R.id_2.ToolbarBackImageView;
+				AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findView(R.id_2.ToolbarBackImageView, rootView);
+				if (toolbarBackImageView != null) {
+					missingId = R.id_2.banner_container;
+					PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id_2.banner_container, rootView);
+					if (bannerContainer != null) {
+						missingId = R.id_2.currentTimeTextView;
+						TextView currentTimeTextView = (TextView) ViewFinder.findView(R.id_2.currentTimeTextView, rootView);
+						if (currentTimeTextView != null) {
+							missingId = R.id_2.cutEndDownImageView;
+							ImageView cutEndDownImageView = (ImageView) ViewFinder.findView(R.id_2.cutEndDownImageView, rootView);
+							if (cutEndDownImageView != null) {
+								missingId = R.id_2.cutEndPointTextview;
+								TextView cutEndPointTextview = (TextView) ViewFinder.findView(R.id_2.cutEndPointTextview, rootView);
+								if (cutEndPointTextview != null) {
+									missingId = R.id_2.cutEndUpImageView;
+									ImageView cutEndUpImageView = (ImageView) ViewFinder.findView(R.id_2.cutEndUpImageView, rootView);
+									if (cutEndUpImageView != null) {
+										missingId = R.id_2.cutGapTextView;
+										TextView cutGapTextView = (TextView) ViewFinder.findView(R.id_2.cutGapTextView, rootView);
+										if (cutGapTextView != null) {
+											missingId = R.id_2.cutSaveLayout;
+											LinearLayout cutSaveLayout = (LinearLayout) ViewFinder.findView(R.id_2.cutSaveLayout, rootView);
+											if (cutSaveLayout != null) {
+												missingId = R.id_2.cutStartDownImageView;
+												ImageView cutStartDownImageView = (ImageView) ViewFinder.findView(R.id_2.cutStartDownImageView, rootView);
+												if (cutStartDownImageView != null) {
+													missingId = R.id_2.cutStartPointTextview;
+													TextView cutStartPointTextview = (TextView) ViewFinder.findView(R.id_2.cutStartPointTextview, rootView);
+													if (cutStartPointTextview != null) {
+														missingId = R.id_2.cutStartUpImageView;
+														ImageView cutStartUpImageView = (ImageView) ViewFinder.findView(R.id_2.cutStartUpImageView, rootView);
+														if (cutStartUpImageView != null) {
+															missingId = R.id_2.playPauseImageView;
+															ImageView playPauseImageView = (ImageView) ViewFinder.findView(R.id_2.playPauseImageView, rootView);
+															if (playPauseImageView != null) {
+																missingId = R.id_2.rangeProgressBar;
+																RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findView(R.id_2.rangeProgressBar, rootView);
+																if (rangeProgressBar != null) {
+																	missingId = R.id_2.songNameTextView;
+																	TextView songNameTextView = (TextView) ViewFinder.findView(R.id_2.songNameTextView, rootView);
+																	if (songNameTextView != null) {
+																		missingId = R.id_2.songSubTitleTextView;
+																		TextView songSubTitleTextView = (TextView) ViewFinder.findView(R.id_2.songSubTitleTextView, rootView);
+																		if (songSubTitleTextView != null) {
+																			missingId = R.id_2.totalTimeTextView;
+																			TextView totalTimeTextView = (TextView) ViewFinder.findView(R.id_2.totalTimeTextView, rootView);
+																			if (totalTimeTextView != null) {
+																				missingId = R.id_2.waveRangeView;
+																				RangeView waveRangeView = (RangeView) ViewFinder.findView(R.id_2.waveRangeView, rootView);
+																				if (waveRangeView != null) {
+																					missingId = R.id_2.waveSeekBar;
+																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findView(R.id_2.waveSeekBar, rootView);
+																					if (waveSeekBar != null) {
+																						LinearLayout linearLayout = (LinearLayout) rootView;
+																						this.binding = new CutActivityBinding(linearLayout,
+																								albumArtImageView,
+																								fadeCheckBox,
+																								toolbarBackImageView,
+																								currentTimeTextView,
+																								cutEndDownImageView,
+																								cutEndPointTextview,
+																								cutEndUpImageView,
+																								cutGapTextView,
+																								cutSaveLayout,
+																								cutStartDownImageView,
+																								cutStartPointTextview,
+																								cutStartUpImageView,
+																								playPauseImageView,
+																								rangeProgressBar,
+																								songNameTextView,
+																								songSubTitleTextView,
+																								totalTimeTextView,
+																								waveRangeView,
+																								waveSeekBar);
+																						setContentView(linearLayout);
+																						this.song = (SongModel) getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
+																						// A missing song shows the warning and returns
+																						// before creating the player, the audio manager or
+																						// any listeners. Later null checks on mediaPlayer
+																						// cover this case.
+																						if (this.song == null) {
+																							MediaUtils.showWarningDialog(this, getResources().getString(R.string.wrong_warning), new CutDismissListener(this));
+																							return;
+																						}
+																						this.audioManager = (AudioManager) getSystemService("audio");
+																						this.binding.songNameTextView.setText(this.song.getTitle());
+																						this.binding.songSubTitleTextView.setText(this.song.getArtist());
+																						// The initial selection covers the whole song,
+																						// 0..duration, in the range view, the range bar and
+																						// both point labels.
+																						this.binding.waveRangeView.setSelectedRange(0.0f, this.song.duration);
+																						this.binding.waveRangeView.setMaxValue(this.song.duration);
+																						this.binding.totalTimeTextView.setText(MediaUtils.formatMinutesSeconds(this.song.duration));
+																						// Both tasks go to the single-thread executor, so
+																						// they run one at a time in submission order, off
+																						// the main thread.
+																						this.executor.submit(new DeferredAction(this, 2));
+																						this.binding.waveSeekBar.setMaxProgress(this.song.duration);
+																						this.binding.rangeProgressBar.setRangeValues(0, this.song.duration);
+																						this.binding.cutStartPointTextview.setText(MediaUtils.formatTimeWithMillis(0L));
+																						this.binding.cutEndPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(this.song.duration)));
+																						this.binding.rangeProgressBar.setNotifyWhileDragging(true);
+																						try {
+																							this.executor.submit(new BackgroundTask(this, 3));
+																						} catch (Exception e) {
+																							e.printStackTrace();
+																						}
+																						this.binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new p_2(this));
+																						ImageView imageView = this.binding.toolbarBackImageView;
+																						imageView.setOnClickListener(new ClickHandler(this, 1));
+																						TextView textView = this.binding.cutGapTextView;
+																						textView.setText(MediaUtils.getAdjustmentDurationLabel(this));
+																						this.binding.cutGapTextView.setOnClickListener(new ActionClickListener(this, 1));
+																						this.binding.cutStartDownImageView.setOnClickListener(new NavigationClickListener(this, 1));
+																						this.binding.cutEndDownImageView.setOnClickListener(new ButtonClickDispatcher(this, 0));
+																						this.binding.cutStartUpImageView.setOnClickListener(new com.google.android.material.textfield.d(this, 1));
+																						this.binding.cutEndUpImageView.setOnClickListener(new ClickActionListener(this, 0));
+																						this.binding.playPauseImageView.setOnClickListener(new ActivityClickListener(this, 0));
+																						this.binding.cutSaveLayout.setOnClickListener(new com.google.android.material.textfield.k_2(this, 1));
+																						// Playback starts last, after the range and all
+																						// listeners are in place.
+																						startPlayback();
+																						return;
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		// shutdown lets queued tasks finish but rejects new submissions. It does not interrupt a
+		// running task.
+		this.executor.shutdown();
+	}
+}

@@ -1,0 +1,295 @@
+package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.songs.HomeAdapter;
+
+import com.applovin.exoplayer2.a.y0_2;
+import com.google.android.gms.internal.measurement.j9_2;
+import com.zipoapps.ads.PhShimmerBannerAdView;
+
+import common.Equality;
+
+import compat.ResourcesHolder;
+
+import config.ConfigSource;
+import config.PreferenceKeys;
+
+import app.ui.listeners.ControlClickListener;
+
+import core.AppConfig;
+import core.ConfigStore;
+import core.ReviewPrompt;
+
+import databinding.ActivityMainBinding;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.ParallaxScrollView;
+
+import editor.AdsHelper;
+import editor.EditorFeature;
+import editor.PermissionsHelper;
+
+import items.ToolItem;
+
+import java.util.ArrayList;
+
+import prefs.PreferenceHolder;
+
+import app.listeners.MainClickListener;
+import app.listeners.MenuClickListener;
+import app.listeners.ReviewFlow;
+
+import app.support.ViewFinder;
+
+import app.listeners2.ActivityClickListener2;
+import app.listeners2.BaseBackActivity;
+import app.listeners2.ViewClickDispatcher;
+
+/**
+ * Home screen. It lists the editing tools in a three-column grid and sends each tap to the screen
+ * for that tool. It also wires the share, rate, purchase, settings and collection controls.
+ */
+public class DashboardActivity extends BaseBackActivity {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+
+    /**
+     * Asks for the permissions from requiredPermissions(). When they are granted it opens
+     * selectedTool, so that field must be assigned before a request starts.
+     */
+    public final PermissionsHelper exitDialogHandler = new PermissionsHelper(
+            this, PermissionsHelper.requiredPermissions(),
+            new PermissionsHelper.PermissionCallback() {
+                @Override
+                public final void onGranted() {
+                    DashboardActivity.this.openTool(selectedTool);
+                }
+            }
+    );
+    public final y0_2 adHandler = new y0_2(this, 4);
+    public ActivityMainBinding binding;
+    /**
+     * The tool waiting for permission. It is null until a tool is picked.
+     */
+    public EditorFeature selectedTool;
+
+    // Shows the rating prompt when the configured mode allows it; otherwise the exit handler decides whether to close.
+    @Override
+    public final void exit() {
+        AppConfig appConfig = AppConfig.Companion.getInstance();
+        ReviewFlow reviewFlow = appConfig.reviewFlow;
+        PreferenceKeys preferenceKeys = reviewFlow.configuration;
+        // Stays false when the review dialog is shown, so the activity is not finished on that
+        // path.
+        boolean shouldFinish = false;
+        boolean showReview;
+        if (preferenceKeys.getBoolean(PreferenceKeys.RATE_ENABLED).booleanValue()) {
+            ReviewFlow.ReviewMode reviewMode = preferenceKeys.get(PreferenceKeys.RATE_MODE);
+            showReview = true;
+            switch (reviewMode) {
+                case VALIDATE_INTENT: {
+                    ConfigStore configStore = reviewFlow.configStore;
+                    // A missing "rate_intent" value reads as "", so the prompt appears only after
+                    // "positive" has been stored.
+                    showReview = Equality.areEqual(ConfigSource.DefaultImpls.getString(configStore, "rate_intent", ""), "positive");
+                    break;
+                }
+                case ALL:
+                    break;
+                case NONE:
+                    showReview = false;
+                    break;
+                default:
+                    // Reached only by a ReviewMode constant not listed above. A new mode has to be
+                    // handled here or exit() throws.
+                    throw new j9_2();
+            }
+        } else {
+            showReview = false;
+        }
+        if (showReview) {
+            ReviewFlow.showReviewDialog(this, new ReviewPrompt(this, appConfig));
+        } else {
+            shouldFinish = appConfig.exitHandler.handleExit(this);
+        }
+        if (shouldFinish) {
+            finish();
+        }
+    }
+
+    /**
+     * Loads a drawable through the compat loader. It supplies the tool icons for the grid.
+     */
+    public final Drawable getToolIcon(int resId) {
+        Object obj = ResourcesHolder.lock;
+        return ResourcesHolder.DrawableLoader.getDrawable(this, resId);
+    }
+
+    /**
+     * Counts the tap in "user_click_count" before navigating. MERGE, MIX and VIDEO_TO_AUDIO have
+     * their own screens. Every other tool goes to SongSelector, which receives the tool as the
+     * "ACTION" extra.
+     */
+    public final void openTool(EditorFeature tool) {
+        AdsHelper.showInterstitialOnNextActivity(this);
+        SharedPreferences preferences = PreferenceHolder.preferences;
+        // PreferenceHolder must have been built during application start, otherwise this throws
+        // before any navigation happens.
+        if (preferences == null) {
+            throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+        }
+        // An absent count reads as 0, so the first tap stores 1.
+        int length = (preferences.getInt("user_click_count", 0)) + 1;
+        SharedPreferences preferences2 = PreferenceHolder.preferences;
+        if (preferences2 == null) {
+            throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+        }
+        SharedPreferences.Editor editor = preferences2.edit();
+        editor.putInt("user_click_count", length);
+        // apply() updates the in-memory value at once and writes to disk in the background.
+        editor.apply();
+        if (tool == EditorFeature.MERGE) {
+            startActivity(new Intent(this, (Class<?>) JoinActivity.class));
+            return;
+        }
+        if (tool == EditorFeature.MIX) {
+            startActivity(new Intent(this, (Class<?>) MixActivity.class));
+        } else if (tool == EditorFeature.VIDEO_TO_AUDIO) {
+            startActivity(new Intent(this, (Class<?>) ChooseVideoActivity.class));
+        } else {
+            Intent intent = new Intent(this, (Class<?>) SongSelector.class);
+            // EditorFeature is an enum and therefore Serializable. The receiver must read "ACTION"
+            // as a Serializable extra.
+            intent.putExtra("ACTION", tool);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AudioApplication.applyLanguage(this);
+        // Inflated without a parent. It is attached by setContentView below.
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
+        // Holds the id of the view being looked up, so the exception at the end names the first
+        // one the layout lacks. Each id is assigned before its lookup for this reason.
+        int missingId = R.id.ActivityTitleTextview;
+        TextView textView = (TextView) ViewFinder.findChildView(R.id.ActivityTitleTextview, inflate);
+        if (textView != null) {
+            missingId = R.id.ActivityVersionTextview;
+            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.ActivityVersionTextview, inflate);
+            if (textView2 != null) {
+                missingId = R.id.AppSettingImageView;
+                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.AppSettingImageView, inflate);
+                if (imageView != null) {
+                    missingId = R.id.BestMp3RecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.BestMp3RecyclerView, inflate);
+                    if (recyclerView != null) {
+                        missingId = R.id.PurchaseAppLayout;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.PurchaseAppLayout, inflate);
+                        if (linearLayout != null) {
+                            missingId = R.id.RateLayout;
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(R.id.RateLayout, inflate);
+                            if (linearLayout2 != null) {
+                                missingId = R.id.ShareAppLayout;
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(R.id.ShareAppLayout, inflate);
+                                if (linearLayout3 != null) {
+                                    missingId = R.id.backGroundLayout;
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildView(R.id.backGroundLayout, inflate);
+                                    if (linearLayout4 != null) {
+                                        missingId = R.id.banner_container;
+                                        PhShimmerBannerAdView adContainer = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.banner_container, inflate);
+                                        if (adContainer != null) {
+                                            missingId = R.id.scrollView;
+                                            ParallaxScrollView parallaxScrollView = (ParallaxScrollView) ViewFinder.findChildView(R.id.scrollView, inflate);
+                                            if (parallaxScrollView != null) {
+                                                missingId = R.id.tvCollection;
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(R.id.tvCollection, inflate);
+                                                if (appCompatTextView != null) {
+                                                    // The layout's root must be a ConstraintLayout, or
+                                                    // this cast throws.
+                                                    ConstraintLayout root = (ConstraintLayout) inflate;
+
+                                                    this.binding = new ActivityMainBinding(root, textView, textView2, imageView, recyclerView, linearLayout, linearLayout2, linearLayout3, linearLayout4, adContainer, parallaxScrollView, appCompatTextView);
+                                                    setContentView((ConstraintLayout) binding.rootView);
+
+                                                    try {
+                                                        // Shows, for example, "V 1.4" when versionName is
+                                                        // "1.4". If the package lookup fails, the label
+                                                        // keeps its layout text.
+                                                        binding.activityVersionTextview.setText("V " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                                                    } catch (PackageManager.NameNotFoundException e) {
+                                                        e.printStackTrace();
+                                                    }
+
+                                                    ((ParallaxScrollView) binding.scrollView).setSmoothScrollingEnabled(true);
+                                                    ((ParallaxScrollView) binding.scrollView).setScrollX(0);
+
+                                                    // List order is grid order. Twelve tools in 3
+                                                    // columns fill 4 rows, with CUT first and VOLUME
+                                                    // last.
+                                                    ArrayList<ToolItem> itemList = new ArrayList<>();
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.cut_text), getToolIcon(R.drawable.ic_trimmer), EditorFeature.CUT));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.mix_text), getToolIcon(R.drawable.ic_mixer), EditorFeature.MIX));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.merge_text), getToolIcon(R.drawable.ic_merger), EditorFeature.MERGE));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.convert_text), getToolIcon(R.drawable.ic_converter), EditorFeature.CONVERT));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.mute_text), getToolIcon(R.drawable.ic_muter), EditorFeature.MUTE));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.omit_text), getToolIcon(R.drawable.ic_omit), EditorFeature.OMIT));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.split_text), getToolIcon(R.drawable.ic_splitter), EditorFeature.SPLIT));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.speed_text), getToolIcon(R.drawable.ic_speedup), EditorFeature.SPEED));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.reverse_text), getToolIcon(R.drawable.ic_reverse_audio), EditorFeature.REVERSE));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.video_audio), getToolIcon(R.drawable.ic_vi_to_audio), EditorFeature.VIDEO_TO_AUDIO));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.bitrate_text), getToolIcon(R.drawable.ic_bitrate), EditorFeature.BITRATE));
+                                                    itemList.add(new ToolItem(getResources().getString(R.string.volume_text), getToolIcon(R.drawable.ic_volume), EditorFeature.VOLUME));
+                                                    y0_2 handler = this.adHandler;
+                                                    HomeAdapter homeAdapter = new HomeAdapter(itemList, handler);
+                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+                                                    ((RecyclerView) binding.bestMp3RecyclerView).setLayoutManager(gridLayoutManager);
+                                                    ((RecyclerView) binding.bestMp3RecyclerView).setAdapter(homeAdapter);
+                                                    binding.shareAppLayout.setOnClickListener(new ViewClickDispatcher(this, 1));
+                                                    ((LinearLayout) binding.rateLayout).setOnClickListener(new MainClickListener(this, 2));
+                                                    ((LinearLayout) binding.purchaseAppLayout).setOnClickListener(new ControlClickListener(this, 2));
+                                                    ((ImageView) binding.appSettingImageView).setOnClickListener(new MenuClickListener(this, 1));
+                                                    ((AppCompatTextView) binding.tvCollection).setOnClickListener(new ActivityClickListener2(this, 0));
+                                                    // Returning here skips the throw below, which is
+                                                    // reached only when one of the lookups returned
+                                                    // null.
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((LinearLayout) binding.purchaseAppLayout).setVisibility(AdsHelper.isAdFree() ? 8 : 0);
+    }
+}
