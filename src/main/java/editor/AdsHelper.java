@@ -9,12 +9,17 @@ import callbacks.NextActivityListener;
 
 import java.lang.ref.WeakReference;
 
-import lifecycle.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import logging.Logger;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import timber.log.Timber;
 
 import premium.AdRequestTask;
-import premium.AppConfig;
+import config.AppConfig;
 import premium.InterstitialTrigger;
 
 import reflection.ClassReflection;
@@ -30,8 +35,8 @@ public final class AdsHelper {
     public static void requestAd(AppCompatActivity activity) {
         AppConfig appConfig = AppConfig.Companion.getInstance();
         // The request runs in the scope tied to the activity's lifecycle.
-        com.google.android.gms.common.api.internal.a_2.i(LifecycleScopes.scopeOf(activity), null,
-                new AdRequestTask(500, appConfig, activity, -1, null, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new AdRequestTask(500, appConfig, activity, -1, null, null));
     }
 
     /**
@@ -40,18 +45,8 @@ public final class AdsHelper {
     public static void pauseAllAds() {
         // Acts only when the stored value is not already 2, so repeated calls leave every delegate
         // alone.
-        if (AppCompatDelegate.d_3 != 2) {
-            AppCompatDelegate.d_3 = 2;
-            synchronized (AppCompatDelegate.j) {
-                // Iterates while holding AppCompatDelegate.j. Delegates that were already
-                // collected are skipped.
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.i) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
+        if (AppCompatDelegate.getDefaultNightMode() != 2) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 
@@ -59,7 +54,7 @@ public final class AdsHelper {
      * Show interstitial at next Activity launch (no-op if user has premium).
      */
     public static void showInterstitialOnNextActivity(Activity activity) {
-        Logger.log("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.getClass().getSimpleName());
+        Timber.d("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.getClass().getSimpleName());
         // Ad-free users get no listener at all.
         if (!isAdFree()) {
             AppConfig appConfig = AppConfig.Companion.getInstance();

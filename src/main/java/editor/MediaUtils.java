@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import processing.ProcessResult;
+import process.ProcessModel;
 
 /**
  * Static media utility methods.
@@ -62,6 +62,7 @@ public final class MediaUtils {
 
     public static final String SELECTED_AUDIO_KEY = "selectedAudio";
     public static final String SONG_MODEL_KEY = "songmodel";
+    public static final String SONG_EXTRA_KEY = SELECTED_AUDIO_KEY;
 
     static {
         Uri.parse("content://media/external/audio/albumart");
@@ -285,7 +286,7 @@ public final class MediaUtils {
     public static String insertAudioFile(AppCompatActivity activity, String WHERE_TO_SAVE_FILE,
                                           String outputPath, String outputFileName,
                                           String artistName, String albumName,
-                                          long outputDuration, ProcessResult processTitle) {
+                                          long outputDuration, ProcessModel processTitle) {
         Uri audioUri;
         ContentValues values;
 
@@ -306,7 +307,7 @@ public final class MediaUtils {
             audioUri = activity.getContentResolver()
                     .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             processTitle.outputUri = audioUri.toString();
-            outputPath = FFmpegKitConfig.c(activity, audioUri);
+            outputPath = FFmpegKitConfig.getSafParameterForWrite(activity, audioUri);
         }
         return outputPath;
     }
@@ -503,9 +504,6 @@ public final class MediaUtils {
                     MediaStore.MediaColumns.DATA + "=?", new String[]{sourceFile.getAbsolutePath()});
             RingtoneManager.setActualDefaultRingtoneUri(context, type, context.getContentResolver().insert(uri, values));
 
-            // Insert it into the database
-            context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(sourceFile.getAbsolutePath()), values);
-
             if (type == RingtoneManager.TYPE_RINGTONE) {
                 Toast.makeText(context, context.getResources().getString(R.string.default_ringtone_success_message), Toast.LENGTH_SHORT).show();
             }
@@ -568,5 +566,25 @@ public final class MediaUtils {
         // shown.
         infoDialog.setCancelable(false);
         infoDialog.show();
+    }
+
+    public static String formatDuration(int seconds) {
+        return formatMinutesSeconds(seconds);
+    }
+
+    public static int getAdjustStep(Context context) {
+        return getAdjustmentDurationMs(context);
+    }
+
+    public static String getAdjustStepText(Context context) {
+        return getAdjustmentDurationLabel(context);
+    }
+
+    public static void showMessage(Context context, String message, DialogInterface.OnDismissListener onDismissListener) {
+        showWarningDialog(context, message, onDismissListener);
+    }
+
+    public static void applySongAction(int type, Context context, SongModel song) {
+        setAsSystemSound(type, context, song);
     }
 }

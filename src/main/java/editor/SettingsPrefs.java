@@ -10,9 +10,11 @@ public final class SettingsPrefs {
 
     public static SettingsPrefs instance;
     public static SharedPreferences preferences;
+    public static SharedPreferences sharedPreferences;
 
     public SettingsPrefs(Context ctx) {
         preferences = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        sharedPreferences = preferences;
     }
 
     public static final SettingsPrefs getInstance(Context mAppContext) {
@@ -37,5 +39,17 @@ public final class SettingsPrefs {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("_adjustment_duration", adjustmentDuration);
         editor.apply();
+    }
+
+    public static SettingsPrefs init(Context context) {
+        return getInstance(context);
+    }
+
+    public static int getAdjustIndex() {
+        return getAdjustmentDuration();
+    }
+
+    public static void setAdjustIndex(int index) {
+        setAdjustmentDuration(index);
     }
 }

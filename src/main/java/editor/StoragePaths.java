@@ -22,16 +22,16 @@ public final class StoragePaths {
     /**
      * Each feature writes into its own subfolder under BASE.
      */
-    public static final String CUT_DIR = BASE + "/Cut";
-    public static final String OMIT_DIR = BASE + "/Omit";
-    public static final String MERGE_DIR = BASE + "/Merge";
-    public static final String MIX_DIR = BASE + "/Mix";
-    public static final String CONVERT_DIR = BASE + "/Convert";
-    public static final String REVERSE_DIR = BASE + "/Reverse";
-    public static final String SPEED_DIR = BASE + "/Speed";
-    public static final String VOLUME_DIR = BASE + "/Volume";
-    public static final String BITRATE_DIR = BASE + "/Bitrate";
-    public static final String MUTE_DIR = BASE + "/Mute";
-    public static final String VIDEO_TO_AUDIO_DIR = BASE + "/VideoToAudio";
-    public static final String SPLIT_DIR = BASE + "/Split";
+    public static final String cutDirectory = BASE + "/Cut";
+    public static final String omitDirectory = BASE + "/Omit";
+    public static final String mergeDirectory = BASE + "/Merge";
+    public static final String mixDirectory = BASE + "/Mix";
+    public static final String convertDirectory = BASE + "/Convert";
+    public static final String reverseDirectory = BASE + "/Reverse";
+    public static final String speedDirectory = BASE + "/Speed";
+    public static final String volumeDirectory = BASE + "/Volume";
+    public static final String bitrateDirectory = BASE + "/Bitrate";
+    public static final String muteDirectory = BASE + "/Mute";
+    public static final String videoToAudioDirectory = BASE + "/VideoToAudio";
+    public static final String splitDirectory = BASE + "/Split";
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.filter.FileTypeFilter;
 import app.songs.FolderListAdapter;
@@ -66,9 +66,9 @@ public final class DirectoryFragment extends Fragment {
                         fastScrollRecyclerView);
                 getActivity();
                 fastScrollRecyclerView.setLayoutManager(new
-                        LinearLayoutManager(1));
+                        LinearLayoutManager(getActivity()));
                 ((FastScrollRecyclerView) binding.e).addItemDecoration(new
-                        m(getActivity()));
+                        DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 return (FrameLayout) binding.c;
             }
         }
@@ -97,6 +97,8 @@ public final class DirectoryFragment extends Fragment {
     }
 
     public final class DirectoryLoadTask extends AsyncTask<String, String, String> {
+
+        public final DirectoryFragment outer = DirectoryFragment.this;
 
         @Override
         public String doInBackground(String[] data) {

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.scan.FileScanner;
+import scanner.FileScanner;
 import app.support.ViewFinder;
 
 import com.applovin.exoplayer2.a.o0_2;
@@ -44,7 +44,7 @@ public class SongListFragment extends Fragment {
         SongListFragment fragment = new SongListFragment();
         Bundle args = new Bundle();
         args.putString("WHAT1", what1);
-        fragment.M(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class SongListFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 590 with result code -1 triggers a reload.
         if (resultCode == -1 && requestCode == 590) {
-            ArrayList songModels = FileScanner.loadSongs(g(), path);
+            ArrayList songModels = FileScanner.loadSongs(getActivity(), path);
             if (adapter != null) {
                 // An existing adapter is refreshed in place, loading on the calling thread rather
                 // than in SongLoadTask.
@@ -66,19 +66,18 @@ public class SongListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = LayoutInflater.from(I()).inflate(R.layout.
+        View root = LayoutInflater.from(requireActivity()).inflate(R.layout.
                 fragment_recyclerview, null, false);
         int id = R.id.recyclerview;
         FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(id, root);
         if (recyclerView != null) {
             binding = new a0((RelativeLayout) root, recyclerView);
             // path is set only when this.i is non-null; otherwise it keeps its earlier value.
-            if (this.i != null) {
-                path = this.i.getString("WHAT1");
+            if (getArguments() != null) {
+                path = getArguments().getString("WHAT1");
             }
-            g();
             ((FastScrollRecyclerView) binding.d).setLayoutManager(new
-                    LinearLayoutManager(1));
+                    LinearLayoutManager(getActivity()));
             // A new load starts each time the view is created.
             new SongLoadTask().execute("");
             return (RelativeLayout) binding.c;
@@ -91,12 +90,14 @@ public class SongListFragment extends Fragment {
 
         public static final int NO_INDEX = 0;
 
+        public final SongListFragment owner = SongListFragment.this;
+
         @Override
         public String doInBackground(String[] data) {
             // When g() is null, no adapter is built, so onPostExecute attaches the previous
             // adapter, or null.
-            if (g() != null) {
-                adapter = new SongAdapter(g(), FileScanner.loadSongs(g(), path));
+            if (getActivity() != null) {
+                adapter = new SongAdapter(getActivity(), FileScanner.loadSongs(getActivity(), path));
                 adapter.actionListener = new o0_2(this, 4);
                 adapter.selectionListener = new MixingActionHandler(this);
             }
@@ -106,9 +107,9 @@ public class SongListFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             ((FastScrollRecyclerView) binding.d).setAdapter(adapter);
-            if (g() != null) {
+            if (getActivity() != null) {
                 ((FastScrollRecyclerView) binding.d).addItemDecoration(new
-                        m(g()));
+                        DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             }
         }
     }

@@ -23,7 +23,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 import java.io.File;
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.premium.PremiumScreen;
 
 import editor.MediaUtils;

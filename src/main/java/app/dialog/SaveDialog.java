@@ -200,9 +200,9 @@ public final class SaveDialog extends Dialog {
 
                                     // The spinner texts are passed as displayed, with their units,
                                     // e.g. "48000 Hz" and "320 kbps".
-                                    listener.saveAction(title, artist, album,
-                                                        binding.sampleRateSpinner.getText().toString(),
+                                    listener.onSave(song, title, artist, album,
                                                         binding.bitrateSpinner.getText().toString(),
+                                                        binding.sampleRateSpinner.getText().toString(),
                                                         binding.outputSpinner.getText().toString());
                                     dismiss();
                                   }

@@ -17,7 +17,7 @@ import app.listeners2.BaseBackActivity;
 
 import bindings.SortDialogBinding;
 
-import callbacks.SortChangeListener;
+import listeners.SortChangeListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
@@ -182,7 +182,7 @@ public final class SortDialog extends Dialog {
 
     // Fires and dismisses even when the tapped row was already the selected one.
     if (listener != null) {
-      listener.onSortChanged();
+      listener.onConfirm();
     }
     dismiss();
   }

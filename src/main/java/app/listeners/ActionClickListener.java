@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongSelector;
 
 /**
@@ -28,8 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 RateBarDialog rateBarDialog = (RateBarDialog) obj;
                 int ignored = RateBarDialog.C0;
-                lh.k_2.f(rateBarDialog, "this$0");
-                rateBarDialog.P();
+                Intrinsics.checkNotNullParameter(rateBarDialog, "this$0");
+                rateBarDialog.dismiss();
                 return;
             }
             default: {

@@ -15,7 +15,12 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
 
-import jg.e0_2;
+import config.AppConfig;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * kind decides how value is cast: 0 RateDialogFragment, 1 ChooseVideoActivity, 2
@@ -39,21 +44,21 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 RateDialogFragment rateDialog = (RateDialogFragment) obj;
                 int ignored = RateDialogFragment.DEFAULT_STYLE;
-                lh.k_2.f(rateDialog, "this$0");
-                BaseBundle bundle = rateDialog.i;
+                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
+                BaseBundle bundle = rateDialog.getArguments();
                 // This is true only when the arguments hold arg_rate_source equal to "relaunch".
                 // Missing arguments or a missing key give false.
-                boolean isRelaunch = lh.k_2.a(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
-                FragmentActivity activity = rateDialog.I();
-                com.google.android.gms.common.api.internal.a_2.i(bc.h_2.p(activity), null, new e0_2(activity, null, isRelaunch), 3);
-                rf.g_2.w.getClass();
-                rf.g_2.a_2.a().f.j("positive");
-                rf.g_2 premiumHelper = rf.g_2.a_2.a();
+                boolean isRelaunch = Intrinsics.areEqual(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
+                FragmentActivity activity = rateDialog.requireActivity();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsCoroutine(activity, null, isRelaunch));
+                AppConfig.Companion.getClass();
+                AppConfig.Companion.getInstance().rateTracker.record("positive");
+                AppConfig premiumHelper = AppConfig.Companion.getInstance();
                 // The empty array logs the event with no extra parameters.
                 Bundle[] bundles = new Bundle[0];
-                premiumHelper.h.n("Rate_us_positive", bundles);
+                premiumHelper.analytics.logEvent("Rate_us_positive", bundles);
                 rateDialog.positiveClicked = true;
-                rateDialog.P();
+                rateDialog.dismiss();
                 return;
             }
             case 1: {
@@ -70,9 +75,9 @@ public final class MainClickListener implements View.OnClickListener {
                 DashboardActivity dashboardActivity = (DashboardActivity) obj;
                 int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
                 FragmentManager supportFragmentManager = dashboardActivity.getSupportFragmentManager();
-                lh.k_2.f(supportFragmentManager, "fm");
-                rf.g_2.w.getClass();
-                rf.g_2.a_2.a().l.e(supportFragmentManager, -1, null, null);
+                Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
+                AppConfig.Companion.getClass();
+                AppConfig.Companion.getInstance().dialogs.show(supportFragmentManager, -1, null, null);
                 return;
             }
             case 3: {

@@ -18,6 +18,9 @@ import editor.AdsHelper;
 import editor.EditorFeature;
 import editor.MediaUtils;
 import editor.SettingsPrefs;
+import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.PreferenceHolder;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MuteActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -50,15 +53,15 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 RateDialogFragment rateDialog = (RateDialogFragment) listener;
                 int ignored = RateDialogFragment.DEFAULT_STYLE;
-                lh.k_2.f(rateDialog, "this$0");
-                rateDialog.P();
+                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
+                rateDialog.dismiss();
                 return;
             }
             case 1: {
                 DashboardActivity dashboardActivity = (DashboardActivity) listener;
                 int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
                 dashboardActivity.getClass();
-                SharedPreferences prefs = kc.a_2.a;
+                SharedPreferences prefs = PreferenceHolder.preferences;
                 // The prefs store must be built in Application onCreate. A null store throws
                 // rather than silently skipping the count.
                 if (prefs == null) {
@@ -66,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 // An absent counter reads as 0, so the first click stores 1.
                 int clickCount = prefs.getInt("user_click_count", 0) + 1;
-                SharedPreferences editPrefs = kc.a_2.a;
+                SharedPreferences editPrefs = PreferenceHolder.preferences;
                 if (editPrefs == null) {
                     throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
                 }
@@ -108,8 +111,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // shared content URI.
                 intent.addFlags(1);
                 songPreviewActivity.startActivity(Intent.createChooser(intent, songPreviewActivity.getResources().getString(R.string.share_audio)));
-                rf.g_2.w.getClass();
-                rf.g_2.a_2.a().e();
+                AppConfig.Companion.getClass();
+                AppConfig.Companion.getInstance().onExternalActivityLaunched();
                 return;
             }
             case 4: {

@@ -6,11 +6,11 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import app.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
-import app.support.FFmpegRunner;
 import app.support.ViewFinder;
 import callbacks.IndexedCallback;
 import editor.MediaUtils;
@@ -127,8 +127,9 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     contentValues.put("album", splitActivity.songModel.getAlbum());
                     contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
                     // Each part gets its own MediaStore row before ffmpeg runs. The returned URI
-                    // is passed through FFmpegKitConfig.c and used as that part's output.
-                    firstOutput = FFmpegKitConfig.c(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues));
+                    // is passed through FFmpegKitConfig.getSafParameterForWrite and used as that
+                    // part's output.
+                    firstOutput = FFmpegKitConfig.getSafParameterForWrite(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues));
                 } else {
                     firstOutput = w;
                 }
@@ -142,7 +143,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     contentValues2.put("artist", splitActivity.songModel.getArtist());
                     contentValues2.put("album", splitActivity.songModel.getAlbum());
                     contentValues2.put("date_added", Long.valueOf(System.currentTimeMillis()));
-                    secondOutput = FFmpegKitConfig.c(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues2));
+                    secondOutput = FFmpegKitConfig.getSafParameterForWrite(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues2));
                 } else {
                     secondOutput = w2;
                 }
@@ -168,7 +169,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 builder.addOutput(secondOutput);
                 // The result listener receives the file paths w and w2, even when the outputs were
                 // MediaStore URIs.
-                FFmpegRunner.execute(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new IndexedCallback(24));
+                FFmpegKit.executeWithArgumentsAsync(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new IndexedCallback(24), null);
                 return;
             default:
                 // Dismisses first, then notifies the sort listener only when one is set.
@@ -177,7 +178,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 baseDialog.dismiss();
                 SortChangeListener sortChangeListener = baseDialog.sortChangeListener;
                 if (sortChangeListener != null) {
-                    sortChangeListener.onSortChanged();
+                    sortChangeListener.onConfirm();
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package app.listeners2;
 
 import android.view.View;
 
-import checks.Preconditions;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MixActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -11,6 +10,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Sp
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VideoToAudioActivity;
 import editor.MediaUtils;
 import email.EmailLauncher;
+import kotlin.jvm.internal.Intrinsics;
 import picker.FilePickerBuilder;
 
 import java.util.regex.Pattern;
@@ -60,12 +60,12 @@ public final class AdjustClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) baseBackActivity;
-                int i4 = SettingActivity.initialValue;
+                int i4 = SettingActivity.NONE;
                 String string = settingActivity.getString(R.string.ph_support_email);
                 // Both the plain and the VIP support addresses go to the launcher, but only the
                 // first is null-checked.
                 String string2 = settingActivity.getString(R.string.ph_support_email_vip);
-                Preconditions.checkNotNullParameter(string, "email");
+                Intrinsics.checkNotNullParameter(string, "email");
                 EmailLauncher.sendEmail(settingActivity, string, string2);
                 return;
             case 3:

@@ -34,7 +34,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 long rightValue = cutActivity.binding.rangeSeekBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
                 // Move the right handle back by one adjustment step
                 if (rightValue > leftValue) {
-                    cutActivity.setTrimRange(leftValue, rightValue);
+                    cutActivity.updateRange(leftValue, rightValue);
                     cutActivity.binding.rangeSeekBar.setSelectedRightValue(rightValue);
                 }
                 break;
@@ -44,10 +44,10 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 int mutedSeconds = muteActivity.binding.rangeSeekBar.getSelectedRightValue().intValue() - leftSeconds;
                 muteActivity.pausePlayback();
                 // A selection covering the whole track only shows a warning
-                if (mutedSeconds != muteActivity.song.duration / 1000) {
+                if (mutedSeconds != muteActivity.songModel.duration) {
                     SaveDialog saveDialog = new SaveDialog(muteActivity);
-                    saveDialog.song = muteActivity.song;
-                    saveDialog.feature = EditorFeature.MUTE;
+                    saveDialog.song = muteActivity.songModel;
+                    saveDialog.mode = EditorFeature.MUTE;
                     saveDialog.listener = new com.applovin.exoplayer2.a.l0_2(muteActivity, 6);
                     saveDialog.show();
                 } else {

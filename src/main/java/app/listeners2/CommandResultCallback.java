@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
+
 import app.dialog.ProcessingDialog;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
@@ -13,17 +17,14 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 import editor.StoragePaths;
-import job.ProcessModel;
-import media.FileScanner;
-import session.CommandCallback;
-import session.CommandSession;
-import session.ExitStatus;
+import process.ProcessModel;
+import scanner.FileScanner;
 
 /**
  * Handles the result of the executed command.
  * On API 30 and above it starts PerformCommand directly, otherwise it scans the output file first.
  */
-public final class CommandResultCallback implements CommandCallback {
+public final class CommandResultCallback implements FFmpegSessionCompleteCallback {
     private final CutActivity activity;
     private final ProcessingDialog dialog;
     private final Uri uri;
@@ -48,8 +49,16 @@ public final class CommandResultCallback implements CommandCallback {
         this.outputPath = outputPath;
     }
 
+    /**
+     * ffmpeg reports from its own thread; the result is handled on the UI thread, where the
+     * dialogs live.
+     */
     @Override
-    public void onComplete(CommandSession result) {
+    public void apply(FFmpegSession session) {
+        this.activity.runOnUiThread(() -> onComplete(session));
+    }
+
+    public void onComplete(FFmpegSession result) {
         ProcessingDialog dialog = this.dialog;
         String fileName = this.fileName;
         String title = this.title;
@@ -61,10 +70,10 @@ public final class CommandResultCallback implements CommandCallback {
         this.activity.getClass();
 
         // Verify if command execution succeeded
-        ExitStatus returnCode = result.returnCode;
+        ReturnCode returnCode = result.getReturnCode();
         // Success means a non-null status with value 0; a null status counts as failure and takes
         // the warning path.
-        if ((returnCode != null && returnCode.value == 0)) {
+        if ((returnCode != null && returnCode.getValue() == 0)) {
             // API 30+ reads the cut file through its Uri right away; older versions scan
             // outputPath first and ProcessRunnable builds the same second pass.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -105,8 +114,8 @@ public final class CommandResultCallback implements CommandCallback {
                         StoragePaths.cutDirectory, 
                         fileName, 
                         title, 
-                        album, 
                         artist, 
+                        album, 
                         songModel.duration, 
                         config
                 );
@@ -145,7 +154,7 @@ public final class CommandResultCallback implements CommandCallback {
         } else {
             // Exit value 255 only closes the dialog; any other failure also shows the warning,
             // whose dismissal closes CutActivity.
-            boolean isStopped = returnCode != null && returnCode.value == 255;
+            boolean isStopped = returnCode != null && returnCode.getValue() == 255;
             if (isStopped) {
                 dialog.dismiss();
             } else {

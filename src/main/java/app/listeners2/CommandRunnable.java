@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.net.Uri;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.yandex.mobile.ads.impl.bu1;
 
 import app.dialog.ProcessingDialog;
-import app.support.CommandExecutor;
 import common.ActionCallback;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -64,13 +64,13 @@ public final class CommandRunnable implements Runnable {
         // Throws NullPointerException here if the activity is null, before the command runs.
         this.activity.getClass();
         try {
-            // The arg list is copied into an array for CommandExecutor.
+            // The arg list is copied into an array for FFmpegKit.
             String[] commandsArray = this.command.getArgs().toArray(new String[0]);
 
             // Run the command; the callback handles its result
-            CommandExecutor.execute(commandsArray,
+            FFmpegKit.executeWithArgumentsAsync(commandsArray,
                     new CommandResultCallback(this.activity, dialog, uri, fileName, title, album, artist, bitrate, sampleRate, outputPath),
-                    new ActionCallback(26));
+                    new ActionCallback(26), null);
 
         } catch (Exception e) {
             // Fallback to showing error warning

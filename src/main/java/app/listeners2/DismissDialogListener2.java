@@ -10,7 +10,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
 public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SongPreviewProActivity.defaultValue;
+        int i2 = SongPreviewProActivity.DEFAULT_INDEX;
         dialogInterface.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.LanguageActivity;
 import editor.SettingsPrefs;
-import language.LanguageItem;
+import items.LanguageItem;
 
 import java.util.Locale;
 

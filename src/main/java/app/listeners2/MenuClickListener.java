@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 3:
                 var setting = (SettingActivity) target;
-                int initialValue = SettingActivity.initialValue;
+                int initialValue = SettingActivity.NONE;
                 setting.startActivity(new Intent(setting, LanguageActivity.class));
                 break;
             case 4:
@@ -90,8 +90,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             default:
                 var vta = (VideoToAudioActivity) target;
-                // The default save title comes from the video's path.
-                String name = MediaUtils.buildOutputName(vta.videoModel.path, "");
+                // The default save title comes from the video's title.
+                String name = MediaUtils.buildOutputName(vta.videoModel.title, "");
                 var form = new SaveDialog(vta);
                 form.defaultTitle = name;
                 form.listener = new q0.d(vta, 8);

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.browse.PlayerFragment;
 import app.dialog.SaveDialog;
-import checks.Preconditions;
 import config.AppConfig;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.MixActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
@@ -17,6 +16,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Sp
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VideoToAudioActivity;
 import editor.EditorFeature;
 import editor.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind-based dispatch, so the target must be the type its case casts to.
@@ -41,13 +41,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 1:
                 OmitActivity omitActivity = (OmitActivity) this.target;
                 int i2 = OmitActivity.DEFAULT_VALUE;
-                omitActivity.onActionButtonClick();
+                omitActivity.exit();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                int i3 = SettingActivity.initialValue;
+                int i3 = SettingActivity.NONE;
                 FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
-                Preconditions.checkNotNullParameter(supportFragmentManager, "fm");
+                Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
                 AppConfig.companion.getClass();
                 AppConfig.Companion.getInstance().dialogs.show(supportFragmentManager, -1, null, null);
                 return;
@@ -59,7 +59,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 songPreviewProActivity.audioManager.requestAudioFocus(null, 3, 2);
                 // A player that was started before toggles between pause and resume. Otherwise
                 // this is the first start.
-                if (songPreviewProActivity.playing || songPreviewProActivity.paused) {
+                if (songPreviewProActivity.playing || songPreviewProActivity.wasPlaying) {
                     // Player state and both flags are updated while holding the activity's
                     // monitor.
                     synchronized (songPreviewProActivity) {
@@ -67,18 +67,18 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         if (mediaPlayer != null) {
                             if (mediaPlayer.isPlaying()) {
                                 songPreviewProActivity.mediaPlayer.pause();
-                                songPreviewProActivity.paused = true;
+                                songPreviewProActivity.wasPlaying = true;
                                 songPreviewProActivity.playing = false;
                                 // Removing the progress runnable freezes the seek bar while
                                 // paused, and resuming reposts it after 1 ms.
-                                songPreviewProActivity.binding.seekBar.removeCallbacks(songPreviewProActivity.progressRunnable);
-                            } else if (songPreviewProActivity.paused) {
+                                songPreviewProActivity.binding.seekBar.removeCallbacks(songPreviewProActivity.progressUpdater);
+                            } else if (songPreviewProActivity.wasPlaying) {
                                 songPreviewProActivity.mediaPlayer.start();
                                 songPreviewProActivity.playing = true;
-                                songPreviewProActivity.paused = false;
-                                songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressRunnable, 1L);
+                                songPreviewProActivity.wasPlaying = false;
+                                songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
                             }
-                            songPreviewProActivity.refreshPlayState();
+                            songPreviewProActivity.updatePlayButton();
                         }
                     }
                     return;
@@ -89,10 +89,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         // On the first start, the flags are set, playback begins and progress
                         // updates start after 1 ms.
                         songPreviewProActivity.playing = true;
-                        songPreviewProActivity.paused = false;
+                        songPreviewProActivity.wasPlaying = false;
                         mediaPlayer2.start();
-                        songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressRunnable, 1L);
-                        songPreviewProActivity.refreshPlayState();
+                        songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
+                        songPreviewProActivity.updatePlayButton();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,8 +104,10 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 SpeedActivity speedActivity = (SpeedActivity) this.target;
                 // Speed and pitch are read before playback pauses, then handed to the save
                 // callback as they were at the tap.
-                float f = speedActivity.selectedSpeed;
-                float f2 = speedActivity.selectedPitch;
+                // SpeedActivity keeps the tempo it plays at in its pitch field and the pitch in
+                // its speed field (see updatePitch and updateSpeed).
+                float f = speedActivity.pitch;
+                float f2 = speedActivity.speed;
                 speedActivity.pausePlayback();
                 SaveDialog saveDialog = new SaveDialog(speedActivity);
                 saveDialog.song = speedActivity.songModel;

@@ -16,7 +16,6 @@ import app.browse.SongListFragment;
 import app.support.ViewFinder;
 import callbacks.SettingsRequestListener;
 import callbacks.SongListener;
-import callbacks.SortChangeListener;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PreviewMixing;
@@ -25,7 +24,8 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 import editor.StoragePaths;
-import models.ProcessModel;
+import listeners.SortChangeListener;
+import process.ProcessModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Locale;
  */
 public final class MixingActionHandler implements SongListener, SortChangeListener, SettingsRequestListener {
     /**
-     * Must be a PreviewMixing for mixSongs, a SongListFragment.SongLoadTask for deleteSong and a
+     * Must be a PreviewMixing for onSave, a SongListFragment.SongLoadTask for deleteSong and a
      * Context for openWriteSettings; any other host fails with ClassCastException in that method.
      */
     public final Object host;
@@ -51,7 +51,7 @@ public final class MixingActionHandler implements SongListener, SortChangeListen
      * PerformCommand and closes the preview screen.
      */
     @Override
-    public void mixSongs(SongModel firstSong, String mixName, String artistName,
+    public void onSave(SongModel firstSong, String mixName, String artistName,
                          String albumName, String bitrateValue,
                          String sampleRateValue, String genreName) {
         PreviewMixing activity = (PreviewMixing) host;
@@ -68,8 +68,8 @@ public final class MixingActionHandler implements SongListener, SortChangeListen
         // handed off.
         activity.releasePlayers();
 
-        float leftVolValue = activity.views.volumeSeekBar.getProgress();
-        float rightVolValue = activity.views.volumeSeekBar.getProgress();
+        float leftVolValue = activity.views.FirstVolumeSeekbar.getProgress();
+        float rightVolValue = activity.views.SecondVolumeSeekbar.getProgress();
 
         String destinationPath = ViewFinder.concat(StoragePaths.mixDirectory, mixName, ".mp3");
         String mixType = activity.tag;
@@ -82,15 +82,14 @@ public final class MixingActionHandler implements SongListener, SortChangeListen
         // duration shortest
         int shortDuration = 0;
         String typeDuration = "";
-        // shortDuration stays 0 when the mix type is neither option or both tracks have equal
-        // duration, because only strict comparisons set it.
+        // shortDuration stays 0 only when the mix type is neither option.
         typeDuration = mixType.contentEquals("Shortest Audio") ? "shortest" : "";
-        shortDuration = mixType.contentEquals("Shortest Audio") && arrSongModel.get(0).duration < arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
+        shortDuration = mixType.contentEquals("Shortest Audio") && arrSongModel.get(0).duration <= arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
         shortDuration = mixType.contentEquals("Shortest Audio") && arrSongModel.get(1).duration < arrSongModel.get(0).duration ? arrSongModel.get(1).duration : shortDuration;
 
         // duration longest
         typeDuration = mixType.contentEquals("Longest Audio") ? "longest" : typeDuration;
-        shortDuration = mixType.contentEquals("Longest Audio") && arrSongModel.get(0).duration > arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
+        shortDuration = mixType.contentEquals("Longest Audio") && arrSongModel.get(0).duration >= arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
         shortDuration = mixType.contentEquals("Longest Audio") && arrSongModel.get(1).duration > arrSongModel.get(0).duration ? arrSongModel.get(1).duration : shortDuration;
 
         int songOneMs = arrSongModel.get(0).duration;
@@ -240,11 +239,11 @@ public final class MixingActionHandler implements SongListener, SortChangeListen
         if (Build.VERSION.SDK_INT >= 30) {
             PendingIntent deleteIntent = MediaStore
                     .createDeleteRequest(
-                            songLoadTask.owner.I().getContentResolver(),
+                            songLoadTask.owner.requireActivity().getContentResolver(),
                             arrUri);
             try {
                 // The outcome comes back to the caller with request code 590.
-                songLoadTask.owner.I().startIntentSenderForResult(
+                songLoadTask.owner.requireActivity().startIntentSenderForResult(
                         deleteIntent.getIntentSender(),
                         requestCode,
                         (Intent) null, 0, 0, 0);
@@ -252,6 +251,12 @@ public final class MixingActionHandler implements SongListener, SortChangeListen
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The confirm button of the write-settings dialog. */
+    @Override
+    public void onConfirm() {
+        openWriteSettings();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class NavClickDispatcher implements View.OnClickListener {
                 s.exit();
                 break;
             case 1:
-                ((SongPreviewProActivity) target).checkRingtonePermission(4);
+                ((SongPreviewProActivity) target).setAsRingtone(4);
                 break;
             default:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) target;

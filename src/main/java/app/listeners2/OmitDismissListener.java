@@ -29,11 +29,11 @@ public final class OmitDismissListener implements DialogInterface.OnDismissListe
             default:
                 var video = (VideoToAudioActivity) target;
                 int videoDefault = VideoToAudioActivity.DEFAULT_VALUE;
-                s4.h0_2 exoPlayer = video.exoPlayer;
+                com.google.android.exoplayer2.Player exoPlayer = video.exoPlayer;
                 // The player field may already be null. Clearing it after M() keeps a second
                 // dismissal from calling M() again on the same player.
                 if (exoPlayer != null) {
-                    exoPlayer.M();
+                    exoPlayer.release();
                     video.exoPlayer = null;
                 }
                 video.finish();

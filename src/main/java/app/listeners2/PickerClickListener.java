@@ -45,8 +45,8 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             default:
                 var selector = (SongSelector) target;
-                int defaultValue = SongSelector.defaultValue;
-                var library = new og.h_2();
+                int defaultValue = SongSelector.DEFAULT_INDEX;
+                var library = new picker.FilePickerBuilder();
                 library.b(selector);
                 // Accepts names ending in one of these extensions, case-insensitively from (?i)
                 // on. "Song.MP3" matches, while "song.mp3.txt" does not.

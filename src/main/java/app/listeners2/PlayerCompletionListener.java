@@ -23,8 +23,9 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
         activity.binding.seekBar.removeCallbacks(activity.progressUpdater);
         // Both flags false means neither playing nor paused; time text and bar return to zero.
         activity.playing = false;
-        activity.paused = false;
+        activity.wasPlaying = false;
         activity.binding.currentTimeText.setText(MediaUtils.formatMinutesSeconds(0));
         activity.binding.seekBar.setProgress(0);
+        activity.updatePlayButton();
     }
 }

@@ -14,8 +14,8 @@ public final class PreviewLeftVolumeSeekListener implements SeekBar.OnSeekBarCha
     @Override
     public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
         if (fromUser) {
-            // Logarithmic volume curve on a 0..50 scale
-            float vol1 = (float) (1 - (java.lang.Math.log(50 - progress) / java.lang.Math.log(50.0)));
+            // Logarithmic volume curve on the bar's 0..100 scale
+            float vol1 = (float) (1 - (java.lang.Math.log(101 - progress) / java.lang.Math.log(101.0)));
             if (mixing.firstPlayer != null) {
                 // Same gain on both channels, so the first track's balance is unchanged.
                 mixing.firstPlayer.setVolume(vol1, vol1);

@@ -15,8 +15,8 @@ public final class PreviewRightVolumeSeekListener implements SeekBar.OnSeekBarCh
     @Override
     public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
         if (fromUser) {
-            // Logarithmic volume curve on a 0..50 scale
-            float vol2 = (float) (1 - (java.lang.Math.log(50 - progress) / java.lang.Math.log(50.0)));
+            // Logarithmic volume curve on the bar's 0..100 scale
+            float vol2 = (float) (1 - (java.lang.Math.log(101 - progress) / java.lang.Math.log(101.0)));
             if (mixing.secondPlayer != null) {
                 // Same gain on both channels, applied to the second track only.
                 mixing.secondPlayer.setVolume(vol2, vol2);

@@ -10,8 +10,8 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 import editor.StoragePaths;
-import job.ProcessModel;
-import media.FileScanner;
+import process.ProcessModel;
+import scanner.FileScanner;
 
 /**
  * Runnable that builds the fade and metadata command for the scanned file and starts PerformCommand.
@@ -63,7 +63,7 @@ public final class ProcessRunnable implements Runnable {
         String bitrate = this.bitrate.replace(" kbps", "k").trim();
         String filePath = this.filePath;
 
-        SongModel songModel = FileScanner.fromPath(activity, filePath);
+        SongModel songModel = FileScanner.loadSong(activity, filePath);
         ProcessModel performCmdModel = new ProcessModel();
 
         CmdModel.Builder cmdBuilder = new CmdModel.Builder();
@@ -91,8 +91,8 @@ public final class ProcessRunnable implements Runnable {
                 StoragePaths.cutDirectory,
                 fileName,
                 title,
-                album,
                 artist,
+                album,
                 durationSec,
                 performCmdModel
         );

@@ -8,7 +8,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Ch
 
 import java.util.ArrayList;
 
-import models.VideoItem;
+import app.models.VideoItem;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final ChooseVideoActivity activity;
@@ -34,7 +34,7 @@ public final class SearchTextWatcher implements TextWatcher {
             if (activity.allVideos != null) {
                 for (int i = 0; i < activity.allVideos.size(); i++) {
                     VideoItem video = activity.allVideos.get(i);
-                    if (video.name.toLowerCase().contains(query.toLowerCase())) {
+                    if (video.title.toLowerCase().contains(query.toLowerCase())) {
                         activity.filteredVideos.add(video);
                         if (activity.adapter != null) {
                             // The adapter shares the filteredVideos list itself, so the clear

@@ -17,10 +17,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek the player. Progress set from code reports fromUser false and is
         // ignored, so playback updates do not seek back into themselves.
         if (fromUser) {
-            s4.e_2 player = activity.player;
+            com.google.android.exoplayer2.Player player = activity.player;
             // The player field can be unset, so it is checked first.
             if (player != null) {
-                player.y(progress);
+                player.seekTo(progress);
             }
         }
     }

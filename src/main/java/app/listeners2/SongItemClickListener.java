@@ -23,6 +23,6 @@ public final class SongItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         JoinActivity.SongAdapter songAdapter = this.adapter;
-        songAdapter.listener.onSongRemoved(this.position, this.song);
+        songAdapter.listener.onSongSelected(this.position, this.song);
     }
 }

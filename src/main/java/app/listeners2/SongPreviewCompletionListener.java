@@ -22,5 +22,6 @@ public final class SongPreviewCompletionListener implements MediaPlayer.OnComple
         activity.wasPaused = false;
         activity.views.currentTimeText.setText(MediaUtils.formatMinutesSeconds(0));
         activity.views.seekBar.setProgress(0);
+        activity.updatePlayIcon();
     }
 }

@@ -22,12 +22,12 @@ public final class SongPreviewConfirmListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SongPreviewProActivity.defaultValue;
+        int i2 = SongPreviewProActivity.DEFAULT_INDEX;
         SongPreviewProActivity songPreviewProActivity = this.activity;
         songPreviewProActivity.getClass();
         // The dialog closes before the action starts.
         dialogInterface.dismiss();
-        SongModel songModel = songPreviewProActivity.songModel;
+        SongModel songModel = songPreviewProActivity.song;
         MediaUtils.applySongAction(this.position, songPreviewProActivity, songModel);
     }
 }

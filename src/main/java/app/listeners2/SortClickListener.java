@@ -23,7 +23,7 @@ public final class SortClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SongPreviewProActivity activity = (SongPreviewProActivity) this.target;
-                activity.selectOption(2);
+                activity.setAsRingtone(2);
                 break;
             default:
                 SortDialog dialog = (SortDialog) this.target;

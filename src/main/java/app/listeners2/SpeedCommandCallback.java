@@ -9,7 +9,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import app.support.ViewFinder;
-import callback.SongListener;
+import callbacks.SongListener;
 import editor.MediaUtils;
 import editor.StoragePaths;
 import process.ProcessModel;

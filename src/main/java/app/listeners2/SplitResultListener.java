@@ -2,18 +2,19 @@ package app.listeners2;
 
 import android.os.Build;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
 import editor.MediaUtils;
-import execution.CompleteCallback;
-import execution.Session;
 import runnables.ActivityRunnable;
 
 /**
  * Reacts to the end of a split command: scans the output files on success,
  * otherwise shows a warning.
  */
-public final class SplitResultListener implements CompleteCallback {
+public final class SplitResultListener implements FFmpegSessionCompleteCallback {
     public final SplitActivity activity;
     public final String outputPath;
     public final String scanPath;
@@ -24,11 +25,19 @@ public final class SplitResultListener implements CompleteCallback {
         this.scanPath = scanPath;
     }
 
+    /**
+     * ffmpeg reports from its own thread; the result is handled on the UI thread, where the
+     * dialogs live.
+     */
     @Override
-    public void onResult(Session session) {
+    public void apply(FFmpegSession session) {
+        activity.runOnUiThread(() -> onResult(session));
+    }
+
+    public void onResult(FFmpegSession session) {
         SplitActivity activity = this.activity;
         // A missing return code counts as failure, the same as any non-zero code.
-        if (session.returnCode != null && session.returnCode.value == 0) {
+        if (session.getReturnCode() != null && session.getReturnCode().getValue() == 0) {
             // Success
             if (Build.VERSION.SDK_INT >= 30) {
                 // From API 30 the follow-up is posted to the UI thread as ActivityRunnable action
@@ -43,6 +52,7 @@ public final class SplitResultListener implements CompleteCallback {
             }
         } else {
             // Failure
+            activity.dialog.dismiss();
             activity.showSaveSuccessDialog(
                     activity,
                     activity.getResources().getString(R.string.wrong_warning)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialog.InfoDialog;
+import app.dialog.BaseDialog;
 import editor.MediaUtils;
 import picker.FilePickerBuilder;
 
@@ -101,11 +101,11 @@ public final class ToolClickListener implements View.OnClickListener {
             case 3:
                 SplitActivity splitActivity = (SplitActivity) obj;
                 int i5 = SplitActivity.DEFAULT_VALUE;
-                splitActivity.onActionButtonClick();
+                splitActivity.exit();
                 return;
             default:
-                InfoDialog infoDialog = (InfoDialog) obj;
-                int i6 = InfoDialog.DEFAULT_VALUE;
+                BaseDialog infoDialog = (BaseDialog) obj;
+                int i6 = BaseDialog.DEFAULT_VALUE;
                 infoDialog.dismiss();
                 return;
         }

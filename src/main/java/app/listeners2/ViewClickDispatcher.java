@@ -65,11 +65,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default:
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 if (volumeActivity.player != null) {
-                    if (volumeActivity.isPaused) {
+                    if (volumeActivity.paused) {
                         ((ImageView) volumeActivity.binding.controls.playButton).setImageResource(R.drawable.ic_paus_player);
                         volumeActivity.player.setPlayWhenReady(true);
-                        volumeActivity.isPaused = false;
-                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressRunnable, 10L);
+                        volumeActivity.paused = false;
+                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressUpdater, 10L);
                     } else {
                         volumeActivity.pausePlayback();
                     }

@@ -3,10 +3,9 @@ package app.listeners2;
 import android.widget.SeekBar;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
-import player.VolumePlayer;
 
 /**
- * Listener that passes user changes of the volume SeekBar to the activity's player.
+ * Listener that seeks the activity's player when the user drags the position SeekBar.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -18,14 +17,13 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only user drags change the volume; programmatic setProgress calls are ignored.
+        // Only user drags seek; programmatic setProgress calls are ignored.
         if (fromUser) {
-            VolumePlayer controller = activity.volumePlayer;
-            // Before volumePlayer exists the change is dropped, not queued; progress goes to
-            // setVolume unscaled.
+            com.google.android.exoplayer2.Player controller = activity.player;
+            // Before the player exists the drag is dropped, not queued; progress is in ms.
             if (controller != null) {
-                // Apply the selected volume level
-                controller.setVolume(progress);
+                // Seek to the selected position
+                controller.seekTo(progress);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.songs;
 import android.content.Context;
 import android.os.Build;
 
-import callbacks.SortChangeListener;
+import listeners.SortChangeListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
@@ -33,7 +33,7 @@ public final class DeleteConfirmCallback implements SortChangeListener {
         // From API 30 the song is handed to songCallback, and this callback leaves the list
         // untouched.
         if (sdkInt >= 30) {
-            songListAdapter.songCallback.onDeleteRequested(song);
+            songListAdapter.songCallback.deleteSong(song);
             return;
         }
         songListAdapter.getClass();

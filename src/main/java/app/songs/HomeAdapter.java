@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.HomeItem;
+import items.ToolItem;
 import app.support.ViewFinder;
 import com.applovin.exoplayer2.a.y0_2;
 import com.google.android.gms.internal.ads.sv;
@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * host.
  */
 final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ArrayList<HomeItem> items;
+        public final ArrayList<ToolItem> items;
         public final y0_2 host;
 
         public HomeAdapter(
-                final ArrayList<HomeItem> items,
+                final ArrayList<ToolItem> items,
                 final y0_2 host
         ) {
             super();

@@ -1,7 +1,10 @@
 package app.songs;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.zipoapps.permissions.MultiplePermissionsRequester;
 
@@ -24,7 +27,7 @@ final public class HomeItemClickListener implements View.OnClickListener {
         // position is the index into items fixed at bind time.
         final EditorFeature editorFeature = homeAdapter.items.get(position).feature;
         // host.d_3 must be a DashboardActivity, or this throws ClassCastException.
-        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.d_3;
+        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.target;
         // Runtime permissions exist only from API 23; below that the tool opens straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsHelper permissionsHelper =
@@ -36,7 +39,7 @@ final public class HomeItemClickListener implements View.OnClickListener {
             // Stops at the first permission not granted. An empty required array counts as all
             // granted.
             for (String element : required) {
-                if (!qf.h_2.a(multiplePermissionsRequester.c, element)) {
+                if (ContextCompat.checkSelfPermission(activity, element) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }

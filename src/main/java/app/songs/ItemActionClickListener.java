@@ -21,6 +21,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.songSorter.onSongClick(this.position, this.song);
+        this.adapter.songSorter.onSongSelected(this.position, this.song);
     }
 }

@@ -15,7 +15,7 @@ import editor.MediaUtils;
 
 import java.io.Serializable;
 
-import videos.VideoItem;
+import app.models.VideoItem;
 
 /**
  * Menu-button handler shared by the song and video lists. The kind value decides which adapter and

@@ -39,17 +39,12 @@ public final class PlaybackClickListener implements View.OnClickListener {
             PlayerFragment fragment = new PlayerFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("recording_item", song);
-            fragment.M(bundle);
+            fragment.setArguments(bundle);
             // Throws ClassCastException, caught below, when the adapter's context is not this
             // activity type.
-            FragmentManager supportFragmentManager = ((androidx.fragment.app.r_2) songListAdapter.context).getSupportFragmentManager();
+            FragmentManager supportFragmentManager = ((androidx.fragment.app.FragmentActivity) songListAdapter.context).getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-            fragment.j0 = false;
-            fragment.k0 = true;
-            transaction.f(0, fragment, "dialog_playback", 1);
-            fragment.i0 = false;
-            fragment.e0 = transaction.e(false);
+            fragment.show(supportFragmentManager, "dialog_playback");
         } catch (Exception exception) {
             Log.e("LOG_TAG", "exception", exception);
         }

@@ -20,7 +20,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 import java.io.File;
 import java.io.Serializable;
 
-import videos.VideoItem;
+import app.models.VideoItem;
 
 /**
  * Play action for songs (kind 0) or view action for videos (any other kind). The options sheet is
@@ -58,17 +58,12 @@ public final class PlaybackShareClickListener implements View.OnClickListener {
                     PlayerFragment fragment = new PlayerFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("recording_item", model);
-                    fragment.M(bundle);
+                    fragment.setArguments(bundle);
                     // The adapter's context must be this activity type. Otherwise the cast throws
                     // and the catch below handles it.
-                    FragmentManager supportFragmentManager = ((androidx.fragment.app.r_2) songAdapter.context).getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = ((androidx.fragment.app.FragmentActivity) songAdapter.context).getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-                    fragment.j0 = false;
-                    fragment.k0 = true;
-                    transaction.f(0, fragment, "dialog_playback", 1);
-                    fragment.i0 = false;
-                    fragment.e0 = transaction.e(false);
+                    fragment.show(supportFragmentManager, "dialog_playback");
                     return;
                 } catch (Exception exception) {
                     Log.e("LOG_TAG", "exception", exception);

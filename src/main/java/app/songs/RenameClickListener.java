@@ -32,7 +32,7 @@ public final class RenameClickListener implements View.OnClickListener {
         Context context;
         RenameDialog renameDialog = new RenameDialog(context = songAdapter.context);
         renameDialog.song = song;
-        renameDialog.renameListener = new com.applovin.exoplayer2.a.o(songAdapter, 2, context);
+        renameDialog.renameListener = new handlers.RenameResultHandler(songAdapter, 2, context);
         renameDialog.show();
     }
 }

@@ -19,7 +19,7 @@ import editor.MediaUtils;
 import java.io.File;
 import java.io.Serializable;
 
-import videos.VideoItem;
+import app.models.VideoItem;
 
 /**
  * Kind 0 sets the song as a system sound. Any other kind shares the video. Both paths dismiss the

@@ -16,22 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseDialog;
 import app.listeners2.MixingActionHandler;
 
-import bindings.SongItemBinding;
+import j8.l_2;
 
 import callbacks.SongActionListener;
-import callbacks.SongSelectionListener;
+import app.listeners.ListCallback;
 
 import com.google.android.gms.internal.ads.a11;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import editor.MediaUtils;
 
-import imageload.LoadRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -39,7 +41,7 @@ import java.util.List;
 
 import tagging.TagField;
 
-import tasks.TagUpdateTask;
+import app.tasks.TagEditTask;
 
 /**
  * Song list adapter that also supplies fast-scroll section names. songs must not be null for
@@ -48,13 +50,13 @@ import tasks.TagUpdateTask;
 public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
     public SongActionListener actionListener;
     public final Context context;
-    public SongSelectionListener selectionListener;
+    public ListCallback selectionListener;
     public List<SongModel> songs;
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {
-        public final SongItemBinding binding;
+        public final l_2 binding;
 
-        public SongViewHolder(SongItemBinding binding) {
+        public SongViewHolder(l_2 binding) {
             // The binding root must be a RelativeLayout, or this cast throws.
             super((RelativeLayout) binding.root);
             this.binding = binding;
@@ -64,7 +66,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Stores the caller's list itself, not a copy.
      */
-    public SongAdapter(androidx.fragment.app.r_2 activity, ArrayList songs) {
+    public SongAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList songs) {
         this.context = activity;
         this.songs = songs;
     }
@@ -134,7 +136,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         map.put(TagField.TITLE, title);
         ArrayList paths = new ArrayList();
         paths.add(path);
-        new TagUpdateTask(this.context).execute(new TagUpdateTask.Request[]{new TagUpdateTask.Request(paths, map, new MediaScanListener(this))});
+        new TagEditTask(this.context).execute(new TagEditTask.Request[]{new TagEditTask.Request(paths, map, new MediaScanListener(this))});
     }
 
     @Override
@@ -152,14 +154,14 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         sb.append(MediaUtils.formatDuration(model.duration));
         sb.append(" - ");
         sb.append(model.getArtist());
-        SongItemBinding binding = holder.binding;
+        l_2 binding = holder.binding;
         ((TextView) binding.subtitleText).setText(sb.toString());
         Context context = this.context;
         // The same default image is used as the placeholder and on error, so songs without
         // embedded art still show a thumbnail.
-        LoadRequest request = com.bumptech.glide.b_2.b(context).c(context).k(MediaUtils.extractAlbumArt(model.getPath()));
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request.placeholder(ContextHelper.DrawableHelper.getDrawable(context, R.drawable.ic_default_image)))
-                .error(ContextHelper.DrawableHelper.getDrawable(context, R.drawable.ic_default_image))).w((ImageView) binding.thumbnail);
+        RequestBuilder<Drawable> request = Glide.with(context).load(MediaUtils.extractAlbumArt(model.getPath()));
+        request.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_default_image))
+                .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image)).into((ImageView) binding.thumbnail);
         // Both listeners capture position at bind time. It stays correct only while rows are
         // rebound after each list change.
         holder.itemView.setOnClickListener(new ActionClickListener(this, model, position, 0));
@@ -168,6 +170,6 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SongViewHolder(SongItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+        return new SongViewHolder(l_2.a(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseDialog;
 import app.listeners.ListCallback;
 import app.listeners.SongFilterListener;
-import app.listeners.SongSelectListener;
+import callbacks.SongSelectListener;
 import app.listeners2.BaseBackActivity;
 import app.tasks.TagEditTask;
+import crashreport.CrashReporter;
 import com.applovin.exoplayer2.h.h0_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
@@ -25,6 +26,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 import j8.l_2;
+import tagging.TagField;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -76,7 +78,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             executor.submit(new h0_2(3,
                     song, activity, albumArt));
         }catch (Exception e){
-            qa.f_2.a().b(e);
+            CrashReporter.getInstance().recordException(e);
         }
         ((ImageView) ((SongViewHolder) holder).binding.d)
                 .setOnClickListener(new SongOptionsClickListener(SongListAdapter.this, song, position));
@@ -109,8 +111,8 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Writes only the title tag, to a single file; MediaScanListener2 is built with this adapter.
      */
     public final void runSongTask(final String title, final String path) {
-        final EnumMap<dj.c_2, Object> map = new EnumMap<>(dj.c_2.class);
-        map.put(dj.c_2.TITLE, title);
+        final EnumMap<TagField, Object> map = new EnumMap<>(TagField.class);
+        map.put(TagField.TITLE, title);
         final ArrayList<String> trackPaths = new ArrayList<>();
         trackPaths.add(path);
         final TagEditTask tagEditTask = new TagEditTask(context);

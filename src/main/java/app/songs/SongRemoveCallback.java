@@ -3,7 +3,7 @@ package app.songs;
 import android.content.Context;
 import android.os.Build;
 
-import app.listeners.SortChangeListener;
+import listeners.SortChangeListener;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 
@@ -25,7 +25,7 @@ final public class SongRemoveCallback implements SortChangeListener {
         // From API 30 the delete is handed to selectionListener and the list is left unchanged
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            adapter.selectionListener.onDeleteRequested(song);
+            adapter.selectionListener.deleteSong(song);
         }else {
             adapter.getClass();
             MediaUtils.deleteSong(context, song);

@@ -7,11 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ListCallback;
-import app.listeners.VideoListListener;
+import callbacks.VideoListListener;
 import app.models.VideoItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
@@ -83,15 +89,15 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) ((VideoViewHolder) holder).binding.g).setText(description);
 
         // Thumbnail taken from the frame at 6 seconds
-        final v3.g_2 requestOptions = new v3.g_2().
-                m(n3.b0_2.d_3, 6000000L);
-        final v3.a_2 request = com.bumptech.glide.b_2.b(context).c(context).i()
-                .z(path).t(requestOptions);
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request
-                .j(c0.a_2.c_2.b(context,
+        final RequestOptions requestOptions = new RequestOptions().
+                frame(6000000L);
+        final RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
+                .load(path).apply(requestOptions);
+        ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
+                .placeholder(ContextCompat.getDrawable(context,
                         R.drawable.ic_default_image)))
-                .e(c0.a_2.c_2.b(context,
-                        R.drawable.ic_default_image))).w((ImageView) ((VideoViewHolder) holder).binding.e);
+                .error(ContextCompat.getDrawable(context,
+                        R.drawable.ic_default_image))).into((ImageView) ((VideoViewHolder) holder).binding.e);
 
         ((ImageView) ((VideoViewHolder) holder).binding.d).setOnClickListener(new ActionClickListener(VideoListAdapter.this, item, position,1));
         ((VideoViewHolder) holder).itemView.setOnClickListener(new ItemMenuClickListener(VideoListAdapter.this, item, position,1));

@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 RelaunchPremiumActivity relaunchPremiumActivity = (RelaunchPremiumActivity) target;
                 int n = RelaunchPremiumActivity.n;
-                lh.k_2.f(relaunchPremiumActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(relaunchPremiumActivity, "this$0");
                 relaunchPremiumActivity.finish();
                 return;
             case 1:
@@ -93,8 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         Objects.requireNonNull(saveDialog.binding.artistInput.getText()).toString();
                 String album =
                         Objects.requireNonNull(saveDialog.binding.albumInput.getText()).toString();
-                String genre = saveDialog.binding.genreInput.getText().toString();
-                String year = saveDialog.binding.yearInput.getText().toString();
+                String genre = "";
+                String year = "";
                 // Format is read only in CONVERT mode. In any other mode it is passed as an empty
                 // string.
                 String format =

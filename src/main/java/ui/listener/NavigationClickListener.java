@@ -37,24 +37,24 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 RelaunchPremiumActivity relaunchPremiumActivity = (RelaunchPremiumActivity) target;
                 int n = RelaunchPremiumActivity.n;
-                lh.k_2.f(relaunchPremiumActivity, "this$0");
-                rf.e_2 offer = relaunchPremiumActivity.k;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(relaunchPremiumActivity, "this$0");
+                RelaunchPremiumActivity.Offer offer = relaunchPremiumActivity.offer;
                 // Without an offer, the click does nothing.
                 if (offer != null) {
-                    rf.g_2 premiumHelper = relaunchPremiumActivity.premiumHelper;
+                    config.AppConfig premiumHelper = relaunchPremiumActivity.premiumHelper;
                     if (premiumHelper == null) {
-                        lh.k_2.l("premiumHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("premiumHelper");
                         // throw null raises a NullPointerException if lh.k_2.l returns normally.
                         throw null;
                     }
                     String source = relaunchPremiumActivity.source;
                     if (source != null) {
-                        premiumHelper.h.k(source, offer.a);
-                        com.google.android.gms.common.api.internal.a_2.i(bc.h_2.p(relaunchPremiumActivity), null,
-                                new w_2(relaunchPremiumActivity, null), 3);
+                        premiumHelper.analytics.onPurchaseStarted(source, offer.sku);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(relaunchPremiumActivity),
+                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new w_2(relaunchPremiumActivity, null));
                         return;
                     }
-                    lh.k_2.l("source");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("source");
                     throw null;
                 }
                 return;

@@ -10,7 +10,7 @@ import config.AppConfig;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongPreviewActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VolumeActivity;
-import scopes.ScopeFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * The kind value selects both the action and the required type of target. A mismatched pair throws
@@ -36,11 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 RateBarDialog rateBarDialog = (RateBarDialog) target;
                 
-                androidx.fragment.app.r_2 activity = rateBarDialog.I();
-                Bundle arguments = rateBarDialog.i;
+                androidx.fragment.app.FragmentActivity activity = rateBarDialog.requireActivity();
+                Bundle arguments = rateBarDialog.getArguments();
                 // Missing arguments count as rate_source false.
                 boolean rateSource = arguments != null ? arguments.getBoolean("rate_source", false) : false;
-                com.google.android.gms.common.api.internal.a_2.i(ScopeFactory.forOwner(activity), null, new RateUsCoroutine(activity, null, rateSource), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RateUsCoroutine(activity, null, rateSource));
                 // The positive outcome is recorded before the dialog is updated and the analytics
                 // event is logged with an empty bundle array.
                 AppConfig.Companion.getInstance().rateTracker.record("positive");
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle[] bundles = new Bundle[0];
                 appConfig.analytics.logEvent("Rate_us_positive", bundles);
                 rateBarDialog.n0 = true;
-                rateBarDialog.P();
+                rateBarDialog.dismiss();
                 break;
 
             case 2:

@@ -36,10 +36,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 controller.setState(ViewState.copyWith(controller.state, true, 0, 0, null,null, 30));
                 break;
             case 1:
-                androidx.fragment.app.m rateDialogFragment = (RateDialogFragment) target;
+                androidx.fragment.app.DialogFragment rateDialogFragment = (RateDialogFragment) target;
                 
                 AppConfig.Companion.getInstance().rateTracker.record("negative");
-                rateDialogFragment.P();
+                rateDialogFragment.dismiss();
                 break;
             case 2:
                 DashboardActivity dashboardActivity = (DashboardActivity) target;

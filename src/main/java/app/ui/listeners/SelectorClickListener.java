@@ -41,7 +41,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 SongSelector songSelector = (SongSelector) target;
                 
                 SortDialog sortDialog = new SortDialog(songSelector);
-                sortDialog.dismissible = false;
+                sortDialog.setCancelable(false);
                 sortDialog.listener = new SortSelectionListener(songSelector);
                 sortDialog.show();
                 break;

@@ -19,7 +19,7 @@ import app.dialog.BaseDialog;
 
 import editor.MediaUtils;
 
-import items.VideoItem;
+import app.models.VideoItem;
 
 import java.io.File;
 
@@ -100,7 +100,7 @@ public final class u_2 implements p_2.a_2, SortChangeListener {
                 MediaUtils.showWarningDialog(context, context.getResources().getString(R.string.wrong_warning), null);
             }
         } else {
-            videoListAdapter.videoFilter.deleteItem(videoItem);
+            videoListAdapter.videoFilter.deleteSong(videoItem);
         }
     }
 

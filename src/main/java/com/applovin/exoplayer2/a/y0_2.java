@@ -18,9 +18,9 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 import editor.MediaUtils;
 import editor.StoragePaths;
 
-import items.ProcessModel;
+import process.ProcessModel;
 
-import listeners.SongListener;
+import callbacks.SongListener;
 
 import player.PlaybackState;
 import player.PlayerApi;
@@ -38,10 +38,12 @@ public final class y0_2 implements p_2.a_2, ListenerList.Event, FrameTimingHelpe
     public final int caseId;
 
     public final Object target;
+    public final Object d_3;
 
     public y0_2(Object target, int caseId) {
         this.caseId = caseId;
         this.target = target;
+        this.d_3 = target;
     }
 
     @Override
@@ -67,9 +69,9 @@ public final class y0_2 implements p_2.a_2, ListenerList.Event, FrameTimingHelpe
     }
 
     @Override
-    public final void onConvert(SongModel songModel, String title, String artist, String album, String bitrate, String sampleRate, String extension) {
+    public final void onSave(SongModel songModel, String title, String artist, String album, String bitrate, String sampleRate, String extension) {
         SongSelector songSelector = (SongSelector) this.target;
-        int defaultValue = SongSelector.defaultValue;
+        int defaultValue = SongSelector.DEFAULT_INDEX;
         songSelector.getClass();
         String outputDirectory = StoragePaths.convertDirectory;
         String outputPath = ViewFinder.buildPath(outputDirectory, title, "." + extension);

@@ -9,7 +9,7 @@ import com.zipoapps.ads.config.AdManagerConfiguration;
 import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker;
 
-import configkeys.PreferenceKeys;
+import config.PreferenceKeys;
 
 import editor.AdsHelper;
 import editor.SettingsPrefs;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import premium.AppConfig;
+import config.AppConfig;
 
 import prefs.PreferenceHolder;
 
@@ -27,7 +27,7 @@ import rating.RateDialogStyle;
 import rating.RateHelper;
 import rating.SupportEmails;
 
-import textutils.TextChecks;
+import kotlin.text.StringsKt;
 
 public class AudioApplication extends Application {
     /**
@@ -157,9 +157,9 @@ public class AudioApplication extends Application {
         // and non-blank, or startup throws.
         if (iconStyle2 != PreferenceKeys.IconStyle.THUMBSUP) {
             String str = rateConfig.supportEmail;
-            if (!(str == null || TextChecks.isBlank(str))) {
+            if (!(str == null || StringsKt.isBlank(str))) {
                 String str2 = rateConfig.supportEmailVip;
-                if (!(str2 == null || TextChecks.isBlank(str2))) {
+                if (!(str2 == null || StringsKt.isBlank(str2))) {
                     String str3 = rateConfig.supportEmail;
                     String str4 = rateConfig.supportEmailVip;
                     supportEmails = new SupportEmails(str3, str4);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.android.billingclient.api.a0;
+import com.arthenica.ffmpegkit.FFprobeKit;
 import com.google.android.gms.internal.ads.b11;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -158,8 +158,8 @@ public class BitrateActivity extends BaseBackActivity {
                                         mediaExtractor.setDataSource(this.song.getPath());
                                         // Track 0's bitrate is in bits per second; dividing by
                                         // 1000 gives kb/s, e.g. 128000 becomes 128. A missing key
-                                        // throws and lands in the generic catch below, which skips
-                                        // the fallback.
+                                        // throws too and takes the same fallback as a file the
+                                        // extractor cannot read.
                                         int integer = mediaExtractor.getTrackFormat(0).getInteger("bitrate") / 1000;
                                         this.binding.newBitrateTextView.setText(integer + " Kb/s");
                                         this.binding.originalBitrateTextView.setText(integer + " Kb/s");
@@ -168,14 +168,14 @@ public class BitrateActivity extends BaseBackActivity {
                                         this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, integer);
                                         this.binding.bitrateRangeSeekbar.setNotifyWhileDragging(true);
                                         this.binding.bitrateRangeSeekbar.setSelectedRightValue(integer);
-                                    } catch (IOException e) {
+                                    } catch (IOException | RuntimeException e) {
                                         e.printStackTrace();
                                         // Fall back to the probed format info when the extractor cannot read the file
                                         try {
                                             // Same division by 1000, applied to the "bit_rate"
                                             // string under "format"; any failure leaves the labels
                                             // unset.
-                                            int parseInt = Integer.parseInt(((JSONObject) a0.e("" + this.song.getPath()).p.c).optJSONObject("format").getString("bit_rate")) / 1000;
+                                            int parseInt = Integer.parseInt(FFprobeKit.getMediaInformation("" + this.song.getPath()).getMediaInformation().getAllProperties().optJSONObject("format").getString("bit_rate")) / 1000;
                                             this.binding.newBitrateTextView.setText(parseInt + " Kb/s");
                                             this.binding.originalBitrateTextView.setText(parseInt + " Kb/s");
                                             this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, parseInt);
@@ -192,7 +192,7 @@ public class BitrateActivity extends BaseBackActivity {
                                     ((TextView) this.binding.songPreviewLayout.k).setText(MediaUtils.formatMinutesSeconds(this.song.duration));
                                     // Album art failures are ignored; the preview still opens.
                                     try {
-                                        com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(this.song.getPath())).w((ImageView) this.binding.songPreviewLayout.d);
+                                        com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(this.song.getPath())).into((ImageView) this.binding.songPreviewLayout.d);
                                     } catch (Exception e3) {
                                         e3.printStackTrace();
                                     }

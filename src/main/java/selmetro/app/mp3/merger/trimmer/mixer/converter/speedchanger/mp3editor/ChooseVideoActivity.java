@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.songs.VideoListAdapter;
 
@@ -36,7 +36,7 @@ import app.listeners.MainClickListener;
 
 import loaders.VideoLoader;
 
-import models.VideoItem;
+import app.models.VideoItem;
 
 import app.support.ViewFinder;
 
@@ -67,6 +67,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 	 */
 	public final class LoadVideosTask extends AsyncTask<String, Void, String> {
 		public static final int DEFAULT_INDEX = 0;
+		public final ChooseVideoActivity owner = ChooseVideoActivity.this;
 
 		@Override
 		public final String doInBackground(String... strings) {
@@ -82,8 +83,8 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 			VideoListAdapter videoListAdapter = adapter;
 			videoListAdapter.videoFilter = new com.applovin.exoplayer2.a.d0_2(this, 2);
 			binding.videoRecyclerView.setAdapter(videoListAdapter);
-			binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-			binding.videoRecyclerView.addItemDecoration(new m(ChooseVideoActivity.this));
+			binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(ChooseVideoActivity.this));
+			binding.videoRecyclerView.addItemDecoration(new DividerItemDecoration(ChooseVideoActivity.this, DividerItemDecoration.VERTICAL));
 		}
 	}
 
@@ -115,20 +116,20 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		View rootView = LayoutInflater.from(this).inflate(R.layout.activity_choose_video, null, false);
 		// missingId always holds the ID being looked up, so the exception names the first view
 		// that is absent.
-		int missingId = R.id_2.backImageView;
-		AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findView(R.id_2.backImageView, rootView);
+		int missingId = R.id.backImageView;
+		AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findView(R.id.backImageView, rootView);
 		if (backImageView != null) {
-			missingId = R.id_2.banner_container;
-			PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id_2.banner_container, rootView);
+			missingId = R.id.banner_container;
+			PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id.banner_container, rootView);
 			if (bannerContainer != null) {
-				missingId = R.id_2.searchEditText;
-				EditText searchEditText = (EditText) ViewFinder.findView(R.id_2.searchEditText, rootView);
+				missingId = R.id.searchEditText;
+				EditText searchEditText = (EditText) ViewFinder.findView(R.id.searchEditText, rootView);
 				if (searchEditText != null) {
-					missingId = R.id_2.sortByImageView;
-					ImageView sortByImageView = (ImageView) ViewFinder.findView(R.id_2.sortByImageView, rootView);
+					missingId = R.id.sortByImageView;
+					ImageView sortByImageView = (ImageView) ViewFinder.findView(R.id.sortByImageView, rootView);
 					if (sortByImageView != null) {
-						missingId = R.id_2.videoRecyclerView;
-						FastScrollRecyclerView videoRecyclerView = (FastScrollRecyclerView) ViewFinder.findView(R.id_2.videoRecyclerView, rootView);
+						missingId = R.id.videoRecyclerView;
+						FastScrollRecyclerView videoRecyclerView = (FastScrollRecyclerView) ViewFinder.findView(R.id.videoRecyclerView, rootView);
 						if (videoRecyclerView != null) {
 							LinearLayout linearLayout = (LinearLayout) rootView;
 							this.binding = new ChooseVideoBinding(linearLayout, backImageView, searchEditText, sortByImageView, videoRecyclerView);
@@ -137,7 +138,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 							// Runtime permissions start at API 23. Older versions grant them at
 							// install, so loading starts directly.
 							if (Build.VERSION.SDK_INT >= 23) {
-								this.permissionHelper.requester.request();
+								this.permissionHelper.permissionsRequester.request();
 							} else {
 								new LoadVideosTask().execute("");
 							}

@@ -20,7 +20,6 @@ import background.BackgroundTask;
 import app.listeners2.ActivityClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ButtonClickDispatcher;
-import base.ClickActionListener;
 import app.listeners2.CutDismissListener;
 import app.listeners2.PlayerPreparedListener;
 
@@ -44,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import app.support.ViewFinder;
 
-import ui.ActionClickListener;
+import ui.listener.ActionClickListener;
 import ui.listener.NavigationClickListener;
 
 /**
@@ -113,6 +112,10 @@ public class CutActivity extends BaseBackActivity {
 			}
 		}
 	};
+
+	// The names the listener classes use for the progress loop and the focus listener.
+	public final Runnable progressUpdater = progressRunnable;
+	public final AudioManager.OnAudioFocusChangeListener audioFocusListener = audioFocusChangeListener;
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -201,6 +204,10 @@ public class CutActivity extends BaseBackActivity {
 		}
 	}
 
+	public final void setTrimRange(long startValue, long endValue) {
+		updateRange(startValue, endValue);
+	}
+
 	/**
 	 * A new single-entry map replaces any earlier marker, so only one marker is ever shown. The
 	 * key uses the same scale as waveSeekBar's max progress, which is song.duration.
@@ -218,65 +225,65 @@ public class CutActivity extends BaseBackActivity {
 		View rootView = LayoutInflater.from(this).inflate(R.layout.activity_cut, null, false);
 		// missingId always holds the ID being looked up, so the exception names the first absent
 		// view.
-		int missingId = R.id_2.AudioAlbumArt;
-		ImageView albumArtImageView = (ImageView) ViewFinder.findView(R.id_2.AudioAlbumArt, rootView);
+		int missingId = R.id.AudioAlbumArt;
+		ImageView albumArtImageView = (ImageView) ViewFinder.findView(R.id.AudioAlbumArt, rootView);
 		if (albumArtImageView != null) {
-			missingId = R.id_2.FadeInFadeOutCheckBox;
-			CheckBox fadeCheckBox = (CheckBox) ViewFinder.findView(R.id_2.FadeInFadeOutCheckBox, rootView);
+			missingId = R.id.FadeInFadeOutCheckBox;
+			CheckBox fadeCheckBox = (CheckBox) ViewFinder.findView(R.id.FadeInFadeOutCheckBox, rootView);
 			if (fadeCheckBox != null) {
-				missingId = R.id_2.ToolbarBackImageView;
-				AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findView(R.id_2.ToolbarBackImageView, rootView);
+				missingId = R.id.ToolbarBackImageView;
+				AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findView(R.id.ToolbarBackImageView, rootView);
 				if (toolbarBackImageView != null) {
-					missingId = R.id_2.banner_container;
-					PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id_2.banner_container, rootView);
+					missingId = R.id.banner_container;
+					PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id.banner_container, rootView);
 					if (bannerContainer != null) {
-						missingId = R.id_2.currentTimeTextView;
-						TextView currentTimeTextView = (TextView) ViewFinder.findView(R.id_2.currentTimeTextView, rootView);
+						missingId = R.id.currentTimeTextView;
+						TextView currentTimeTextView = (TextView) ViewFinder.findView(R.id.currentTimeTextView, rootView);
 						if (currentTimeTextView != null) {
-							missingId = R.id_2.cutEndDownImageView;
-							ImageView cutEndDownImageView = (ImageView) ViewFinder.findView(R.id_2.cutEndDownImageView, rootView);
+							missingId = R.id.cutEndDownImageView;
+							ImageView cutEndDownImageView = (ImageView) ViewFinder.findView(R.id.cutEndDownImageView, rootView);
 							if (cutEndDownImageView != null) {
-								missingId = R.id_2.cutEndPointTextview;
-								TextView cutEndPointTextview = (TextView) ViewFinder.findView(R.id_2.cutEndPointTextview, rootView);
+								missingId = R.id.cutEndPointTextview;
+								TextView cutEndPointTextview = (TextView) ViewFinder.findView(R.id.cutEndPointTextview, rootView);
 								if (cutEndPointTextview != null) {
-									missingId = R.id_2.cutEndUpImageView;
-									ImageView cutEndUpImageView = (ImageView) ViewFinder.findView(R.id_2.cutEndUpImageView, rootView);
+									missingId = R.id.cutEndUpImageView;
+									ImageView cutEndUpImageView = (ImageView) ViewFinder.findView(R.id.cutEndUpImageView, rootView);
 									if (cutEndUpImageView != null) {
-										missingId = R.id_2.cutGapTextView;
-										TextView cutGapTextView = (TextView) ViewFinder.findView(R.id_2.cutGapTextView, rootView);
+										missingId = R.id.cutGapTextView;
+										TextView cutGapTextView = (TextView) ViewFinder.findView(R.id.cutGapTextView, rootView);
 										if (cutGapTextView != null) {
-											missingId = R.id_2.cutSaveLayout;
-											LinearLayout cutSaveLayout = (LinearLayout) ViewFinder.findView(R.id_2.cutSaveLayout, rootView);
+											missingId = R.id.cutSaveLayout;
+											LinearLayout cutSaveLayout = (LinearLayout) ViewFinder.findView(R.id.cutSaveLayout, rootView);
 											if (cutSaveLayout != null) {
-												missingId = R.id_2.cutStartDownImageView;
-												ImageView cutStartDownImageView = (ImageView) ViewFinder.findView(R.id_2.cutStartDownImageView, rootView);
+												missingId = R.id.cutStartDownImageView;
+												ImageView cutStartDownImageView = (ImageView) ViewFinder.findView(R.id.cutStartDownImageView, rootView);
 												if (cutStartDownImageView != null) {
-													missingId = R.id_2.cutStartPointTextview;
-													TextView cutStartPointTextview = (TextView) ViewFinder.findView(R.id_2.cutStartPointTextview, rootView);
+													missingId = R.id.cutStartPointTextview;
+													TextView cutStartPointTextview = (TextView) ViewFinder.findView(R.id.cutStartPointTextview, rootView);
 													if (cutStartPointTextview != null) {
-														missingId = R.id_2.cutStartUpImageView;
-														ImageView cutStartUpImageView = (ImageView) ViewFinder.findView(R.id_2.cutStartUpImageView, rootView);
+														missingId = R.id.cutStartUpImageView;
+														ImageView cutStartUpImageView = (ImageView) ViewFinder.findView(R.id.cutStartUpImageView, rootView);
 														if (cutStartUpImageView != null) {
-															missingId = R.id_2.playPauseImageView;
-															ImageView playPauseImageView = (ImageView) ViewFinder.findView(R.id_2.playPauseImageView, rootView);
+															missingId = R.id.playPauseImageView;
+															ImageView playPauseImageView = (ImageView) ViewFinder.findView(R.id.playPauseImageView, rootView);
 															if (playPauseImageView != null) {
-																missingId = R.id_2.rangeProgressBar;
-																RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findView(R.id_2.rangeProgressBar, rootView);
+																missingId = R.id.rangeProgressBar;
+																RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findView(R.id.rangeProgressBar, rootView);
 																if (rangeProgressBar != null) {
-																	missingId = R.id_2.songNameTextView;
-																	TextView songNameTextView = (TextView) ViewFinder.findView(R.id_2.songNameTextView, rootView);
+																	missingId = R.id.songNameTextView;
+																	TextView songNameTextView = (TextView) ViewFinder.findView(R.id.songNameTextView, rootView);
 																	if (songNameTextView != null) {
-																		missingId = R.id_2.songSubTitleTextView;
-																		TextView songSubTitleTextView = (TextView) ViewFinder.findView(R.id_2.songSubTitleTextView, rootView);
+																		missingId = R.id.songSubTitleTextView;
+																		TextView songSubTitleTextView = (TextView) ViewFinder.findView(R.id.songSubTitleTextView, rootView);
 																		if (songSubTitleTextView != null) {
-																			missingId = R.id_2.totalTimeTextView;
-																			TextView totalTimeTextView = (TextView) ViewFinder.findView(R.id_2.totalTimeTextView, rootView);
+																			missingId = R.id.totalTimeTextView;
+																			TextView totalTimeTextView = (TextView) ViewFinder.findView(R.id.totalTimeTextView, rootView);
 																			if (totalTimeTextView != null) {
-																				missingId = R.id_2.waveRangeView;
-																				RangeView waveRangeView = (RangeView) ViewFinder.findView(R.id_2.waveRangeView, rootView);
+																				missingId = R.id.waveRangeView;
+																				RangeView waveRangeView = (RangeView) ViewFinder.findView(R.id.waveRangeView, rootView);
 																				if (waveRangeView != null) {
-																					missingId = R.id_2.waveSeekBar;
-																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findView(R.id_2.waveSeekBar, rootView);
+																					missingId = R.id.waveSeekBar;
+																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findView(R.id.waveSeekBar, rootView);
 																					if (waveSeekBar != null) {
 																						LinearLayout linearLayout = (LinearLayout) rootView;
 																						this.binding = new CutActivityBinding(linearLayout,
@@ -341,7 +348,7 @@ public class CutActivity extends BaseBackActivity {
 																						this.binding.cutStartDownImageView.setOnClickListener(new NavigationClickListener(this, 1));
 																						this.binding.cutEndDownImageView.setOnClickListener(new ButtonClickDispatcher(this, 0));
 																						this.binding.cutStartUpImageView.setOnClickListener(new com.google.android.material.textfield.d(this, 1));
-																						this.binding.cutEndUpImageView.setOnClickListener(new ClickActionListener(this, 0));
+																						this.binding.cutEndUpImageView.setOnClickListener(new app.listeners2.ActionClickListener(this, 0));
 																						this.binding.playPauseImageView.setOnClickListener(new ActivityClickListener(this, 0));
 																						this.binding.cutSaveLayout.setOnClickListener(new com.google.android.material.textfield.k_2(this, 1));
 																						// Playback starts last, after the range and all

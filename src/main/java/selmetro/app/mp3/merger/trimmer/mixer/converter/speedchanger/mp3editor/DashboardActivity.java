@@ -19,19 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.songs.HomeAdapter;
 
 import com.applovin.exoplayer2.a.y0_2;
-import com.google.android.gms.internal.measurement.j9_2;
+import kotlin.NoWhenBranchMatchedException;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ResourcesHolder;
+import androidx.core.content.ContextCompat;
 
 import config.ConfigSource;
 import config.PreferenceKeys;
 
 import app.ui.listeners.ControlClickListener;
 
-import core.AppConfig;
+import config.AppConfig;
 import core.ConfigStore;
 import core.ReviewPrompt;
 
@@ -104,7 +104,7 @@ public class DashboardActivity extends BaseBackActivity {
                     ConfigStore configStore = reviewFlow.configStore;
                     // A missing "rate_intent" value reads as "", so the prompt appears only after
                     // "positive" has been stored.
-                    showReview = Equality.areEqual(ConfigSource.DefaultImpls.getString(configStore, "rate_intent", ""), "positive");
+                    showReview = Intrinsics.areEqual(ConfigSource.DefaultImpls.getString(configStore, "rate_intent", ""), "positive");
                     break;
                 }
                 case ALL:
@@ -115,7 +115,7 @@ public class DashboardActivity extends BaseBackActivity {
                 default:
                     // Reached only by a ReviewMode constant not listed above. A new mode has to be
                     // handled here or exit() throws.
-                    throw new j9_2();
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
             showReview = false;
@@ -134,8 +134,7 @@ public class DashboardActivity extends BaseBackActivity {
      * Loads a drawable through the compat loader. It supplies the tool icons for the grid.
      */
     public final Drawable getToolIcon(int resId) {
-        Object obj = ResourcesHolder.lock;
-        return ResourcesHolder.DrawableLoader.getDrawable(this, resId);
+        return ContextCompat.getDrawable(this, resId);
     }
 
     /**

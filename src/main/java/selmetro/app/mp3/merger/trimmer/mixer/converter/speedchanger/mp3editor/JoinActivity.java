@@ -15,19 +15,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ui.listener.ActionClickListener;
 import ui.listener.NavigationClickListener;
 
 import callbacks.SongSelectListener;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
-
-import compat.ResourcesHolder;
 
 import databinding.ActivityMergeMp3Binding;
 
@@ -39,7 +38,7 @@ import editor.MediaUtils;
 
 import handlers.MergeClickListener;
 
-import imaging.ImageRequest;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +72,11 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
         super.onActivityResult(requestCode, resultCode, intent);
         ArrayList<SongModel> arrayList = this.songs;
         try {
-            // Result of request 999 with RESULT_OK (-1). The picked song arrives as a parcelable
+            // Result of request 999 with RESULT_OK (-1). The picked song arrives as a serializable
             // under SONG_EXTRA_KEY. A song with an empty path is dropped without a warning, while
             // a missing extra shows one.
             if (requestCode == 999 && resultCode == -1 && intent != null) {
-                SongModel songModel = (SongModel) intent.getParcelableExtra(MediaUtils.SONG_EXTRA_KEY);
+                SongModel songModel = (SongModel) intent.getSerializableExtra(MediaUtils.SONG_EXTRA_KEY);
                 if (songModel != null) {
                     if (!songModel.getPath().isEmpty()) {
                         arrayList.add(songModel);
@@ -96,7 +95,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
             // Any exception in either branch is only logged, and the list stays as it was at that
             // point.
             if (resultCode == -1 && requestCode == 978) {
-                SongModel songModel2 = FileScanner.createSongModel(this, intent.getStringExtra("result_file_path"));
+                SongModel songModel2 = FileScanner.loadSong(this, intent.getStringExtra("result_file_path"));
                 if (!songModel2.getPath().isEmpty()) {
                     arrayList.add(songModel2);
                     SongAdapter adapter = this.songAdapter;
@@ -158,7 +157,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                                             // Vertical (1), not reversed.
                                             binding.audioContainerRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                             SongAdapter adapter = this.songAdapter;
-                                            // Makes this activity receive onSongRemoved from the
+                                            // Makes this activity receive onSongSelected from the
                                             // adapter.
                                             adapter.listener = this;
                                             binding.audioContainerRecyclerView.setAdapter(adapter);
@@ -170,7 +169,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                                             dragDecoration.dragListener = new SongMoveListener(this);
                                             binding.audioContainerRecyclerView.addItemDecoration(dragDecoration);
                                             binding.audioContainerRecyclerView.addOnItemTouchListener(dragDecoration);
-                                            binding.audioContainerRecyclerView.addItemDecoration(new m(this));
+                                            binding.audioContainerRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                             return;
                                         }
                                     }
@@ -185,7 +184,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
     }
 
     @Override
-    public final void onSongRemoved(int position, SongModel songModel) {
+    public final void onSongSelected(int position, SongModel songModel) {
         ArrayList<SongModel> arrayList = this.songs;
         if (arrayList.size() > 0) {
             arrayList.remove(position);
@@ -265,12 +264,11 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                 songViewHolder.popupMenuView.setOnClickListener(new SongItemClickListener(this, songModel, position));
 
                 // Album art is taken from the song file at its path. ic_default_image is given
-                // both to withPlaceholder and to the call that follows it.
-                ImageRequest request = b_2.b(context).c(context).k(MediaUtils.extractAlbumArt(songModel.getPath()));
-                Object obj = ResourcesHolder.lock;
-                ((n_2) ((n_2) request.withPlaceholder(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.ic_default_image)))
-                        .e(ResourcesHolder.DrawableLoader.getDrawable(context, R.drawable.ic_default_image)))
-                        .w(songViewHolder.artView);
+                // both as placeholder and as error image.
+                RequestBuilder<Drawable> request = Glide.with(context).load(MediaUtils.extractAlbumArt(songModel.getPath()));
+                request.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_default_image))
+                        .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image))
+                        .into(songViewHolder.artView);
             }
         }
 

@@ -109,7 +109,7 @@ public class LanguageActivity extends BaseBackActivity {
                     languageList.add(new LanguageItem("ru", getString(R.string.russian_txt), selectedLanguage.contentEquals("ru")));
                     languageList.add(new LanguageItem("tr", getString(R.string.turkish_txt), selectedLanguage.contentEquals("tr")));
                     backImageView.setOnClickListener(new ActivityClickListener(this, 1));
-                    languageRecyclerView.setLayoutManager(new GridLayoutManager());
+                    languageRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     // The adapter holds this same list instance, not a copy.
                     languageRecyclerView.setAdapter(new LanguageAdapter(this, languageList, new o0_2(this, 3)));
                     // Returning here skips the missing-view exception below.

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import actions.SupportClickListener;
+import support.SupportClickListener;
 
 import binding.ActivityMixBinding;
 
@@ -43,7 +43,7 @@ import scanner.FileScanner;
 
 import seekbar.RangeSeekBarListener;
 
-import selection.SongSelectListener;
+import callbacks.SongSelectListener;
 
 import app.songs.SongListAdapter;
 
@@ -93,10 +93,12 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
         if (trimmedOutputPathFirst.isEmpty()) {
             this.firstTrackSongs.clear();
             this.firstTrackSongs.add(mSongModel);
+            this.selectedSongs.add(mSongModel);
             binding.FirstAudioname.setText(mSongModel.getTitle());
         } else if (trimmedOutputPathSecond.isEmpty()) {
             this.secondTrackSongs.clear();
             this.secondTrackSongs.add(mSongModel);
+            this.selectedSongs.add(mSongModel);
             binding.SecondAudioname.setText(mSongModel.getTitle());
         } else {
             MediaUtils.showWarningDialog(this, getResources().getString(R.string.maximum_track_error_mix), null);
@@ -110,7 +112,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
         // sent through the same slot logic as a tap on a list row. Data must be non-null when the
         // result is OK.
         if (resultCode == Activity.RESULT_OK && requestCode == 978) {
-            SongModel songModel = FileScanner.getSongFromPath(this, data.getStringExtra("result_file_path"));
+            SongModel songModel = FileScanner.loadSong(this, data.getStringExtra("result_file_path"));
 
             // An empty path is treated as a file that could not be used.
             if (!songModel.getPath().isEmpty()) {
@@ -119,7 +121,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                 MediaUtils.showWarningDialog(this, getResources().getString(R.string.wrong_warning), null);
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 589) {
-            ArrayList<SongModel> playlist = FileScanner.getAllSongs(this);
+            ArrayList<SongModel> playlist = FileScanner.loadSongs(this);
             if (adapter != null) {
                 adapter.songs = playlist;
                 adapter.notifyDataSetChanged();
@@ -193,7 +195,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                                                         // earlier versions have it from install and load at
                                                         // once.
                                                         if (Build.VERSION.SDK_INT >= 23) {
-                                                            this.storagePermissionHelper.permissionRequester.request();
+                                                            this.storagePermissionHelper.permissionsRequester.request();
                                                         } else {
                                                             new LoadSongsTask().execute("");
                                                         }
@@ -221,12 +223,13 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
     public final class LoadSongsTask extends AsyncTask<String, String, String> {
 
         public static final int NO_INDEX = 0;
+        public final MixActivity owner = MixActivity.this;
 
         @Override
         public final String doInBackground(final String... strFile) {
             // These activity fields are written on the background thread; AsyncTask makes the
             // writes visible to onPostExecute.
-            allSongs = FileScanner.getAllSongs(MixActivity.this);
+            allSongs = FileScanner.loadSongs(MixActivity.this);
             adapter = new SongListAdapter(MixActivity.this, allSongs);
             return "Executed";
         }
@@ -241,8 +244,8 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                 adapter.songSorter = MixActivity.this;
                 adapter.songFilter = new SongFilterCallback(this, 6);
                 adapter.songCallback = new RangeSeekBarListener(this, 3);
-                binding.mixRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-                binding.mixRecyclerView.addItemDecoration(new m(MixActivity.this));
+                binding.mixRecyclerView.setLayoutManager(new LinearLayoutManager(MixActivity.this));
+                binding.mixRecyclerView.addItemDecoration(new DividerItemDecoration(MixActivity.this, DividerItemDecoration.VERTICAL));
             }
         }
     }

@@ -48,6 +48,8 @@ import java.util.concurrent.Executors;
 public class MuteActivity extends BaseBackActivity {
     public MuteBinding binding;
     public SongModel songModel;
+    /** The name ButtonClickDispatcher reads for the song; set together with songModel in onCreate. */
+    public SongModel song;
     /**
      * One worker thread, so submitted tasks run one at a time in order. It is shut down in
      * onDestroy.
@@ -240,10 +242,11 @@ public class MuteActivity extends BaseBackActivity {
             // Without a song in the intent, no player is created and only the warning dialog is
             // shown.
             songModel = getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
+            song = songModel;
             if (songModel != null) {
                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 binding.titleTextView.setText(songModel.getTitle());
-                binding.subTitleTextView.setText(songModel.getSubtitle());
+                binding.subTitleTextView.setText(songModel.getArtist());
                 binding.currentTimeTextView.setText(MediaUtils.formatTimeWithMillis(0L));
                 executor.submit(new ActivityTask(this, 2));
                 // The waveform, range bar and range view all share the range 0..duration. If a
@@ -255,12 +258,12 @@ public class MuteActivity extends BaseBackActivity {
                 binding.waveRangeView.setMaxValue(songModel.duration);
                 binding.muteStartPointTextview.setText(MediaUtils.formatTimeWithMillis(0L));
                 binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(this));
-                binding.muteEndPointTextview.setText(MediaUtils.formatTimeWithMillis(songModel.duration));
+                binding.muteEndPointTextview.setText(MediaUtils.formatTimeWithMillis((long) songModel.duration));
                 binding.totalTimeTextView.setText(MediaUtils.formatMinutesSeconds(songModel.duration));
                 try {
                     // A failure to load album art is only logged. The screen still opens without
                     // it.
-                    com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(songModel.getPath())).w(binding.audioAlbumArt);
+                    com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath())).into(binding.audioAlbumArt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.browse.SongListFragment;
@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.r90;
 import com.google.android.material.tabs.TabLayout;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class MyCollectionActivity extends BaseBackActivity {
             for (int j = 0, count2 = viewGroupChild.getChildCount(); j < count2; ++j) {
                 View tabViewChild = viewGroupChild.getChildAt(j);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(FontLoader.getFont(groups.getContext(), R.font.regular));
+                    ((TextView) tabViewChild).setTypeface(ResourcesCompat.getFont(groups.getContext(), R.font.regular));
                 }
             }
         }
@@ -93,9 +93,9 @@ public class MyCollectionActivity extends BaseBackActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every fragment the manager holds receives the result, whatever the request code.
-        java.util.List<Fragment> fragments = getSupportFragmentManager().c.f();
+        java.util.List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            fragment.s(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -152,7 +152,7 @@ public class MyCollectionActivity extends BaseBackActivity {
      * Titles and fragments are kept in parallel lists. addFragment appends to both, so index i in
      * one matches index i in the other.
      */
-    public static final class CollectionPagerAdapter extends h0_2 {
+    public static final class CollectionPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList<>();
         public final ArrayList titles = new ArrayList<>();
 
@@ -162,15 +162,21 @@ public class MyCollectionActivity extends BaseBackActivity {
 
         // Number of pages
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         // Title of the page at the given position
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             // A position outside the added pages throws IndexOutOfBoundsException.
             return (CharSequence) titles.get(position);
+        }
+
+        // Fragment of the page at the given position
+        @Override
+        public final Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
 
         public final void addFragment(SongListFragment fragment, String title) {

@@ -37,8 +37,8 @@ import app.listeners2.MenuClickListener2;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.TermsClickListener;
 
-import click.ActionClickListener;
-import handlers.SupportClickListener;
+import app.click.ActionClickListener;
+import support.SupportClickListener;
 import editor.MediaUtils;
 
 import databinding.ActivityOmitBinding;
@@ -71,6 +71,11 @@ public class OmitActivity extends BaseBackActivity {
         // outlive the screen.
         releasePlayer();
         super.exit();
+    }
+
+    /** The toolbar back button's name for exit(). */
+    public final void onActionButtonClick() {
+        exit();
     }
 
     /**
@@ -302,7 +307,7 @@ public class OmitActivity extends BaseBackActivity {
                                                                                         try {
                                                                                             // A failure to load album art is only printed. The
                                                                                             // rest of the screen still works.
-                                                                                            com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(song.getPath())).w(binding.audioAlbumArt);
+                                                                                            com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(song.getPath())).into(binding.audioAlbumArt);
                                                                                         } catch (Exception e) {
                                                                                             e.printStackTrace();
                                                                                         }

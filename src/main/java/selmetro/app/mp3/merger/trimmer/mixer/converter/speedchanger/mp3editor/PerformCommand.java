@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import support.CommandExecutor;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import app.support.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -39,7 +39,7 @@ import callbacks.CommandStatisticsCallback;
 
 import app.listeners2.BaseBackActivity;
 import app.dialog.BaseDialog;
-import listeners.BackClickListener;
+import app.ui.listeners.ActionClickListener;
 import editor.AdsHelper;
 import editor.MediaUtils;
 import process.ProcessModel;
@@ -130,9 +130,9 @@ public class PerformCommand extends BaseBackActivity {
                                         // the text stays empty
                                     }
                                     ((TextView) binding.g).setText(formattedDuration);
-                                    ((AppCompatImageView) binding.c).setOnClickListener(new BackClickListener(this, 2));
+                                    ((AppCompatImageView) binding.c).setOnClickListener(new ActionClickListener(this, 2));
 
-                                    CmdModel processCmdModel = processModel.cmdModel;
+                                    CmdModel processCmdModel = processModel.command;
                                     // A missing command model and an empty command list end the
                                     // same way: a warning, and no FFmpeg run.
                                     if (processCmdModel == null) {
@@ -145,7 +145,7 @@ public class PerformCommand extends BaseBackActivity {
                                             // Commands run asynchronously in list order.
                                             // Completion and per-frame statistics are delivered to
                                             // the two callbacks, which are bound to this activity.
-                                            CommandExecutor.executeAsync(processCmdModel.getCommands().toArray(new String[0]), new CommandCompleteCallback(this), new CommandStatisticsCallback(this));
+                                            FFmpegKit.executeWithArgumentsAsync(processCmdModel.getCommands().toArray(new String[0]), new CommandCompleteCallback(this), null, new CommandStatisticsCallback(this));
                                         }
                                     }
                                     return;
@@ -164,7 +164,7 @@ public class PerformCommand extends BaseBackActivity {
         super.onDestroy();
         // Session id 0 is the value FFmpegKit uses to cancel all running sessions, so no encoding
         // continues after this screen is gone.
-        FFmpegKitConfig.nativeFFmpegCancel(0L);
+        FFmpegKit.cancel();
     }
 
     private class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {

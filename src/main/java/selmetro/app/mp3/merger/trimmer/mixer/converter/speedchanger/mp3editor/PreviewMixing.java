@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.n_2;
-import com.zipoapps.ads.PhShimmerBannerAdView;
+import androidx.core.content.ContextCompat;
 
-import content.ResourcesHolder;
+import com.bumptech.glide.Glide;
+import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import databinding.PreviewMixingBinding;
 
@@ -31,7 +31,7 @@ import editor.MediaUtils;
 
 import java.util.ArrayList;
 
-import ui.ActionClickListener;
+import app.listeners2.ActionClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ButtonClickDispatcher;
 import app.listeners2.LongestAudioListener;
@@ -169,23 +169,22 @@ public class PreviewMixing extends BaseBackActivity {
                                                                         // first get.
                                                                         songs = getIntent().getParcelableArrayListExtra("MixerList");
 
-                                                                        Object lock = ResourcesHolder.lock;
                                                                         // The same placeholder is shown while album art
                                                                         // loads and when loading fails.
-                                                                        Drawable placeholder = ResourcesHolder.DrawableLoader.getDrawable(this, R.drawable.ic_default_image);
+                                                                        Drawable placeholder = ContextCompat.getDrawable(this, R.drawable.ic_default_image);
 
                                                                         views.visualizer.setColor(getResources().getColor(R.color.colorAccent));
-                                                                        ((n_2) ((n_2) com.bumptech.glide.b_2.b(this).d(this)
-                                                                                .k(MediaUtils.extractAlbumArt(songs.get(0).getPath()))
-                                                                                .j(placeholder))
-                                                                                .e(placeholder))
-                                                                                .w(views.previewImageFirst);
+                                                                        Glide.with(this)
+                                                                                .load(MediaUtils.extractAlbumArt(songs.get(0).getPath()))
+                                                                                .placeholder(placeholder)
+                                                                                .error(placeholder)
+                                                                                .into(views.previewImageFirst);
 
-                                                                        ((n_2) ((n_2) com.bumptech.glide.b_2.b(this).d(this)
-                                                                                .k(MediaUtils.extractAlbumArt(songs.get(1).getPath()))
-                                                                                .j(placeholder))
-                                                                                .e(placeholder))
-                                                                                .w(views.PreviewSecondImageView);
+                                                                        Glide.with(this)
+                                                                                .load(MediaUtils.extractAlbumArt(songs.get(1).getPath()))
+                                                                                .placeholder(placeholder)
+                                                                                .error(placeholder)
+                                                                                .into(views.PreviewSecondImageView);
 
                                                                         views.FirstSongTitle.setText(songs.get(0).getTitle());
                                                                         views.SecondSongTitle.setText(songs.get(1).getTitle());

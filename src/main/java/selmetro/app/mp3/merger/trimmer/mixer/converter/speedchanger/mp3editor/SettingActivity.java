@@ -17,17 +17,17 @@ import databinding.SettingBinding;
 import editor.AdsHelper;
 import editor.SettingsPrefs;
 
-import handlers.ClickHandler;
+import app.click.ActionClickListener;
 
 import java.util.Locale;
 
 import support.SupportClickListener;
 
 import app.listeners2.BaseBackActivity;
-import ui.MenuClickListener;
+import app.listeners2.MenuClickListener;
 import app.listeners2.MenuClickListener2;
 import app.listeners2.NavClickDispatcher;
-import ui.OptionClickListener;
+import app.listeners2.AdjustClickListener;
 import app.listeners2.TermsClickListener;
 
 import app.support.ViewFinder;
@@ -38,6 +38,7 @@ import app.support.ViewFinder;
  */
 public class SettingActivity extends BaseBackActivity {
     public static final int NONE;
+    public static final int initialValue = 0;
 
     public SettingBinding views;
 
@@ -97,8 +98,8 @@ public class SettingActivity extends BaseBackActivity {
 
                                                     views.backImageView.setOnClickListener(new NavClickDispatcher(this, 0));
                                                     views.rateUsLayout.setOnClickListener(new MenuClickListener2(this, 2));
-                                                    views.removeAdsLayout.setOnClickListener(new ClickHandler(this, 4));
-                                                    views.customerSupportLayout.setOnClickListener(new OptionClickListener(this, 2));
+                                                    views.removeAdsLayout.setOnClickListener(new ActionClickListener(this, 4));
+                                                    views.customerSupportLayout.setOnClickListener(new AdjustClickListener(this, 2));
                                                     views.privacyLayout.setOnClickListener(new SupportClickListener(this, 3));
                                                     views.termsLayout.setOnClickListener(new TermsClickListener(this, 2));
                                                     views.changeLanguageLayout.setOnClickListener(new MenuClickListener(this, 3));

@@ -15,16 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.listeners.MainClickListener;
-import actions.ShareClickListener;
+import app.listeners.MenuClickListener;
 
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
-import content.ResourcesHolder;
+import androidx.core.content.ContextCompat;
 
 import databinding.SongPreviewBinding;
 
@@ -36,10 +35,10 @@ import editor.MediaUtils;
 import java.io.IOException;
 
 import app.ui.listeners.ControlClickListener;
-import listeners.RingtoneClickListener;
+import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.SelectorClickListener;
 
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.listeners2.BaseBackActivity;
 import app.listeners2.DialogDismissClickListener;
@@ -58,6 +57,7 @@ import app.support.ViewFinder;
  */
 public class SongPreviewActivity extends BaseBackActivity {
     public static final int NONE;
+    public static final int initialValue = 0;
     public boolean isPlaying;
     public SongPreviewBinding views;
     public MediaPlayer player;
@@ -112,8 +112,7 @@ public class SongPreviewActivity extends BaseBackActivity {
      * isPlaying first.
      */
     public final void updatePlayIcon() {
-        Object lock = ResourcesHolder.lock;
-        views.playButton.setImageDrawable(ResourcesHolder.DrawableLoader
+        views.playButton.setImageDrawable(ContextCompat
                 .getDrawable(SongPreviewActivity.this, this.isPlaying ? R.drawable.ic_paus_player : R.drawable.ic_play_player));
     }
 
@@ -126,18 +125,19 @@ public class SongPreviewActivity extends BaseBackActivity {
             if (Settings.System.canWrite(this)) {
                 showSetRingtoneDialog(i);
             } else if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
-                h_2.a_2 aVar = new h_2.a_2(this, R.style.MyAlertDialogStyle);
+                AlertDialog.Builder aVar = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
                 aVar.setTitle(getResources().getString(R.string.permission_text));
-                aVar.a.f =
+                String message =
                         "\n" + getResources().getString(R.string.ringtone_permission_message_text) + "\n";
-                aVar.a.k = false;
-                aVar.a(getResources().getString(R.string.progress_dialog_cancel), new DialogDismissClickListener());
-                aVar.b(getResources().getString(R.string.lets_grant), new WriteSettingsDialogListener(this));
+                aVar.setMessage(message);
+                aVar.setCancelable(false);
+                aVar.setNegativeButton(getResources().getString(R.string.progress_dialog_cancel), new DialogDismissClickListener());
+                aVar.setPositiveButton(getResources().getString(R.string.lets_grant), new WriteSettingsDialogListener(this));
                 // The dialog's views are looked up after it is created. The message gets the light
                 // font; the title and both buttons get the regular font.
-                h_2 create = aVar.c();
-                Typeface loadFont = FontLoader.load(SongPreviewActivity.this, R.font.regular);
-                Typeface loadFont2 = FontLoader.load(SongPreviewActivity.this, R.font.light);
+                AlertDialog create = aVar.show();
+                Typeface loadFont = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.regular);
+                Typeface loadFont2 = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.light);
                 TextView textView = (TextView) create.findViewById(android.R.id.message);
                 TextView textView2 = (TextView) create.findViewById(R.id.alertTitle);
                 Button button = (Button) create.getWindow().findViewById(android.R.id.button1);
@@ -155,16 +155,15 @@ public class SongPreviewActivity extends BaseBackActivity {
     public final void showSetRingtoneDialog(final int i) {
         // The message is padded with newlines to match the permission dialog's layout.
         String str = "\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n";
-        h_2.a_2 aVar = new h_2.a_2(SongPreviewActivity.this, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(SongPreviewActivity.this, R.style.MyAlertDialogStyle);
         aVar.setTitle(getResources().getString(R.string.set_as_text));
-        AlertController.b_2 bVar = aVar.a;
-        bVar.f = str;
-        bVar.k = false;
-        aVar.a(getResources().getString(R.string.no_text), new DismissDialogListener());
+        aVar.setMessage(str);
+        aVar.setCancelable(false);
+        aVar.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener());
         // The same i received by this method reaches the yes-button handler.
         SongActionDialogListener songActionDialogListener = new SongActionDialogListener(this, i);
-        aVar.b(getResources().getString(R.string.yes_text), songActionDialogListener);
-        aVar.c();
+        aVar.setPositiveButton(getResources().getString(R.string.yes_text), songActionDialogListener);
+        aVar.show();
     }
 
     @Override
@@ -239,11 +238,11 @@ public class SongPreviewActivity extends BaseBackActivity {
                                                     }
 
                                                     views.backImageView.setOnClickListener(new SelectorClickListener(this, 1));
-                                                    views.ringtoneView.setOnClickListener(new RingtoneClickListener(this, 3));
+                                                    views.ringtoneView.setOnClickListener(new ActionClickListener(this, 3));
                                                     views.notificationView.setOnClickListener(new ViewClickDispatcher(this, 2));
                                                     views.alarmView.setOnClickListener(new MainClickListener(this, 3));
                                                     views.playButton.setOnClickListener(new ControlClickListener(this, 4));
-                                                    views.shareView.setOnClickListener(new ShareClickListener(this, 3));
+                                                    views.shareView.setOnClickListener(new MenuClickListener(this, 3));
                                                     AdsHelper.requestAd(this);
                                                     return;
                                                 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import click.ActionClickListener;
+import app.click.ActionClickListener;
 import app.listeners2.ActivityClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.DismissDialogListener2;
@@ -33,13 +33,13 @@ import app.listeners2.SongPreviewConfirmListener;
 import app.listeners2.SortClickListener;
 import app.support.ViewFinder;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.k_2;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import editor.AdsHelper;
 import editor.MediaUtils;
@@ -59,8 +59,13 @@ public class SongPreviewProActivity extends BaseBackActivity {
     public SongPreviewBinding binding;
     public boolean playing;
     public boolean wasPlaying;
+    /** Playback was paused (by the user or by leaving the screen); the play button resumes it. */
+    public boolean paused;
     public SongModel song;
+    public SongModel songModel;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
+    public final ProgressUpdater progressRunnable = progressUpdater;
+    public static final int defaultValue = 0;
       public static  final int DEFAULT_INDEX=0;
 
 
@@ -91,7 +96,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                wasPlaying = true;
+                paused = true;
                 playing = false;
                 binding.songPlaySeekBar.removeCallbacks(progressUpdater);
             }
@@ -117,8 +122,12 @@ public class SongPreviewProActivity extends BaseBackActivity {
      * Shows the pause icon while playing and the play icon otherwise. Call it after every change
      * to playing.
      */
+    public final void refreshPlayState() {
+        updatePlayButton();
+    }
+
     public final void updatePlayButton() {
-        binding.playButton.setImageDrawable(ContextHelper.Drawables.getDrawable(this, playing ? R.drawable.ic_paus_player : R.drawable.ic_play_player));
+        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, playing ? R.drawable.ic_paus_player : R.drawable.ic_play_player));
     }
 
     /**
@@ -126,6 +135,21 @@ public class SongPreviewProActivity extends BaseBackActivity {
      * Settings.System.canWrite. Without it, a dialog leads the user to grant it, and the action is
      * not taken. Below API 23 the confirm dialog opens at once.
      */
+    public final void checkRingtonePermission(int type) {
+        setAsRingtone(type);
+    }
+
+    public final void selectOption(int type) {
+        setAsRingtone(type);
+    }
+
+    /**
+     * The back button's action (ActivityClickListener kind 3).
+     */
+    public final void togglePlayback() {
+        exit();
+    }
+
     public final void setAsRingtone(int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
@@ -134,15 +158,15 @@ public class SongPreviewProActivity extends BaseBackActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
                             .setTitle(getResources().getString(R.string.permission_text));
-                    builder.a.f = "\n" + getResources().getString(R.string.ringtone_permission_message_text) + "\n";
-                    builder.a.k = false;
-                    builder.a(getResources().getString(R.string.progress_dialog_cancel), new ProDismissDialogListener());
-                    builder.b(getResources().getString(R.string.lets_grant), new ProWriteSettingsDialogListener(this));
-                    AlertDialog dialog = builder.c();
+                    builder.setMessage("\n" + getResources().getString(R.string.ringtone_permission_message_text) + "\n");
+                    builder.setCancelable(false);
+                    builder.setNegativeButton(getResources().getString(R.string.progress_dialog_cancel), new ProDismissDialogListener());
+                    builder.setPositiveButton(getResources().getString(R.string.lets_grant), new ProWriteSettingsDialogListener(this));
+                    AlertDialog dialog = builder.show();
                     // The typefaces are applied after builder.c(), since the views are looked up
                     // in the dialog it returned.
-                    Typeface regular = FontLoader.load(this, R.font.regular);
-                    Typeface light = FontLoader.load(this, R.font.light);
+                    Typeface regular = ResourcesCompat.getFont(this, R.font.regular);
+                    Typeface light = ResourcesCompat.getFont(this, R.font.light);
                     TextView message = (TextView) dialog.findViewById(android.R.id.message);
                     TextView title = (TextView) dialog.findViewById(R.id.alertTitle);
                     TextView positiveBtn = (Button) dialog.getWindow().findViewById(android.R.id.button1);
@@ -166,11 +190,11 @@ public class SongPreviewProActivity extends BaseBackActivity {
     public final void showSetRingtoneDialog(int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
                 .setTitle(getResources().getString(R.string.set_as_text));
-        builder.a.f = "\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n";
-        builder.a.k = false;
-        builder.a(getResources().getString(R.string.no_text), new DismissDialogListener2());
-        builder.b(getResources().getString(R.string.yes_text), new SongPreviewConfirmListener(this, type));
-        builder.c();
+        builder.setMessage("\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n");
+        builder.setCancelable(false);
+        builder.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener2());
+        builder.setPositiveButton(getResources().getString(R.string.yes_text), new SongPreviewConfirmListener(this, type));
+        builder.show();
     }
 
     @Override
@@ -219,6 +243,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
                                                 setContentView(rootView);
                                                 if (getIntent().getExtras() != null) {
                                                     song = (SongModel) getIntent().getSerializableExtra("songmodel");
+                                                    songModel = song;
                                                 }
                                                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                                                 binding.songNameTextView.setText(song.getTitle());

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.dialog.SaveDialog;
-import controls.BackClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.PickerClickListener;
 import app.listeners2.SongSearchWatcher;
@@ -43,9 +43,7 @@ import java.util.ArrayList;
 
 import databinding.SongSelectorBinding;
 
-import permissions.PermissionChecks;
-
-import storage.FileScanner;
+import scanner.FileScanner;
 
 import handlers.ReverseSaveHandler;
 
@@ -80,6 +78,7 @@ public class SongSelector extends BaseBackActivity
 
     final static int APP_SETTINGS = 589;
     public  static final int DEFAULT_INDEX=0;
+    public static final int defaultValue = DEFAULT_INDEX;
 
     /**
      * A null song or a null path shows the generic warning, and nothing opens.
@@ -221,15 +220,9 @@ public class SongSelector extends BaseBackActivity
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         // Songs are loaded right away only when every required permission is granted
                                         MultiplePermissionsRequester requester = permissionsHelper.permissionsRequester;
-                                        boolean allGranted = true;
-                                        for (String permission : requester.e) {
-                                            if (!PermissionChecks.isGranted(requester.c, permission)) {
-                                                allGranted = false;
-                                                break;
-                                            }
-                                        }
+                                        boolean allGranted = requester.hasPermissions();
                                         if (!allGranted) {
-                                            permissionsHelper.permissionsRequester.f();
+                                            permissionsHelper.permissionsRequester.request();
                                         } else {
                                             new SongLoadTask().execute("");
                                         }
@@ -261,7 +254,7 @@ public class SongSelector extends BaseBackActivity
 
                                     binding.appSettingImageView.setOnClickListener(new PickerClickListener(this,2));
                                     binding.searchEditText.addTextChangedListener(new SongSearchWatcher(this));
-                                    binding.toolbarBackImageView.setOnClickListener(new BackClickListener(this, 1));
+                                    binding.toolbarBackImageView.setOnClickListener(new ActionClickListener(this, 1));
                                     binding.sortByImageView.setOnClickListener(new SelectorClickListener(this, 2));
 
                                     return;
@@ -286,6 +279,7 @@ public class SongSelector extends BaseBackActivity
      */
     public final class SongLoadTask extends AsyncTask<String, Void, String> {
         public final static int DEFAULT_SIZE=0;
+        public final SongSelector owner = SongSelector.this;
 
         @Override
         public final String doInBackground(String... params) {
@@ -303,8 +297,8 @@ public class SongSelector extends BaseBackActivity
                 adapter.songSorter = SongSelector.this;
                 adapter.songFilter=new com.applovin.exoplayer2.e.b.c_2(this);
                 adapter.songCallback=new d0_2(this,4);
-                binding.songRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-                binding.songRecyclerView.addItemDecoration(new m(SongSelector.this));
+                binding.songRecyclerView.setLayoutManager(new LinearLayoutManager(SongSelector.this));
+                binding.songRecyclerView.addItemDecoration(new DividerItemDecoration(SongSelector.this, DividerItemDecoration.VERTICAL));
             }
         }
     }

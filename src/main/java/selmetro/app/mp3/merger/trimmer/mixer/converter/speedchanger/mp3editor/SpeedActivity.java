@@ -23,11 +23,9 @@ import databinding.ActivitySpeedChangerBinding;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
-import exoplayer.ExoPlayer;
-import exoplayer.ExoPlayerImpl;
-import exoplayer.MediaItem;
-import exoplayer.PlaybackInfo;
-import exoplayer.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import java.io.IOException;
 
@@ -35,8 +33,8 @@ import rangebar.RangeSeekBarListener;
 
 import slider.RangeChangeListener;
 
-import source.DefaultMediaSourceFactory;
-import source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import support.SupportClickListener;
 
@@ -50,10 +48,10 @@ import app.listeners2.MenuClickListener2;
 import app.listeners2.SeekBarListener;
 import app.listeners2.SpeedDismissListener;
 import app.listeners2.TermsClickListener;
+import app.support.ViewFinder;
 
-import upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import util.Assertions;
 
 public class SpeedActivity extends BaseBackActivity {
     public static final int DEFAULT_FLAGS;
@@ -61,7 +59,7 @@ public class SpeedActivity extends BaseBackActivity {
     public ActivitySpeedChangerBinding binding;
     public float pitch = 1.0f;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
-    public ExoPlayerImpl player;
+    public ExoPlayer player;
     public boolean paused = false;
     public float speed = 1.0f;
     public SongModel songModel;
@@ -71,6 +69,15 @@ public class SpeedActivity extends BaseBackActivity {
     static {
         DEFAULT_FLAGS = 0;
     }
+
+    /** The name the listeners read for DEFAULT_FLAGS. */
+    public static final int NO_VALUE = 0;
+    /**
+     * The factors the save dialog is opened with: selectedSpeed is the playback speed (held in
+     * pitch, set by updatePitch) and selectedPitch the pitch (held in speed, set by updateSpeed).
+     */
+    public float selectedSpeed = 1.0f;
+    public float selectedPitch = 1.0f;
 
     @Override
     public final void exit() {
@@ -110,6 +117,7 @@ public class SpeedActivity extends BaseBackActivity {
         float value = number.intValue() / 100.0f;
         binding.speedValueTextView.setText(String.valueOf(value));
         pitch = value;
+        selectedSpeed = value;
         // The value stored in pitch goes in as the first argument, which PlaybackParameters
         // applies as playback speed, so it changes the output length.
         applyPlaybackParams(value, speed);
@@ -139,14 +147,10 @@ public class SpeedActivity extends BaseBackActivity {
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
             // Set the media source factory, then mark the builder as built
-            Assertions.checkState(!builder.buildCalled);
-            builder.mediaSourceFactorySupplier = () -> mediaSourceFactory;
+            builder.setMediaSourceFactory(mediaSourceFactory);
             // The builder is marked as used so it cannot configure a second player.
-            Assertions.checkState(!builder.buildCalled);
-            builder.buildCalled = true;
-            // The player is constructed directly from the builder, which takes the place of
-            // builder.build().
-            player = new ExoPlayerImpl(builder);
+            // The player is constructed through builder.build().
+            player = builder.build();
             player.setMediaSource(mediaSource);
             player.setPlayWhenReady(true);
             player.prepare();
@@ -180,6 +184,7 @@ public class SpeedActivity extends BaseBackActivity {
         float value = number.intValue() / 100.0f;
         binding.pitchValueTextView.setText(String.valueOf(value));
         speed = value;
+        selectedPitch = value;
         // The value stored in speed goes in as the second argument, which PlaybackParameters
         // applies as pitch. The output length does not change.
         applyPlaybackParams(pitch, value);
@@ -192,20 +197,14 @@ public class SpeedActivity extends BaseBackActivity {
     public final void applyPlaybackParams(float newSpeed, float newPitch) {
         if (player != null) {
             PlaybackParameters playbackParameters = new PlaybackParameters(newSpeed, newPitch);
-            ExoPlayerImpl exoPlayer = player;
+            ExoPlayer exoPlayer = player;
             // ExoPlayer must be driven from its application thread, and this check rejects calls
             // from any other thread.
-            exoPlayer.verifyApplicationThread();
             // Only push the parameters to the player when they actually change
-            if (!exoPlayer.playbackInfo.playbackParameters.equals(playbackParameters)) {
+            if (!exoPlayer.getPlaybackParameters().equals(playbackParameters)) {
                 // The copy is published locally at once, so getters see the new parameters before
                 // the playback thread confirms them.
-                PlaybackInfo newPlaybackInfo = exoPlayer.playbackInfo.copyWithPlaybackParameters(playbackParameters);
-                // Each message to the internal player is counted until it is acknowledged.
-                // Skipping the increment would unbalance the count.
-                exoPlayer.pendingOperationAcks++;
-                exoPlayer.internalPlayer.handler.obtainMessage(4, playbackParameters).sendToTarget();
-                exoPlayer.updatePlaybackInfo(newPlaybackInfo, 0, 1, false, false, 5, -9223372036854775807L, -1);
+                exoPlayer.setPlaybackParameters(playbackParameters);
             }
         }
     }
@@ -290,7 +289,7 @@ public class SpeedActivity extends BaseBackActivity {
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             } finally {
-                                                                sampleRate = 44100;
+                                                                if (sampleRate <= 0) sampleRate = 44100;
                                                             }
                                                             // Both sliders span 50..200 and start at 100, which
                                                             // means 1.0x.
@@ -305,7 +304,7 @@ public class SpeedActivity extends BaseBackActivity {
                                                             try {
                                                                 // Album art loading is best-effort. A failure is
                                                                 // logged and the rest of the setup continues.
-                                                                com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(songModel.getPath())).w((ImageView) binding.songPreviewLayout.d);
+                                                                com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath())).into((ImageView) binding.songPreviewLayout.d);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 import editor.MediaUtils;
+import editor.StoragePaths;
 
 import f4.b_2;
 
@@ -95,7 +97,7 @@ public class SplitActivity extends BaseBackActivity {
         @Override
         public void onScanCompleted(String path, Uri uri) {
             y2_2
-                    runnable = new y2_2(this, 3);
+                    runnable = new y2_2(SplitActivity.this, 3);
 
             runOnUiThread(runnable);
         }
@@ -165,8 +167,8 @@ public class SplitActivity extends BaseBackActivity {
                                             // Missing or unreadable album art must not stop the
                                             // screen from opening, so any failure is only printed.
                                             try {
-                                                com.bumptech.glide.b_2.b(this).d(this).i().y(MediaUtils.extractAlbumArt(songModel.getPath()))
-                                                        .w((ImageView) binding.songPreviewLayout.d);
+                                                com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath()))
+                                                        .into((ImageView) binding.songPreviewLayout.d);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -209,9 +211,30 @@ public class SplitActivity extends BaseBackActivity {
     }
 
     /**
+     * Both parts are written: names the Split folder they went to. Called on the UI thread.
+     */
+    public final void onSplitSaved() {
+        showSaveSuccessDialog(this, StoragePaths.splitDirectory);
+    }
+
+    /** The preview's back button's name for exit(). */
+    public final void onActionButtonClick() {
+        exit();
+    }
+
+    /**
      * Shows the saved file path in a dialog that cannot be cancelled and hides its cancel button.
      */
     public final void showSaveSuccessDialog(SplitActivity activity, String outputPath) {
+        // The ffmpeg callback may call this off the main thread; the dialogs belong to the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showSaveSuccessDialog(activity, outputPath));
+            return;
+        }
+        // The split has ended, so its progress dialog closes first.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
         BaseDialog dialog = new BaseDialog(activity);
         dialog.listener = new b_2(this, 4);
         dialog.title = activity.getResources().getString(R.string.alert_title_success);

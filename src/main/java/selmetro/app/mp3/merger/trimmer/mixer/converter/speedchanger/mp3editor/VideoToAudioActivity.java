@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.click.ActionClickListener;
 import app.databinding.ActivityVideoToAudioBinding;
-import app.handlers.SupportClickListener;
+import support.SupportClickListener;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.MenuClickListener;
@@ -25,7 +25,7 @@ import app.listeners2.OmitDismissListener;
 import app.listeners2.PlayerEventListener;
 import app.listeners2.TermsClickListener;
 import app.listeners2.VideoToAudioDismissListener;
-import app.model.VideoItem;
+import app.models.VideoItem;
 import app.support.ViewFinder;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -35,11 +35,13 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.vi
 
 import editor.MediaUtils;
 
-import q5.f_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.Util;
 
-import s4.h0_2;
-import s4.v_2;
-import s4.x0;
 import s4.z_2;
 
 /**
@@ -59,7 +61,7 @@ public class VideoToAudioActivity extends BaseBackActivity {
     public AudioManager audioManager;
     public final FormatCheckedListener formatListener = new FormatCheckedListener();
     public final AudioFocusListener audioFocusListener = new AudioFocusListener();
-    public h0_2 exoPlayer;
+    public ExoPlayer exoPlayer;
 
 
     /**
@@ -201,27 +203,22 @@ public class VideoToAudioActivity extends BaseBackActivity {
                                                                                 // A player is built only when this check passes and
                                                                                 // none exists yet. Otherwise the screen works
                                                                                 // without a preview and exoPlayer stays null.
-                                                                                if (g6.h0_2.a > 23 && exoPlayer == null) {
+                                                                                if (Util.SDK_INT > 23 && exoPlayer == null) {
                                                                                     audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-                                                                                    f6.q_2.a_2 dataSourceFactory = new f6.q_2.a_2(this);
-                                                                                    q5.x_2 mediaSource = new q5.x_2.b_2(dataSourceFactory).a(x0.a(videoModel.path));
-                                                                                    f_2 extractorsFactory = new f_2(dataSourceFactory);
-                                                                                    v_2 exoPlayerBuilder = new v_2(this);
+                                                                                    DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+                                                                                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoModel.path));
+                                                                                    DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+                                                                                    ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this);
                                                                                     // The builder may only be configured and built once
-                                                                                    g6.a_2.d(!exoPlayerBuilder.t);
-                                                                                    exoPlayerBuilder.d_3 = new s4.q_2(extractorsFactory);
-                                                                                    // t is set only after configuration is finished, so
-                                                                                    // both checks before it see an unused builder.
-                                                                                    g6.a_2.d(!exoPlayerBuilder.t);
-                                                                                    exoPlayerBuilder.t = true;
-                                                                                    exoPlayer = new h0_2(exoPlayerBuilder);
+                                                                                    exoPlayerBuilder.setMediaSourceFactory(extractorsFactory);
+                                                                                    exoPlayer = exoPlayerBuilder.build();
                                                                                     // playWhenReady is raised and the view attached
                                                                                     // before prepare, so no separate start call is
                                                                                     // needed once preparation completes.
-                                                                                    exoPlayer.A(mediaSource);
+                                                                                    exoPlayer.setMediaSource(mediaSource);
                                                                                     exoPlayer.setPlayWhenReady(true);
                                                                                     PlayerEventListener mListener = new PlayerEventListener();
-                                                                                    exoPlayer.l.a(mListener);
+                                                                                    exoPlayer.addListener(mListener);
                                                                                     binding.playerView.setPlayer(exoPlayer);
                                                                                     binding.playerView.requestFocus();
                                                                                     exoPlayer.prepare();
@@ -255,14 +252,14 @@ public class VideoToAudioActivity extends BaseBackActivity {
     }
 
     /**
-     * The base exit runs first, then M is called on the player and the field is nulled. That way
+     * The base exit runs first, then the player is released and the field is nulled. That way
      * the same block in onDestroy skips a player already handled here.
      */
     @Override
     public final void exit() {
         super.exit();
         if (exoPlayer != null) {
-            exoPlayer.M();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
@@ -276,7 +273,7 @@ public class VideoToAudioActivity extends BaseBackActivity {
         binding.startPointTextview.setText(MediaUtils.formatTimeWithMillis(minValue.longValue()));
         binding.endPointTextview.setText(MediaUtils.formatTimeWithMillis(maxValue.longValue()));
         if (exoPlayer != null) {
-            exoPlayer.y(minValue.intValue());
+            exoPlayer.seekTo(minValue.intValue());
             exoPlayer.setPlayWhenReady(false);
         }
     }
@@ -301,7 +298,7 @@ public class VideoToAudioActivity extends BaseBackActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (exoPlayer != null) {
-            exoPlayer.M();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }

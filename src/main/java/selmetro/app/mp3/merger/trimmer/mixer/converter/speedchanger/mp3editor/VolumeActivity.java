@@ -23,7 +23,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.vi
 
 import editor.MediaUtils;
 
-import f6.q_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ControlClickListener;
@@ -31,12 +31,11 @@ import app.ui.listeners.ControlClickListener;
 import app.listeners.MainClickListener;
 import app.listeners.MenuClickListener;
 
-import q5.f_2;
-import q5.x_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import s4.h0_2;
-import s4.v_2;
-import s4.x0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ViewClickDispatcher;
@@ -55,7 +54,7 @@ public class VolumeActivity extends BaseBackActivity {
     public SongModel song;
     public ActivityAudioVolumeBinding binding;
     public float volume = 1.f;
-    public h0_2 player;
+    public ExoPlayer player;
     public boolean paused = false;
     /**
      * Polls the player position about once per millisecond while playing. Once paused it
@@ -79,6 +78,14 @@ public class VolumeActivity extends BaseBackActivity {
             }
         }
     };
+
+    // The names the listeners use: the progress loop and the back button's exit().
+    public final Runnable progressRunnable = progressUpdater;
+    public static final int DEFAULT_POSITION = 0;
+
+    public final void onControlClick() {
+        exit();
+    }
 
     public AudioManager audioManager;
     public final VolumeFocusListener focusListener = new VolumeFocusListener(this);
@@ -111,20 +118,16 @@ public class VolumeActivity extends BaseBackActivity {
             // Focus is requested as transient before any playback objects are built.
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-            q_2.a_2 dataSourceFactory = new q_2.a_2(this);
-            x_2 mediaSource = new x_2.b_2(dataSourceFactory)
-                    .a(x0.a(song.getFilePath()));
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(song.getPath()));
 
-            f_2 extractorsFactory = new f_2(dataSourceFactory);
-            v_2 renderersFactory = new v_2(this);
-            // Each change to the builder is preceded by a state check on it.
-            g6.a_2.d(!renderersFactory.t);
-            renderersFactory.d_3 = new s4.q_2(extractorsFactory);
-            g6.a_2.d(!renderersFactory.t);
-            renderersFactory.t = true;
-            player = new h0_2(renderersFactory);
+            DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+            ExoPlayer.Builder renderersFactory = new ExoPlayer.Builder(this);
+            renderersFactory.setMediaSourceFactory(extractorsFactory);
+            player = renderersFactory.build();
 
-            player.A(mediaSource);
+            player.setMediaSource(mediaSource);
             player.setPlayWhenReady(true);
 
             // The media source and play-when-ready are set first, so playback starts on its own
@@ -148,7 +151,7 @@ public class VolumeActivity extends BaseBackActivity {
     public final void releasePlayer() {
         if (player != null) {
             ((SeekBar) binding.songPreviewLayout.h).removeCallbacks(progressUpdater);
-            player.M();
+            player.release();
             player = null;
             paused = false;
         }
@@ -214,9 +217,9 @@ public class VolumeActivity extends BaseBackActivity {
                                         // A failure loading album art is only logged, and the
                                         // preview carries on without it.
                                         try {
-                                            com.bumptech.glide.b_2.b(this).d(this).i()
-                                                    .y(MediaUtils.extractAlbumArt(song.getFilePath()))
-                                                    .w((ImageView) binding.songPreviewLayout.d);
+                                            com.bumptech.glide.Glide.with(this)
+                                                    .load(MediaUtils.extractAlbumArt(song.getPath()))
+                                                    .into((ImageView) binding.songPreviewLayout.d);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

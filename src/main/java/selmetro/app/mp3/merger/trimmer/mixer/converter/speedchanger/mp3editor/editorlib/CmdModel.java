@@ -24,6 +24,10 @@ public class CmdModel implements Parcelable, Serializable {
     /**
      * Returns a new mutable list on each call. An empty command yields one empty-string element.
      */
+    public ArrayList<String> getCommands() {
+        return getArgs();
+    }
+
     public ArrayList<String> getArgs() {
         return new ArrayList<>(Arrays.asList(command.split("\\n")));
     }
@@ -101,6 +105,34 @@ public class CmdModel implements Parcelable, Serializable {
         /**
          * Trimming removes the leading newline that the first appended argument adds.
          */
+        public void addOption(String arg, String value) {
+            option(arg, value);
+        }
+
+        public void addPair(String arg, String value) {
+            option(arg, value);
+        }
+
+        public void addFlag(String arg) {
+            flag(arg);
+        }
+
+        public void add(String arg) {
+            flag(arg);
+        }
+
+        public void addArgument(String arg) {
+            flag(arg);
+        }
+
+        public void addOutput(String arg) {
+            arg(arg);
+        }
+
+        public void setOutput(String arg) {
+            arg(arg);
+        }
+
         public CmdModel build() {
             return new CmdModel(builder.toString().trim());
         }

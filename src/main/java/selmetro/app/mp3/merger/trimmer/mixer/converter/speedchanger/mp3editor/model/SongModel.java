@@ -55,7 +55,7 @@ public class SongModel implements Serializable, Parcelable {
         }
     }
 
-    public String getFilePath() {
+    public String getPath() {
         if (filePath == null || filePath.isEmpty()) {
             return "";
         } else {

@@ -1,0 +1,23 @@
+package callbacks;
+
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+
+import timber.log.Timber;
+
+/**
+ * The ffmpeg log callback the split job hands to FFmpegKit (kind 24): every line ffmpeg writes
+ * while the command runs goes to the app's log.
+ */
+public final class IndexedCallback implements LogCallback {
+    public final int kind;
+
+    public IndexedCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void apply(Log log) {
+        Timber.d("ffmpeg (%d): %s", kind, log.getMessage());
+    }
+}

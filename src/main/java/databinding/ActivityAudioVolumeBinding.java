@@ -1,0 +1,46 @@
+package databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.gms.internal.ads.b11;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
+
+/**
+ * View binding of layout activity_audio_volume. Field order follows the VolumeActivity constructor
+ * call.
+ */
+public final class ActivityAudioVolumeBinding {
+    public final LinearLayout rootView;
+    public final RangeProgressBar volumeSeekbar;
+    public final LinearLayout saveLayout;
+    public final b11 songPreviewLayout;
+    public final ImageView volumeDownImageView;
+    public final ImageView volumeUpImageView;
+    public final TextView volumeValueTextView;
+    // The same views under the names the listener classes use for them.
+    public final RangeProgressBar rangeSeekBar;
+    public final b11 controls;
+
+    public ActivityAudioVolumeBinding(LinearLayout rootView,
+            RangeProgressBar volumeSeekbar,
+            LinearLayout saveLayout,
+            b11 songPreviewLayout,
+            ImageView volumeDownImageView,
+            ImageView volumeUpImageView,
+            TextView volumeValueTextView) {
+        this.rootView = rootView;
+        this.volumeSeekbar = volumeSeekbar;
+        this.saveLayout = saveLayout;
+        this.songPreviewLayout = songPreviewLayout;
+        this.volumeDownImageView = volumeDownImageView;
+        this.volumeUpImageView = volumeUpImageView;
+        this.volumeValueTextView = volumeValueTextView;
+        this.rangeSeekBar = volumeSeekbar;
+        this.controls = songPreviewLayout;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,42 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.gms.internal.ads.b11;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
+
+/**
+ * View binding of layout activity_audio_bitrate. Field order follows the BitrateActivity
+ * constructor call.
+ */
+public final class ActivityBitrateBinding {
+    public final LinearLayout rootView;
+    public final TextView newBitrateTextView;
+    public final TextView originalBitrateTextView;
+    public final RangeProgressBar bitrateRangeSeekbar;
+    public final LinearLayout saveLayout;
+    public final b11 songPreviewLayout;
+    // The same views under the names the listener classes use for them.
+    public final RangeProgressBar rangeSeekBar;
+    public final b11 controls;
+
+    public ActivityBitrateBinding(LinearLayout rootView,
+            TextView newBitrateTextView,
+            TextView originalBitrateTextView,
+            RangeProgressBar bitrateRangeSeekbar,
+            LinearLayout saveLayout,
+            b11 songPreviewLayout) {
+        this.rootView = rootView;
+        this.newBitrateTextView = newBitrateTextView;
+        this.originalBitrateTextView = originalBitrateTextView;
+        this.bitrateRangeSeekbar = bitrateRangeSeekbar;
+        this.saveLayout = saveLayout;
+        this.songPreviewLayout = songPreviewLayout;
+        this.rangeSeekBar = bitrateRangeSeekbar;
+        this.controls = songPreviewLayout;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,66 @@
+package databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.gms.internal.ads.b11;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
+
+/**
+ * View binding of layout activity_speed_changer. speedSeekbar sets the playback speed and
+ * pitchSeekbar the pitch; the listeners name them the other way round (speedSeekBar is the pitch
+ * bar, pitchSeekBar the speed bar).
+ */
+public final class ActivitySpeedChangerBinding {
+    public final LinearLayout rootView;
+    public final TextView outputDurationTextView;
+    public final ImageView pitchDownImageView;
+    public final RangeProgressBar pitchSeekbar;
+    public final ImageView pitchUpImageView;
+    public final TextView pitchValueTextView;
+    public final LinearLayout saveLayout;
+    public final b11 songPreviewLayout;
+    public final ImageView speedDownImageView;
+    public final RangeProgressBar speedSeekbar;
+    public final ImageView speedUpImageView;
+    public final TextView speedValueTextView;
+    // The same views under the names the listener classes use for them.
+    public final RangeProgressBar speedSeekBar;
+    public final RangeProgressBar pitchSeekBar;
+    public final b11 g;
+    public final b11 controls;
+
+    public ActivitySpeedChangerBinding(LinearLayout rootView,
+            TextView outputDurationTextView,
+            ImageView pitchDownImageView,
+            RangeProgressBar pitchSeekbar,
+            ImageView pitchUpImageView,
+            TextView pitchValueTextView,
+            LinearLayout saveLayout,
+            b11 songPreviewLayout,
+            ImageView speedDownImageView,
+            RangeProgressBar speedSeekbar,
+            ImageView speedUpImageView,
+            TextView speedValueTextView) {
+        this.rootView = rootView;
+        this.outputDurationTextView = outputDurationTextView;
+        this.pitchDownImageView = pitchDownImageView;
+        this.pitchSeekbar = pitchSeekbar;
+        this.pitchUpImageView = pitchUpImageView;
+        this.pitchValueTextView = pitchValueTextView;
+        this.saveLayout = saveLayout;
+        this.songPreviewLayout = songPreviewLayout;
+        this.speedDownImageView = speedDownImageView;
+        this.speedSeekbar = speedSeekbar;
+        this.speedUpImageView = speedUpImageView;
+        this.speedValueTextView = speedValueTextView;
+        this.speedSeekBar = pitchSeekbar;
+        this.pitchSeekBar = speedSeekbar;
+        this.g = songPreviewLayout;
+        this.controls = songPreviewLayout;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

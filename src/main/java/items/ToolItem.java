@@ -1,0 +1,21 @@
+package items;
+
+import android.graphics.drawable.Drawable;
+
+import editor.EditorFeature;
+
+/**
+ * One tool of the Dashboard grid: its name, its icon and the tool it opens. Also known as
+ * app.models.HomeItem (HomeAdapter's item type).
+ */
+public final class ToolItem {
+    public final String title;
+    public final Drawable icon;
+    public final EditorFeature feature;
+
+    public ToolItem(String title, Drawable icon, EditorFeature feature) {
+        this.title = title;
+        this.icon = icon;
+        this.feature = feature;
+    }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * The one no-argument callback the dialogs hand on: a confirmed dialog, or a changed sort order.
+ */
+public interface SortChangeListener {
+    void onConfirm();
+}

@@ -1,0 +1,13 @@
+// Stand-in for VideoSize of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.m.o), which is not served; used only
+// by the junk invoke() of com.applovin.exoplayer2.a.z_2.
+package com.applovin.exoplayer2.m;
+
+public final class o {
+    public final int width;
+    public final int height;
+
+    public o(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

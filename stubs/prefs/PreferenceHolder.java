@@ -1,0 +1,12 @@
+// Stand-in for EasyPrefs' com.pixplicity.easyprefs.library.Prefs (not served): the app's default
+// SharedPreferences, set once during application start (AudioApplication.onCreate). kc.a_2 is the same.
+package prefs;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceHolder {
+    public static SharedPreferences preferences;
+
+    private PreferenceHolder() {
+    }
+}

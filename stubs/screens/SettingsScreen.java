@@ -1,0 +1,25 @@
+// Stand-in for the "show premium offering" call of the com.zipoapps PremiumHelper SDK (not served), as
+// the Dashboard's purchase row calls it: opens the plain premium screen (StartLikeProActivity).
+package screens;
+
+import android.app.Activity;
+
+import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
+
+public final class SettingsScreen {
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public void open(Activity activity, String source, int theme) {
+            StartLikeProActivity.start(activity, source, theme);
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+    public static final Companion COMPANION = Companion;
+
+    private SettingsScreen() {
+    }
+}
