@@ -7,7 +7,7 @@
 //   static Companion Companion (same object: COMPANION, companion); Companion.getInstance()  [rf.g_2.w, rf.g_2.a_2.a()]
 //   static AppConfig instance;  AppConfig(Application, PremiumHelperConfiguration);  static initialize(AppConfig)
 //   boolean hasActivePurchase();  void setHasActivePurchase(boolean)  (tests only)
-//   boolean isConsentAvailable()  (always false)
+//   boolean isConsentAvailable()  (always false);  void showConsentDialog(Activity)  (nothing to show)
 //   void onExternalActivityLaunched()  [rf.g_2.e()];  void onExternalActivityStarted();  void prepareExternalLaunch()
 //   boolean isExternalActivityPending()
 //   Application application;  PremiumHelperConfiguration premiumConfiguration

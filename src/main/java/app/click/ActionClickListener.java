@@ -153,21 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     holder.listener.onMenuPrepared(popupMenu);
                 }
                 // Show the popup; it can only be shown when already showing or anchored
-                boolean showMenu = false;
-                MenuPopupHelper helper = popupMenu.c;
-                if (!helper.b()) {
-                    if (helper.f != null) {
-                        helper.d(0, 0, false, false);
-                        showMenu = true;
-                    }
-                } else {
-                    showMenu = true;
-                }
-                // Throws instead of failing silently when the helper was neither already shown nor
-                // able to show.
-                if (!showMenu) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popupMenu.show();
                 // Runs right after the show call within the same click, not when the user closes
                 // the menu.
                 if (holder.listener != null) {

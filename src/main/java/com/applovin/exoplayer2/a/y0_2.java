@@ -71,7 +71,7 @@ public final class y0_2 implements p_2.a_2, ListenerList.Event, FrameTimingHelpe
     @Override
     public final void onSave(SongModel songModel, String title, String artist, String album, String bitrate, String sampleRate, String extension) {
         SongSelector songSelector = (SongSelector) this.target;
-        int defaultValue = SongSelector.DEFAULT_INDEX;
+        int defaultValue = SongSelector.defaultValue;
         songSelector.getClass();
         String outputDirectory = StoragePaths.convertDirectory;
         String outputPath = ViewFinder.buildPath(outputDirectory, title, "." + extension);
