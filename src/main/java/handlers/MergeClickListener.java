@@ -19,7 +19,6 @@ import process.ProcessModel;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.JoinActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
@@ -38,13 +37,8 @@ public final class MergeClickListener implements View.OnClickListener, SongListe
 
     @Override
     public void onClick(View view) {
-        // At least two songs are needed for a merge.
-        if (activity.songs.size() < 2) {
-            MediaUtils.showWarningDialog(activity, activity.getResources().getString(R.string.merge_minimum_warning), null);
-            return;
-        }
         SaveDialog saveDialog = new SaveDialog(activity);
-        saveDialog.song = activity.songs.get(0);
+        saveDialog.song = activity.songs.isEmpty() ? null : activity.songs.get(0);
         saveDialog.mode = EditorFeature.MERGE;
         saveDialog.listener = this;
         saveDialog.show();

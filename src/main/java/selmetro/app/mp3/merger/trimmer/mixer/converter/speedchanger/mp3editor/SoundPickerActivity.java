@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Picks the storage to take sounds from: it shows the storage chooser (internal storage, the
  * Music folder, or a readable volume under /storage) and returns the chosen folder to its caller
- * under "result_file_path". No screen of the app starts it, so it is not in the manifest.
+ * under "result_file_path". No screen of the app starts it.
  */
 public class SoundPickerActivity extends BaseBackActivity {
     public static final int DEFAULT_VALUE = 0;
