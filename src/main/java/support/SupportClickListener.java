@@ -40,8 +40,15 @@ public final class SupportClickListener implements View.OnClickListener {
             case 1: {
                 MixActivity mixActivity = (MixActivity) target;
                 SortDialog sortDialog = new SortDialog(mixActivity);
-                // A new order reloads the list, which FileScanner returns in the stored order.
-                sortDialog.listener = () -> mixActivity.new LoadSongsTask().execute("");
+                // A new order reads the list again (FileScanner returns it in the stored order) and
+                // applies the current search; with no list loaded yet the first load starts.
+                sortDialog.listener = () -> {
+                    if (mixActivity.adapter != null && mixActivity.adapter.songFilter != null) {
+                        mixActivity.adapter.songFilter.onSongsChanged();
+                    } else {
+                        mixActivity.new LoadSongsTask().execute("");
+                    }
+                };
                 sortDialog.show();
                 return;
             }

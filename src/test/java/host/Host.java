@@ -122,7 +122,7 @@ public final class Host {
             if (!source.isFile() || !(audio || video)) {
                 continue;
             }
-            File dir = Environment.getExternalStoragePublicDirectory(audio ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_MOVIES);
+            File dir = new File(Environment.getExternalStorageDirectory(), audio ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_MOVIES);
             dir.mkdirs();
             File target = new File(dir, source.getName());
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);

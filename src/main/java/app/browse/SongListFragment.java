@@ -72,7 +72,7 @@ public class SongListFragment extends Fragment {
         FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(id, root);
         if (recyclerView != null) {
             binding = new a0((RelativeLayout) root, recyclerView);
-            // path is set only when this.i is non-null; otherwise it keeps its earlier value.
+            // path is set only when the arguments are non-null; otherwise it keeps its earlier value.
             if (getArguments() != null) {
                 path = getArguments().getString("WHAT1");
             }
@@ -94,7 +94,7 @@ public class SongListFragment extends Fragment {
 
         @Override
         public String doInBackground(String[] data) {
-            // When g() is null, no adapter is built, so onPostExecute attaches the previous
+            // When getActivity() is null, no adapter is built, so onPostExecute attaches the previous
             // adapter, or null.
             if (getActivity() != null) {
                 adapter = new SongAdapter(getActivity(), FileScanner.loadSongs(getActivity(), path));

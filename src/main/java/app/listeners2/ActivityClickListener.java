@@ -40,7 +40,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             cutActivity.pausePlayback();
                             // 3 and 2 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT;
                             // focus is requested after pausing.
-                            cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusChangeListener, 3, 2);
+                            cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusListener, 3, 2);
                         } else {
                             cutActivity.startPlayback();
                         }
@@ -50,12 +50,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else if (cutActivity.mediaPlayer != null) {
                     // Paused with a live player resumes it directly; paused with no player does
                     // nothing.
-                    cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusChangeListener, 3, 2);
+                    cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusListener, 3, 2);
                     cutActivity.mediaPlayer.start();
                     // Clears the flag so the next click takes the not-paused path.
                     cutActivity.paused = false;
                     // Reposts the progress updater 1 ms later so progress resumes with playback.
-                    cutActivity.binding.rangeSeekBar.postDelayed(cutActivity.progressRunnable, 1L);
+                    cutActivity.binding.rangeSeekBar.postDelayed(cutActivity.progressUpdater, 1L);
                     cutActivity.binding.playPauseButton.setImageResource(R.drawable.ic_paus_player);
                 }
                 break;

@@ -14,7 +14,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int NO_VALUE = SpeedActivity.DEFAULT_FLAGS;
+        int NO_VALUE = SpeedActivity.NO_VALUE;
         SpeedActivity activity = this.activity;
         // Only focus loss pauses. Ducking loss and focus gain are ignored, so playback is not
         // resumed here.

@@ -34,7 +34,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 long rightValue = cutActivity.binding.rangeSeekBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
                 // Move the right handle back by one adjustment step
                 if (rightValue > leftValue) {
-                    cutActivity.updateRange(leftValue, rightValue);
+                    cutActivity.setTrimRange(leftValue, rightValue);
                     cutActivity.binding.rangeSeekBar.setSelectedRightValue(rightValue);
                 }
                 break;
@@ -46,7 +46,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 // A selection covering the whole track only shows a warning
                 if (mutedSeconds != muteActivity.songModel.duration) {
                     SaveDialog saveDialog = new SaveDialog(muteActivity);
-                    saveDialog.song = muteActivity.songModel;
+                    saveDialog.song = muteActivity.song;
                     saveDialog.mode = EditorFeature.MUTE;
                     saveDialog.listener = new com.applovin.exoplayer2.a.l0_2(muteActivity, 6);
                     saveDialog.show();

@@ -41,7 +41,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             case 1:
                 OmitActivity omitActivity = (OmitActivity) this.target;
                 int i2 = OmitActivity.DEFAULT_VALUE;
-                omitActivity.exit();
+                omitActivity.onActionButtonClick();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) this.target;
@@ -104,10 +104,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 SpeedActivity speedActivity = (SpeedActivity) this.target;
                 // Speed and pitch are read before playback pauses, then handed to the save
                 // callback as they were at the tap.
-                // SpeedActivity keeps the tempo it plays at in its pitch field and the pitch in
-                // its speed field (see updatePitch and updateSpeed).
-                float f = speedActivity.pitch;
-                float f2 = speedActivity.speed;
+                float f = speedActivity.selectedSpeed;
+                float f2 = speedActivity.selectedPitch;
                 speedActivity.pausePlayback();
                 SaveDialog saveDialog = new SaveDialog(speedActivity);
                 saveDialog.song = speedActivity.songModel;

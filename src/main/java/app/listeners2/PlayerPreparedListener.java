@@ -31,7 +31,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 // Playback starts only here, once the player is prepared; the progress runnable is
                 // posted 1 ms later on the progress view.
                 mp.start();
-                cutActivity.binding.progressView.postDelayed(cutActivity.progressRunnable, 1L);
+                cutActivity.binding.progressView.postDelayed(cutActivity.progressUpdater, 1L);
                 break;
 
             default:

@@ -45,6 +45,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                 }
             }
+            if (activity.adapter != null) activity.adapter.videos = activity.filteredVideos;
         } else {
             // An empty query restores the full list.
             if (activity.adapter != null) {

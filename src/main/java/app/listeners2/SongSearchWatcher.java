@@ -48,6 +48,10 @@ public final class SongSearchWatcher implements TextWatcher {
                     }
                 }
             }
+            // A query that matches no song shows the empty list, not the previous one.
+            if (songSelector.adapter != null) {
+                songSelector.adapter.songs = songSelector.filteredSongs;
+            }
         } else {
             // An empty query shows the full song list again.
             SongListAdapter songListAdapter2 = songSelector.adapter;

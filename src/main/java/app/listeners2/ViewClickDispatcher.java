@@ -69,7 +69,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         ((ImageView) volumeActivity.binding.controls.playButton).setImageResource(R.drawable.ic_paus_player);
                         volumeActivity.player.setPlayWhenReady(true);
                         volumeActivity.paused = false;
-                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressUpdater, 10L);
+                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressRunnable, 10L);
                     } else {
                         volumeActivity.pausePlayback();
                     }

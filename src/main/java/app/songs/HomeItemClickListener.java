@@ -27,7 +27,7 @@ final public class HomeItemClickListener implements View.OnClickListener {
         // position is the index into items fixed at bind time.
         final EditorFeature editorFeature = homeAdapter.items.get(position).feature;
         // host.d_3 must be a DashboardActivity, or this throws ClassCastException.
-        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.target;
+        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.d_3;
         // Runtime permissions exist only from API 23; below that the tool opens straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsHelper permissionsHelper =

@@ -6,7 +6,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 
 /**
  * Row tap in SongListAdapter. It forwards the position and song captured at bind time to
- * songSorter.onSongClick.
+ * songSorter.onSongSelected.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;

@@ -21,9 +21,15 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
+
+import com.arthenica.ffmpegkit.FFprobeKit;
+import com.arthenica.ffmpegkit.MediaInformation;
+import com.arthenica.ffmpegkit.MediaInformationSession;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -145,6 +151,11 @@ public class MediaProvider extends ContentProvider {
         int type = typeOf(uri);
         String mime = values.getAsString("mime_type");
         String path = values.getAsString("_data");
+        if (mime == null && path == null && extensionOf(values.getAsString("_display_name")).isEmpty()) {
+            // Like the real media store, a row without a type gets its collection's default one.
+            mime = type == TYPE_VIDEO ? "video/mp4" : type == TYPE_AUDIO ? "audio/mpeg" : null;
+            values.put("mime_type", mime);
+        }
         if (path == null) {
             String name = values.getAsString("_display_name");
             if (name == null) {
@@ -282,7 +293,29 @@ public class MediaProvider extends ContentProvider {
         if (path == null) {
             throw new FileNotFoundException("No media row for " + uri);
         }
-        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
+        int access = ParcelFileDescriptor.parseMode(mode);
+        if ((access & ParcelFileDescriptor.MODE_WRITE_ONLY) == 0 && (access & ParcelFileDescriptor.MODE_READ_WRITE) == 0) {
+            return ParcelFileDescriptor.open(new File(path), access);
+        }
+        // When a writer closes the file, the row gets its size and duration, as the media scanner would.
+        final File file = new File(path);
+        final long id = idOf(uri);
+        try {
+            return ParcelFileDescriptor.open(file, access, new Handler(Looper.getMainLooper()), e -> rescan(id, file));
+        } catch (IOException e) {
+            throw new FileNotFoundException(e.getMessage());
+        }
+    }
+
+    private void rescan(long id, File file) {
+        ContentValues values = new ContentValues();
+        values.put("_size", file.length());
+        MediaInformationSession session = FFprobeKit.getMediaInformation(file.getAbsolutePath());
+        MediaInformation information = session.getMediaInformation();
+        if (information != null && information.getDuration() != null) {
+            values.put("duration", Math.round(Double.parseDouble(information.getDuration()) * 1000));
+        }
+        helper.getWritableDatabase().update("files", values, "_id=" + id, null);
     }
 
     /**

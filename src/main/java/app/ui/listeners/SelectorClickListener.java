@@ -41,7 +41,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 SongSelector songSelector = (SongSelector) target;
                 
                 SortDialog sortDialog = new SortDialog(songSelector);
-                sortDialog.setCancelable(false);
+                sortDialog.isVideo = false;
                 sortDialog.listener = new SortSelectionListener(songSelector);
                 sortDialog.show();
                 break;

@@ -124,6 +124,9 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
             ArrayList<SongModel> playlist = FileScanner.loadSongs(this);
             if (adapter != null) {
                 adapter.songs = playlist;
+                // The search reads allSongs, so it gets the new list and the query is applied again.
+                allSongs = playlist;
+                new SearchTextWatcher(this).afterTextChanged(binding.SearchEditText.getText());
                 adapter.notifyDataSetChanged();
             } else {
                 new LoadSongsTask().execute("");

@@ -124,7 +124,7 @@ public class PerformCommand extends BaseBackActivity {
                                         // offset equal to the raw offset, 83450 ms prints as
                                         // "00:01:23.450". HH is hour of day, so 24 hours or more
                                         // wraps back to 00.
-                                        formattedDuration = new SimpleDateFormat("HH:mm:ss.SS", Locale.ENGLISH)
+                                        formattedDuration = new SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH)
                                                 .format(Long.valueOf(duration - TimeZone.getDefault().getRawOffset()));
                                     } catch (Exception e) {
                                         // the text stays empty

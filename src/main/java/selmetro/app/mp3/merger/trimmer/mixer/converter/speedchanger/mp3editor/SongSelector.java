@@ -168,10 +168,14 @@ public class SongSelector extends BaseBackActivity
 
         // On return from app settings the songs are rescanned. An existing adapter gets the new
         // list in place. Otherwise the first load is started now.
+        // The song list's Android 11+ delete request (d0_2) answers with this code too.
         if (resultCode == Activity.RESULT_OK && requestCode == APP_SETTINGS) {
             ArrayList<SongModel> songs = FileScanner.loadSongs(this);
             if (adapter != null) {
                 adapter.songs = songs;
+                // The search reads this.songs, so it gets the new list and the query is applied again.
+                this.songs = songs;
+                new SongSearchWatcher(this).afterTextChanged(binding.searchEditText.getText());
                 adapter.notifyDataSetChanged();
             } else {
                 new SongLoadTask().execute("");
