@@ -137,4 +137,19 @@ public final class Flow {
         idle();
         return (T) ShadowDialog.getLatestDialog();
     }
+
+    /**
+     * Drags a range bar: sets its thumbs, then tells its listener what the bar's touch handler tells
+     * it when a thumb is released.
+     */
+    public static void drag(selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar bar,
+                            long left, long right) throws ReflectiveOperationException {
+        bar.setSelectedLeftValue(left);
+        bar.setSelectedRightValue(right);
+        bar.setSelectedLeftValue(left);
+        java.lang.reflect.Method release = bar.getClass().getDeclaredMethod("notifyListener");
+        release.setAccessible(true);
+        release.invoke(bar);
+        idle();
+    }
 }

@@ -90,6 +90,7 @@ public final class PlaybackShareClickListener implements View.OnClickListener {
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     videoListAdapter.context.startActivity(intent);
                     return;
                 } catch (Exception exception2) {

@@ -95,6 +95,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		// reload.
 		if (requestCode == 765 && resultCode == -1) {
 			ArrayList<VideoItem> videos = VideoLoader.loadVideos(this);
+			allVideos = videos;
 			VideoListAdapter videoListAdapter = adapter;
 			// An existing adapter just gets the fresh list. Without one, the task builds both the
 			// list and the adapter.
@@ -102,6 +103,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 				videoListAdapter.videos = videos;
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetChanged();
+				new SearchTextWatcher(this).afterTextChanged(binding.searchEditText.getText());
 				return;
 			}
 			new LoadVideosTask().execute("");

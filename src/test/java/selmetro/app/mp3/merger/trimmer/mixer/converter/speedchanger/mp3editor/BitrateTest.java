@@ -1,0 +1,74 @@
+package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.SaveDialog;
+
+import editor.MediaUtils;
+
+import host.AppTest;
+import host.Flow;
+import host.Media;
+
+import org.junit.Test;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BitrateTest extends AppTest {
+
+    @Test
+    public void bitrateChosenOnTheBarIsTheOutputsBitrate() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "anthem.mp3", 440, 8, "-b:a", "192k");
+        SongSelector selector = pick(folder);
+        BitrateActivity screen = Flow.follow(selector);
+        assertEquals("192 Kb/s", screen.binding.originalBitrateTextView.getText().toString());
+
+        Flow.drag(screen.binding.bitrateRangeSeekbar, 0, 64);
+        assertEquals("64 Kb/s", screen.binding.newBitrateTextView.getText().toString());
+        screen.binding.saveLayout.performClick();
+        SaveDialog save = Flow.dialog();
+        save.binding.titleEditText.setText("anthem 64");
+        save.binding.saveActionTextView.performClick();
+        PerformCommand process = Flow.follow(screen);
+        Activity preview = Flow.awaitNext(process);
+
+        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
+        File output = new File(song.getPath());
+        assertTrue(output.getName(), output.getName().endsWith(".mp3"));
+        assertEquals("mp3", Media.audioStream(output).optString("codec_name"));
+        assertEquals(64000, Media.audioStream(output).optInt("bit_rate"));
+        assertEquals(8.0, Media.duration(output), 0.15);
+    }
+
+    @Test
+    public void wavSourceShowsTheWarningAndOpensNothing() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "speech.wav", 440, 2);
+        SongSelector selector = pick(folder);
+
+        TextView message = Flow.dialog().findViewById(R.id.dialogMessage);
+        assertEquals(selector.getString(R.string.bitrate_warn), message.getText().toString());
+        assertNull(shadowOf(selector).getNextStartedActivity());
+    }
+
+    /** Opens Bitrate from the Dashboard and taps the only song of the folder. */
+    private static SongSelector pick(File folder) throws Exception {
+        Activity dashboard = Flow.start(folder);
+        SongSelector selector = Flow.tool(dashboard, "Bitrate");
+        RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
+        Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
+        Flow.idle();
+        return selector;
+    }
+}

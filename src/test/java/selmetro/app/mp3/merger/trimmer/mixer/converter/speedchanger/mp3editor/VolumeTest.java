@@ -1,0 +1,49 @@
+package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.SaveDialog;
+
+import editor.MediaUtils;
+
+import host.AppTest;
+import host.Flow;
+import host.Media;
+
+import org.junit.Test;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+
+public class VolumeTest extends AppTest {
+
+    @Test
+    public void halfVolumeIsSixDecibelsLowerForTheSameLength() throws Exception {
+        File folder = Media.folder();
+        File input = Media.tone(folder, "hum.mp3", 500, 3);
+        Activity dashboard = Flow.start(folder);
+
+        SongSelector selector = Flow.tool(dashboard, "Volume");
+        RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
+        Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
+        VolumeActivity screen = Flow.follow(selector);
+        Flow.drag(screen.binding.volumeSeekbar, 50, 50);
+        assertEquals("0.5", screen.binding.volumeValueTextView.getText().toString());
+        screen.binding.saveLayout.performClick();
+        SaveDialog save = Flow.dialog();
+        save.binding.titleEditText.setText("hum half");
+        save.binding.saveActionTextView.performClick();
+        PerformCommand process = Flow.follow(screen);
+        Activity preview = Flow.awaitNext(process);
+
+        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
+        File output = new File(song.getPath());
+        assertEquals(Media.duration(input), Media.duration(output), 0.15);
+        assertEquals(Media.meanVolume(input, 0.5, 2) - 6.0, Media.meanVolume(output, 0.5, 2), 0.5);
+    }
+}
