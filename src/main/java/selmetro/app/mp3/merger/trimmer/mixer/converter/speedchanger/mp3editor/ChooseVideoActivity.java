@@ -97,7 +97,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 			ArrayList<VideoItem> videos = VideoLoader.loadVideos(this);
 			allVideos = videos;
 			VideoListAdapter videoListAdapter = adapter;
-			// An existing adapter just gets the fresh list. Without one, the task builds both the
+			// An existing adapter and the search get the fresh list. Without one, the task builds both the
 			// list and the adapter.
 			if (videoListAdapter != null) {
 				videoListAdapter.videos = videos;
