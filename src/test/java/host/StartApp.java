@@ -6,6 +6,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -16,11 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (see README): boots the app from its manifest under Robolectric with the host's services,
  * indexes the audio and video files of the folder given as -Dmedia=..., opens the launcher screen,
- * prints its visible texts and writes a PNG of it (-Dpng=..., default target/start.png).
+ * prints its visible texts and writes a PNG of it (-Dpng=..., default target/start.png) at a phone's density.
  * Not a test: the build's test run leaves it out by name; `mvn test -Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
