@@ -10,11 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.SaveDialog;
+
+import editor.MediaUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -136,5 +145,43 @@ public final class Flow {
     public static <T extends Dialog> T dialog() {
         idle();
         return (T) ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens a Dashboard tool on the first song of the folder and returns the editor screen it opens. */
+    public static <T extends Activity> T editor(File media, String tool) throws Exception {
+        Activity selector = tool(start(media), tool);
+        row(selector.findViewById(R.id.SongRecyclerView), 0).findViewById(R.id.SongListLayout).performClick();
+        idle();
+        return follow(selector);
+    }
+
+    /**
+     * Moves a range bar's thumbs as a drag does: the bar takes the values, then it tells its
+     * listener what its touch handler tells it when the thumb is released.
+     */
+    public static void drag(RangeProgressBar bar, long left, long right) throws ReflectiveOperationException {
+        if (left > bar.getSelectedRightValue()) {
+            bar.setSelectedRightValue(right);
+        }
+        bar.setSelectedLeftValue(left);
+        bar.setSelectedRightValue(right);
+        Method notify = RangeProgressBar.class.getDeclaredMethod("notifyListener");
+        notify.setAccessible(true);
+        notify.invoke(bar);
+        idle();
+    }
+
+    /** Fills the title of the open SaveDialog and clicks Save. */
+    public static SaveDialog save(String title) {
+        SaveDialog save = dialog();
+        save.binding.titleEditText.setText(title);
+        save.binding.saveActionTextView.performClick();
+        idle();
+        return save;
+    }
+
+    /** The output file a preview screen plays. */
+    public static File output(Activity preview) {
+        return new File(((SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY)).getPath());
     }
 }
