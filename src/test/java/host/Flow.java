@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,5 +138,30 @@ public final class Flow {
     public static <T extends Dialog> T dialog() {
         idle();
         return (T) ShadowDialog.getLatestDialog();
+    }
+
+    /** The row of a list that shows the given text (e.g. a song title), once the list has rows. */
+    public static View rowShowing(RecyclerView list, String text) throws InterruptedException {
+        row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        fail("No row shows \"" + text + "\"");
+        return null;
+    }
+
+    /** Drags a finger across a view between two points of its own coordinates: down, moves, up. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            float part = step / 10f;
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * step, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * part, fromY + (toY - fromY) * part, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 120, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
     }
 }

@@ -125,4 +125,33 @@ public final class Media {
             raw.delete();
         }
     }
+
+    /**
+     * The level in dBFS of one frequency in a stretch (a Goertzel filter over its decoded, Hann-windowed
+     * samples): a tone of full scale gives 0 dB, a frequency the stretch lacks a large negative value.
+     */
+    public static double toneLevel(File file, double from, double length, double frequency) throws IOException {
+        File raw = File.createTempFile("samples", ".raw");
+        try {
+            ffmpeg("-y", "-ss", String.valueOf(from), "-t", String.valueOf(length), "-i", file.getAbsolutePath(),
+                    "-ac", "1", "-ar", String.valueOf(RATE), "-f", "s16le", raw.getAbsolutePath());
+            byte[] bytes = Files.readAllBytes(raw.toPath());
+            int samples = bytes.length / 2;
+            double coefficient = 2 * Math.cos(2 * Math.PI * frequency / RATE);
+            double previous = 0;
+            double beforePrevious = 0;
+            for (int i = 0; i < samples; i++) {
+                short sample = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
+                double window = 0.5 - 0.5 * Math.cos(2 * Math.PI * i / Math.max(1, samples - 1));
+                double current = sample / 32768.0 * window + coefficient * previous - beforePrevious;
+                beforePrevious = previous;
+                previous = current;
+            }
+            double power = previous * previous + beforePrevious * beforePrevious - coefficient * previous * beforePrevious;
+            double amplitude = 4 * Math.sqrt(Math.max(power, 0)) / Math.max(1, samples);
+            return 20 * Math.log10(Math.max(amplitude, 1e-10));
+        } finally {
+            raw.delete();
+        }
+    }
 }
