@@ -5,17 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
-import editor.MediaUtils;
-
 import host.AppTest;
 import host.Flow;
 import host.Media;
 
 import org.junit.Test;
-
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
 
@@ -37,14 +31,11 @@ public class BitrateTest extends AppTest {
         Flow.drag(screen.binding.bitrateRangeSeekbar, 0, 64);
         assertEquals("64 Kb/s", screen.binding.newBitrateTextView.getText().toString());
         screen.binding.saveLayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText("anthem 64");
-        save.binding.saveActionTextView.performClick();
+        Flow.save("anthem 64");
         PerformCommand process = Flow.follow(screen);
         Activity preview = Flow.awaitNext(process);
 
-        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
-        File output = new File(song.getPath());
+        File output = Flow.output(preview);
         assertTrue(output.getName(), output.getName().endsWith(".mp3"));
         assertEquals("mp3", Media.audioStream(output).optString("codec_name"));
         assertEquals(64000, Media.audioStream(output).optInt("bit_rate"));

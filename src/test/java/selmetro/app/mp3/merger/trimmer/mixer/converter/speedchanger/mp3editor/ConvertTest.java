@@ -5,8 +5,6 @@ import android.view.View;
 
 import app.dialog.SaveDialog;
 
-import editor.MediaUtils;
-
 import host.AppTest;
 import host.Flow;
 import host.Host;
@@ -14,8 +12,6 @@ import host.Media;
 
 import org.json.JSONObject;
 import org.junit.Test;
-
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
 
@@ -41,8 +37,7 @@ public class ConvertTest extends AppTest {
         PerformCommand process = Flow.follow(selector);
         Activity preview = Flow.awaitNext(process);
 
-        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
-        File output = new File(song.getPath());
+        File output = Flow.output(preview);
         assertTrue(output.getName(), output.getName().endsWith(".wav"));
         JSONObject format = Host.probe(output).optJSONObject("format");
         assertEquals("wav", format.optString("format_name"));

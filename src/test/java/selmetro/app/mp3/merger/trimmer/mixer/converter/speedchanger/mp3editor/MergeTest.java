@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
 import editor.MediaUtils;
 
 import host.AppTest;
@@ -57,9 +55,7 @@ public class MergeTest extends AppTest {
         assertEquals(List.of("mono", "high"), titles(list));
 
         join.binding.mergeAudioLayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText("joined");
-        save.binding.saveActionTextView.performClick();
+        Flow.save("joined");
         PerformCommand process = Flow.follow(join);
         Activity preview = Flow.awaitNext(process);
 

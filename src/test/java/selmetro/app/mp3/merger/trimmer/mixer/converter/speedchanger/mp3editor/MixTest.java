@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
 import editor.MediaUtils;
 
 import host.AppTest;
@@ -104,9 +102,7 @@ public class MixTest extends AppTest {
 
     private static File save(PreviewMixing preview, String title) throws Exception {
         preview.views.mixLinearlayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText(title);
-        save.binding.saveActionTextView.performClick();
+        Flow.save(title);
         PerformCommand process = Flow.follow(preview);
         Activity done = Flow.awaitNext(process);
         SongModel song = (SongModel) done.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
 import editor.MediaUtils;
 
 import host.AppTest;
@@ -31,9 +29,7 @@ public class ReverseTest extends AppTest {
         SongSelector selector = Flow.tool(dashboard, "Reverse");
         RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
         Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText("backwards");
-        save.binding.saveActionTextView.performClick();
+        Flow.save("backwards");
         PerformCommand process = Flow.follow(selector);
         Activity preview = Flow.awaitNext(process);
 

@@ -13,8 +13,6 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
 import config.AppConfig;
 
 import host.AppTest;
@@ -101,9 +99,7 @@ public class SongPreviewTest extends AppTest {
         SongSelector selector = Flow.tool(dashboard, "Reverse");
         RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
         Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText(title);
-        save.binding.saveActionTextView.performClick();
+        Flow.save(title);
         PerformCommand process = Flow.follow(selector);
         return Flow.awaitNext(process);
     }

@@ -2,8 +2,6 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Activity;
 
-import app.dialog.SaveDialog;
-
 import editor.MediaUtils;
 
 import host.AppTest;
@@ -65,9 +63,7 @@ public class SpeedTest extends AppTest {
 
     private static File save(SpeedActivity speed, String title) throws Exception {
         speed.binding.saveLayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText(title);
-        save.binding.saveActionTextView.performClick();
+        Flow.save(title);
         PerformCommand process = Flow.follow(speed);
         Activity preview = Flow.awaitNext(process);
         SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);

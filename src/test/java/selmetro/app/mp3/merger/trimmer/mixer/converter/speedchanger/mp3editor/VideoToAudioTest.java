@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
 import app.dialog.SortDialog;
-
-import editor.MediaUtils;
 
 import host.AppTest;
 import host.Flow;
@@ -23,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
-
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,14 +41,11 @@ public class VideoToAudioTest extends AppTest {
         Flow.drag(editor.binding.videoAudioPointProgressSeekbar, 1000, 3500);
         editor.binding.flacRadioButton.performClick();
         editor.binding.saveLayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText("city sound");
-        save.binding.saveActionTextView.performClick();
+        Flow.save("city sound");
         PerformCommand process = Flow.follow(editor);
         Activity preview = Flow.awaitNext(process);
 
-        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
-        File output = new File(song.getPath());
+        File output = Flow.output(preview);
         assertTrue(output.getName(), output.getName().endsWith(".flac"));
         assertEquals("flac", Media.audioStream(output).optString("codec_name"));
         assertEquals(2.5, Media.duration(output), 0.1);

@@ -4,17 +4,11 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SaveDialog;
-
-import editor.MediaUtils;
-
 import host.AppTest;
 import host.Flow;
 import host.Media;
 
 import org.junit.Test;
-
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
 
@@ -35,14 +29,11 @@ public class VolumeTest extends AppTest {
         Flow.drag(screen.binding.volumeSeekbar, 50, 50);
         assertEquals("0.5", screen.binding.volumeValueTextView.getText().toString());
         screen.binding.saveLayout.performClick();
-        SaveDialog save = Flow.dialog();
-        save.binding.titleEditText.setText("hum half");
-        save.binding.saveActionTextView.performClick();
+        Flow.save("hum half");
         PerformCommand process = Flow.follow(screen);
         Activity preview = Flow.awaitNext(process);
 
-        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
-        File output = new File(song.getPath());
+        File output = Flow.output(preview);
         assertEquals(Media.duration(input), Media.duration(output), 0.15);
         assertEquals(Media.meanVolume(input, 0.5, 2) - 6.0, Media.meanVolume(output, 0.5, 2), 0.5);
     }
