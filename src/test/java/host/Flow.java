@@ -182,6 +182,12 @@ public final class Flow {
         return save;
     }
 
+    /** Saves under the title in the open SaveDialog, runs PerformCommand and returns the preview it opens. */
+    public static <T extends Activity> T run(Activity screen, String title) throws Exception {
+        save(title);
+        return awaitNext(follow(screen));
+    }
+
     /** The output file a preview screen plays. */
     public static File output(Activity preview) {
         return new File(((SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY)).getPath());

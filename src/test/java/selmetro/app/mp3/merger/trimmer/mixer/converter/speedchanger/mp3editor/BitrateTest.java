@@ -31,9 +31,7 @@ public class BitrateTest extends AppTest {
         Flow.drag(screen.binding.bitrateRangeSeekbar, 0, 64);
         assertEquals("64 Kb/s", screen.binding.newBitrateTextView.getText().toString());
         screen.binding.saveLayout.performClick();
-        Flow.save("anthem 64");
-        PerformCommand process = Flow.follow(screen);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(screen, "anthem 64");
 
         File output = Flow.output(preview);
         assertTrue(output.getName(), output.getName().endsWith(".mp3"));

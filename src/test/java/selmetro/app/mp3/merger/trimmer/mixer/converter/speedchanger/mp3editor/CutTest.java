@@ -36,9 +36,7 @@ public class CutTest extends AppTest {
         assertEquals("Please enter a title", save.binding.titleTextInput.getError().toString());
         assertNull(shadowOf(cut).peekNextStartedActivity());
         save.binding.bitrateSpinner.setText("128 kbps", false);
-        Flow.save("middle");
-        PerformCommand process = Flow.follow(cut);
-        File output = Flow.output(Flow.awaitNext(process));
+        File output = Flow.output(Flow.run(cut, "middle"));
 
         assertTrue(output.getPath(), output.getPath().contains("Music/BestMp3Editor/Cut/"));
         assertEquals(4.0, Media.duration(output), 0.15);

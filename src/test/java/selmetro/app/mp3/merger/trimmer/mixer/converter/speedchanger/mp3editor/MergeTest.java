@@ -55,9 +55,7 @@ public class MergeTest extends AppTest {
         assertEquals(List.of("mono", "high"), titles(list));
 
         join.binding.mergeAudioLayout.performClick();
-        Flow.save("joined");
-        PerformCommand process = Flow.follow(join);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(join, "joined");
 
         SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
         File output = new File(song.getPath());

@@ -102,9 +102,7 @@ public class MixTest extends AppTest {
 
     private static File save(PreviewMixing preview, String title) throws Exception {
         preview.views.mixLinearlayout.performClick();
-        Flow.save(title);
-        PerformCommand process = Flow.follow(preview);
-        Activity done = Flow.awaitNext(process);
+        Activity done = Flow.run(preview, title);
         SongModel song = (SongModel) done.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
         assertEquals(title, song.getTitle());
         return new File(song.getPath());

@@ -38,9 +38,7 @@ public class MuteTest extends AppTest {
 
         Flow.drag(mute.findViewById(R.id.mutePointProgressSeekbar), 2000, 4000);
         mute.findViewById(R.id.saveLayout).performClick();
-        Flow.save("hushed");
-        PerformCommand process = Flow.follow(mute);
-        File output = Flow.output(Flow.awaitNext(process));
+        File output = Flow.output(Flow.run(mute, "hushed"));
 
         assertTrue(output.getPath(), output.getPath().contains("Music/BestMp3Editor/Mute/"));
         assertEquals(8.0, Media.duration(output), 0.15);

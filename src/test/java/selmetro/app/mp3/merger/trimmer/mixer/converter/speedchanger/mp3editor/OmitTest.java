@@ -21,9 +21,7 @@ public class OmitTest extends AppTest {
 
         Flow.drag(omit.findViewById(R.id.rangeProgressBar), 2000, 5000);
         omit.findViewById(R.id.saveLayout).performClick();
-        Flow.save("gapless");
-        PerformCommand process = Flow.follow(omit);
-        File output = Flow.output(Flow.awaitNext(process));
+        File output = Flow.output(Flow.run(omit, "gapless"));
 
         assertTrue(output.getPath(), output.getPath().contains("Music/BestMp3Editor/Omit/"));
         assertEquals(5.0, Media.duration(output), 0.15);

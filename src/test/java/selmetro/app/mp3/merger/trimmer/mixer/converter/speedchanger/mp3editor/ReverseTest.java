@@ -29,9 +29,7 @@ public class ReverseTest extends AppTest {
         SongSelector selector = Flow.tool(dashboard, "Reverse");
         RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
         Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
-        Flow.save("backwards");
-        PerformCommand process = Flow.follow(selector);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(selector, "backwards");
 
         SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
         File output = new File(song.getPath());

@@ -99,9 +99,7 @@ public class SongPreviewTest extends AppTest {
         SongSelector selector = Flow.tool(dashboard, "Reverse");
         RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
         Flow.row(list, 0).findViewById(R.id.SongListLayout).performClick();
-        Flow.save(title);
-        PerformCommand process = Flow.follow(selector);
-        return Flow.awaitNext(process);
+        return Flow.run(selector, title);
     }
 
     private static byte[] read(Activity activity, Uri uri) throws Exception {

@@ -63,9 +63,7 @@ public class SpeedTest extends AppTest {
 
     private static File save(SpeedActivity speed, String title) throws Exception {
         speed.binding.saveLayout.performClick();
-        Flow.save(title);
-        PerformCommand process = Flow.follow(speed);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(speed, title);
         SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
         assertEquals(title, song.getTitle());
         return new File(song.getPath());

@@ -41,9 +41,7 @@ public class VideoToAudioTest extends AppTest {
         Flow.drag(editor.binding.videoAudioPointProgressSeekbar, 1000, 3500);
         editor.binding.flacRadioButton.performClick();
         editor.binding.saveLayout.performClick();
-        Flow.save("city sound");
-        PerformCommand process = Flow.follow(editor);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(editor, "city sound");
 
         File output = Flow.output(preview);
         assertTrue(output.getName(), output.getName().endsWith(".flac"));

@@ -29,9 +29,7 @@ public class VolumeTest extends AppTest {
         Flow.drag(screen.binding.volumeSeekbar, 50, 50);
         assertEquals("0.5", screen.binding.volumeValueTextView.getText().toString());
         screen.binding.saveLayout.performClick();
-        Flow.save("hum half");
-        PerformCommand process = Flow.follow(screen);
-        Activity preview = Flow.awaitNext(process);
+        Activity preview = Flow.run(screen, "hum half");
 
         File output = Flow.output(preview);
         assertEquals(Media.duration(input), Media.duration(output), 0.15);
