@@ -21,6 +21,7 @@ public abstract class AppTest {
     @After
     public void resetAppStatics() {
         AppConfig.instance = null;
+        Host.preparationDelay = 0;
     }
 
     /**

@@ -17,10 +17,13 @@ import app.dialog.SaveDialog;
 import editor.MediaUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -36,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * tap what a user taps, and wait for the work the app does in the background (song loading, ffmpeg).
  */
 public final class Flow {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private Flow() {
     }
 
@@ -73,9 +78,16 @@ public final class Flow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no activity", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return next;
+        return controller.get();
+    }
+
+    /** Takes a screen opened by follow through pause, stop and destroy, as the system does when it ends it. */
+    public static void destroy(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().destroy();
+        idle();
     }
 
     /** Waits until the activity starts another one (e.g. the preview after ffmpeg), then opens it. */

@@ -59,6 +59,9 @@ public final class Host {
             {"opus", "audio/opus"}, {"mp4", "video/mp4"}, {"mkv", "video/x-matroska"}, {"webm", "video/webm"},
             {"3gp", "video/3gpp"}, {"mov", "video/quicktime"}, {"avi", "video/x-msvideo"}, {"png", "image/png"}};
 
+    /** How long the media player's prepare takes, in ms: a slow file system or a large file (AppTest resets it). */
+    public static int preparationDelay;
+
     private Host() {
     }
 
@@ -72,7 +75,7 @@ public final class Host {
             String source = sourceOf(dataSource);
             File file = fileOf(source);
             int duration = file == null ? 0 : (int) Math.round(probeDuration(file) * 1000);
-            return new ShadowMediaPlayer.MediaInfo(duration, 0);
+            return new ShadowMediaPlayer.MediaInfo(duration, preparationDelay);
         });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
