@@ -91,6 +91,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     splitActivity.mediaPlayer.release();
                     splitActivity.mediaPlayer = null;
                     splitActivity.paused = false;
+                    splitActivity.audioManager.abandonAudioFocus(splitActivity.audioFocusListener);
                 }
                 try {
                     // The extension keeps its dot, e.g. ".m4a". With no dot, lastIndexOf returns

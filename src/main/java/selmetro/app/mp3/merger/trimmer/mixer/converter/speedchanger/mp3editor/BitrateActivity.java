@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -77,7 +78,6 @@ public class BitrateActivity extends BaseBackActivity {
         mediaPlayer.setAudioStreamType(3);
         // Removed first so only one updater is ever queued.
         binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
-        binding.bitrateRangeSeekbar.postDelayed(progressUpdater, 1L);
         ((SeekBar) binding.songPreviewLayout.h).setProgress(0);
         ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
         ((SeekBar) binding.songPreviewLayout.h).setMax(song.duration);
@@ -85,16 +85,23 @@ public class BitrateActivity extends BaseBackActivity {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
+                // The updater starts with playback; posted earlier, it would find the player not
+                // yet playing and stop itself.
+                binding.bitrateRangeSeekbar.postDelayed(progressUpdater, 1L);
             }
         });
         try {
             mediaPlayer.setDataSource(song.getPath());
             mediaPlayer.prepare();
-            // Focus is requested only if prepare succeeded; errors are only logged and leave the
-            // player unprepared.
+            // Focus is requested only if prepare succeeded.
             audioManager.requestAudioFocus(audioFocusListener, 3, 2);
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            // The unprepared player is dropped, so the play button starts afresh.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+            Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -118,7 +125,14 @@ public class BitrateActivity extends BaseBackActivity {
             mediaPlayer.release();
             mediaPlayer = null;
             isPaused = false;
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
     @Override
@@ -153,8 +167,8 @@ public class BitrateActivity extends BaseBackActivity {
                                 final int minBitrate = 0;
                                 if (songModel != null) {
                                     this.audioManager = (AudioManager) getSystemService("audio");
+                                    MediaExtractor mediaExtractor = new MediaExtractor();
                                     try {
-                                        MediaExtractor mediaExtractor = new MediaExtractor();
                                         mediaExtractor.setDataSource(this.song.getPath());
                                         // Track 0's bitrate is in bits per second; dividing by
                                         // 1000 gives kb/s, e.g. 128000 becomes 128. A missing key
@@ -187,6 +201,7 @@ public class BitrateActivity extends BaseBackActivity {
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
                                     }
+                                    mediaExtractor.release();
                                     ((TextView) this.binding.songPreviewLayout.j).setText(this.song.getTitle());
                                     ((TextView) this.binding.songPreviewLayout.i).setText(this.song.getArtist());
                                     ((TextView) this.binding.songPreviewLayout.k).setText(MediaUtils.formatMinutesSeconds(this.song.duration));

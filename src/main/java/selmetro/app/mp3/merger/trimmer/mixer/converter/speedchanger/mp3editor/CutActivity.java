@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -155,14 +156,18 @@ public class CutActivity extends BaseBackActivity {
 		this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 0));
 		try {
 			this.mediaPlayer.setDataSource(this.song.getPath());
-			// prepare() is synchronous. If setDataSource or prepare throws, the error is only
-			// logged, no audio focus is requested, and the unprepared player stays assigned.
+			// prepare() is synchronous. If setDataSource or prepare throws, no audio focus is
+			// requested and the unprepared player is dropped.
 			this.mediaPlayer.prepare();
 			// Requests AUDIOFOCUS_GAIN_TRANSIENT (2) on STREAM_MUSIC (3), and only after a
 			// successful prepare.
 			this.audioManager.requestAudioFocus(this.audioFocusChangeListener, 3, 2);
 		} catch (Exception e) {
 			Log.e("MUSIC SERVICE", "Error setting data source", e);
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+			binding.playPauseImageView.setImageResource(R.drawable.ic_play_player);
+			Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -180,6 +185,7 @@ public class CutActivity extends BaseBackActivity {
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 			this.paused = false;
+			this.audioManager.abandonAudioFocus(this.audioFocusChangeListener);
 		}
 	}
 
@@ -193,9 +199,9 @@ public class CutActivity extends BaseBackActivity {
 		binding.cutEndPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(endValue.longValue())));
 		setMarkerPosition(startValue.intValue());
 		binding.waveRangeView.setSelectedRange(startValue.floatValue(), endValue.floatValue());
-		binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(this.mediaPlayer.getCurrentPosition()));
 		MediaPlayer mediaPlayer = this.mediaPlayer;
 		if (mediaPlayer != null) {
+			binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(this.mediaPlayer.getCurrentPosition()));
 			mediaPlayer.seekTo(startValue.intValue());
 			if (this.mediaPlayer.isPlaying()) {
 				pausePlayback();
@@ -384,5 +390,6 @@ public class CutActivity extends BaseBackActivity {
 		// shutdown lets queued tasks finish but rejects new submissions. It does not interrupt a
 		// running task.
 		this.executor.shutdown();
+		releasePlayer();
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -299,18 +300,26 @@ public class MuteActivity extends BaseBackActivity {
         mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         binding.mutePointProgressSeekbar.removeCallbacks(progressUpdater);
-        binding.mutePointProgressSeekbar.postDelayed(progressUpdater, 1);
         binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
         // prepare() below is synchronous, and playback is started by this prepared listener.
-        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        // The progress loop starts with it; posted earlier, it would find the player not yet
+        // playing and stop itself.
+        mediaPlayer.setOnPreparedListener(player -> {
+            player.start();
+            binding.mutePointProgressSeekbar.postDelayed(progressUpdater, 1);
+        });
         try {
             mediaPlayer.setDataSource(songModel.getPath());
             mediaPlayer.prepare();
             // Focus is requested only after a successful prepare. If setting the source or
-            // preparing fails, the error is only logged and no focus is requested.
+            // preparing fails, no focus is requested and the unprepared player is dropped.
             audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            binding.playPauseImageView.setImageResource(R.drawable.ic_play_player);
+            Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -338,6 +347,7 @@ public class MuteActivity extends BaseBackActivity {
             mediaPlayer.release();
             mediaPlayer = null;
             paused = false;
+            audioManager.abandonAudioFocus(focusListener);
         }
     }
 
@@ -366,5 +376,6 @@ public class MuteActivity extends BaseBackActivity {
         super.onDestroy();
         // shutdown accepts no new tasks but lets a queued or running task finish.
         executor.shutdown();
+        releasePlayer();
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -153,11 +154,14 @@ public class OmitActivity extends BaseBackActivity {
             mediaPlayer.setDataSource(song.getPath());
             mediaPlayer.prepare();
             // Audio focus is requested only after prepare() returns without throwing. If
-            // setDataSource or prepare fails, the error is only logged and mediaPlayer stays
-            // non-null but unprepared.
+            // setDataSource or prepare fails, the unprepared player is dropped.
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            binding.playPauseImageView.setImageResource(R.drawable.ic_play_player);
+            Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -173,6 +177,7 @@ public class OmitActivity extends BaseBackActivity {
             mediaPlayer.release();
             mediaPlayer = null;
             paused = false;
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
     }
 
@@ -187,8 +192,8 @@ public class OmitActivity extends BaseBackActivity {
         showMarker(minValue.intValue());
         binding.waveRangeView.setSelection(minValue.floatValue(), maxValue.floatValue());
 
-        binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(mediaPlayer.getCurrentPosition()));
         if (mediaPlayer != null) {
+            binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(mediaPlayer.getCurrentPosition()));
             mediaPlayer.seekTo(minValue.intValue());
             if (mediaPlayer.isPlaying()) {
                 pausePlayback();
@@ -358,8 +363,8 @@ public class OmitActivity extends BaseBackActivity {
     public final void onDestroy() {
         super.onDestroy();
         // shutdown() rejects new tasks but lets an already submitted task run to the end.
-        // Releasing the player is left to exit().
         executor.shutdown();
+        releasePlayer();
     }
 
     private class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {

@@ -175,6 +175,7 @@ public class SpeedActivity extends BaseBackActivity {
             ((SeekBar) binding.songPreviewLayout.h).removeCallbacks(progressUpdater);
             // paused is reset so the next startPlayback begins from a clean state.
             paused = false;
+            audioManager.abandonAudioFocus(this.audioFocusListener);
         }
     }
 
@@ -285,6 +286,7 @@ public class SpeedActivity extends BaseBackActivity {
                                                                         e.printStackTrace();
                                                                         sampleRate = 44100;
                                                                     }
+                                                                    mediaExtractor.release();
                                                                 }
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.y2_2;
@@ -266,22 +267,29 @@ public class SplitActivity extends BaseBackActivity {
         mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         binding.splitProgressSeekbar.removeCallbacks(progressUpdater);
-        binding.splitProgressSeekbar.postDelayed(progressUpdater, 1L);
         ((SeekBar) binding.songPreviewLayout.h).setProgress(DEFAULT_VALUE);
         ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
         ((SeekBar) binding.songPreviewLayout.h).setMax(songModel.duration);
-        // Playback begins from the prepared callback rather than directly after prepare.
-        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        // Playback begins from the prepared callback rather than directly after prepare, and the
+        // updater with it; posted earlier, it would find the player not yet playing and stop.
+        mediaPlayer.setOnPreparedListener(player -> {
+            player.start();
+            binding.splitProgressSeekbar.postDelayed(progressUpdater, 1L);
+        });
 
 
-        // A failure in setDataSource or prepare is only logged and the screen stays open. Focus is
-        // not requested in that case, because the request comes after prepare.
+        // A failure in setDataSource or prepare drops the unprepared player and the screen stays
+        // open. Focus is not requested in that case, because the request comes after prepare.
         try {
             mediaPlayer.setDataSource(songModel.getPath());
             mediaPlayer.prepare();
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+            Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -298,7 +306,14 @@ public class SplitActivity extends BaseBackActivity {
             mediaPlayer.release();
             mediaPlayer = null;
             paused = false;
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        stopPlayback();
     }
 
     /**

@@ -154,6 +154,7 @@ public class VolumeActivity extends BaseBackActivity {
             player.release();
             player = null;
             paused = false;
+            audioManager.abandonAudioFocus(focusListener);
         }
     }
 

@@ -1,12 +1,15 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import host.AppTest;
 import host.Flow;
+import host.Host;
 import host.Media;
 
 import org.junit.Test;
@@ -49,6 +52,20 @@ public class BitrateTest extends AppTest {
         TextView message = Flow.dialog().findViewById(R.id.dialogMessage);
         assertEquals(selector.getString(R.string.bitrate_warn), message.getText().toString());
         assertNull(shadowOf(selector).getNextStartedActivity());
+    }
+
+    @Test
+    public void replayAfterTheEndMovesTheProgressWhenThePlayerPreparesSlowly() throws Exception {
+        Host.preparationDelay = 5;
+        File folder = Media.folder();
+        Media.tone(folder, "anthem.mp3", 440, 2);
+        BitrateActivity screen = Flow.follow(pick(folder));
+        Flow.idleFor(3000);
+
+        ((ImageView) screen.binding.songPreviewLayout.g).performClick();
+        Flow.idleFor(1000);
+        assertEquals(1000, ((SeekBar) screen.binding.songPreviewLayout.h).getProgress(), 50);
+        assertEquals("00:01", ((TextView) screen.binding.songPreviewLayout.f).getText().toString());
     }
 
     /** Opens Bitrate from the Dashboard and taps the only song of the folder. */

@@ -1,6 +1,7 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import app.dialog.SaveDialog;
@@ -11,6 +12,7 @@ import host.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
@@ -98,5 +100,16 @@ public class CutTest extends AppTest {
             step.performClick();
             assertEquals(label, step.getText().toString());
         }
+    }
+
+    @Test
+    public void destroyingTheScreenReleasesItsPlayer() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "tone.mp3", 440, 4);
+        CutActivity cut = Flow.editor(folder, "Cut");
+
+        MediaPlayer player = cut.mediaPlayer;
+        Flow.destroy(cut);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

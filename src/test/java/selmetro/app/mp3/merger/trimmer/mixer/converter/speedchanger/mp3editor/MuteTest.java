@@ -1,6 +1,7 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import app.dialog.SaveDialog;
@@ -11,12 +12,14 @@ import host.Media;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MuteTest extends AppTest {
 
@@ -48,5 +51,16 @@ public class MuteTest extends AppTest {
         assertTrue("muted range " + inside + " dB", inside < -60);
         assertTrue("before the range " + before + " dB", before > -35);
         assertTrue("after the range " + after + " dB", after > -35);
+    }
+
+    @Test
+    public void destroyingTheScreenReleasesItsPlayer() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "tone.mp3", 440, 4);
+        MuteActivity mute = Flow.editor(folder, "Mute");
+
+        MediaPlayer player = mute.mediaPlayer;
+        Flow.destroy(mute);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

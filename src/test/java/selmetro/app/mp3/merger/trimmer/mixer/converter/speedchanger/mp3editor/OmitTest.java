@@ -1,15 +1,19 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
+import android.media.MediaPlayer;
+
 import host.AppTest;
 import host.Flow;
 import host.Media;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OmitTest extends AppTest {
 
@@ -29,5 +33,16 @@ public class OmitTest extends AppTest {
             double level = Media.meanVolume(output, from, 1.5);
             assertTrue("from " + from + " s: " + level + " dB", level > -35);
         }
+    }
+
+    @Test
+    public void destroyingTheScreenReleasesItsPlayer() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "tone.mp3", 440, 4);
+        OmitActivity omit = Flow.editor(folder, "Omit");
+
+        MediaPlayer player = omit.mediaPlayer;
+        Flow.destroy(omit);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -46,9 +46,20 @@ public class SpeedTest extends AppTest {
         assertEquals(660 * pitch, Media.frequency(output, 1, 8), 15);
     }
 
-    private static SpeedActivity open() throws Exception {
+    @Test
+    public void pitchOfASongAt22050HzRaisesTheToneByThePitchAlone() throws Exception {
+        SpeedActivity speed = open("-ar", "22050");
+        float pitch = slide(speed.binding.pitchSeekbar, 0.65f);
+
+        File output = save(speed, "higher");
+        assertEquals(5.0, Media.duration(output), 0.15);
+        assertEquals(660 * pitch, Media.frequency(output, 0.5, 3), 15);
+    }
+
+    /** Opens Speed from the Dashboard on a 5 s tone of 660 Hz, made with the given ffmpeg options. */
+    private static SpeedActivity open(String... options) throws Exception {
         File folder = Media.folder();
-        Media.tone(folder, "high.mp3", 660, 5);
+        Media.tone(folder, "high.mp3", 660, 5, options);
         SongSelector selector = Flow.tool(Flow.start(folder), "Speed");
         Flow.rowShowing(selector.findViewById(R.id.SongRecyclerView), "high").findViewById(R.id.SongListLayout).performClick();
         return Flow.follow(selector);

@@ -2,24 +2,35 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.dialog.BaseDialog;
 
 import host.AppTest;
 import host.Flow;
+import host.Host;
 import host.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplitTest extends AppTest {
 
@@ -51,5 +62,37 @@ public class SplitTest extends AppTest {
         assertTrue(parts.get(1).getName(), parts.get(1).getName().startsWith("tone BE_Split_2"));
         assertEquals(3.0, Media.duration(parts.get(0)), 0.1);
         assertEquals(5.0, Media.duration(parts.get(1)), 0.1);
+    }
+
+    @Test
+    public void replayWithASlowPrepareMovesThePreviewAndLeavingGivesTheFocusBack() throws Exception {
+        Host.preparationDelay = 5;
+        File folder = Media.folder();
+        Media.tone(folder, "tone.mp3", 440, 2);
+        SplitActivity split = Flow.editor(folder, "Split");
+        Flow.idleFor(3000);
+
+        split.binding.songPreviewLayout.g.performClick();
+        Flow.idleFor(1000);
+        assertEquals(1000, ((SeekBar) split.binding.songPreviewLayout.h).getProgress(), 50);
+        split.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(split.isFinishing());
+        assertSame(split.audioFocusListener, shadowOf(split.audioManager).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void unreadableSongShowsPlayAndAWarningAndTheScreenStillCloses() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "tone.mp3", 440, 8);
+        File indexed = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + "/tone.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(indexed.getAbsolutePath()), new IOException("unreadable"));
+        SplitActivity split = Flow.editor(folder, "Split");
+
+        assertNull(split.mediaPlayer);
+        ImageView playPause = (ImageView) split.binding.songPreviewLayout.g;
+        assertEquals(R.drawable.ic_play_player, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        assertEquals(split.getString(R.string.wrong_warning), ShadowToast.getTextOfLatestToast());
+        split.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(split.isFinishing());
     }
 }

@@ -13,6 +13,9 @@ import org.junit.Test;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VolumeTest extends AppTest {
 
@@ -34,5 +37,16 @@ public class VolumeTest extends AppTest {
         File output = Flow.output(preview);
         assertEquals(Media.duration(input), Media.duration(output), 0.15);
         assertEquals(Media.meanVolume(input, 0.5, 2) - 6.0, Media.meanVolume(output, 0.5, 2), 0.5);
+    }
+
+    @Test
+    public void leavingThePreviewGivesTheAudioFocusBack() throws Exception {
+        File folder = Media.folder();
+        Media.tone(folder, "hum.mp3", 500, 3);
+        VolumeActivity screen = Flow.editor(folder, "Volume");
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertSame(screen.focusListener, shadowOf(screen.audioManager).getLastAbandonedAudioFocusListener());
     }
 }
