@@ -82,6 +82,10 @@ public class SongPreviewActivity extends BaseBackActivity {
         if (this.player != null && this.player.isPlaying()) {
             this.player.stop();
         }
+        if (this.player != null) {
+            this.player.release();
+        }
+        this.audioManager.abandonAudioFocus(null);
         // Pending progress updates must be cancelled before player is nulled. progressTask reads
         // player, so a run after the next line would throw NullPointerException.
         views.songPlaySeekBar.removeCallbacks(progressTask);
@@ -269,6 +273,10 @@ public class SongPreviewActivity extends BaseBackActivity {
         if (this.player != null && this.player.isPlaying()) {
             this.player.stop();
         }
+        if (this.player != null) {
+            this.player.release();
+        }
+        this.audioManager.abandonAudioFocus(null);
         views.songPlaySeekBar.removeCallbacks(progressTask);
         this.player = null;
     }

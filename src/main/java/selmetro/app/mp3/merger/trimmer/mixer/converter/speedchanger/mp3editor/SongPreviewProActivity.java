@@ -79,6 +79,10 @@ public class SongPreviewProActivity extends BaseBackActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        audioManager.abandonAudioFocus(null);
         binding.songPlaySeekBar.removeCallbacks(progressUpdater);
         mediaPlayer = null;
         Intent startMain = new Intent(this, DashboardActivity.class);
@@ -114,6 +118,10 @@ public class SongPreviewProActivity extends BaseBackActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        audioManager.abandonAudioFocus(null);
         binding.songPlaySeekBar.removeCallbacks(progressUpdater);
         mediaPlayer = null;
     }

@@ -3,6 +3,7 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -86,6 +87,22 @@ public class SongPreviewTest extends AppTest {
         AppConfig.instance.setHasActivePurchase(true);
         SongPreviewProActivity adFree = reverse(dashboard, "ad free");
         assertEquals("ad free", adFree.binding.songNameTextView.getText().toString());
+    }
+
+    @Test
+    public void leavingEitherPreviewReleasesItsPlayer() throws Exception {
+        Activity dashboard = start();
+        SongPreviewActivity preview = reverse(dashboard, "left");
+        MediaPlayer player = preview.player;
+        preview.views.backImageView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig.instance.setHasActivePurchase(true);
+        SongPreviewProActivity pro = reverse(dashboard, "destroyed");
+        MediaPlayer proPlayer = pro.mediaPlayer;
+        Flow.destroy(pro);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(proPlayer).getState());
     }
 
     private static Activity start() throws Exception {
