@@ -279,5 +279,6 @@ public class PreviewMixing extends BaseBackActivity {
     public final void onDestroy() {
         super.onDestroy();
         releasePlayers();
+        audioManager.abandonAudioFocus(null);
     }
 }

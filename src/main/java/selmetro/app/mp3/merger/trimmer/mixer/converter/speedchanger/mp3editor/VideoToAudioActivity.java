@@ -301,5 +301,6 @@ public class VideoToAudioActivity extends BaseBackActivity {
             exoPlayer.release();
             exoPlayer = null;
         }
+        audioManager.abandonAudioFocus(audioFocusListener);
     }
 }

@@ -20,12 +20,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,17 @@ public class VideoToAudioTest extends AppTest {
         assertEquals(List.of(), titles(chooser));
         chooser.binding.searchEditText.setText("");
         assertEquals(List.of("city"), titles(chooser));
+    }
+
+    @Test
+    public void leavingTheEditorGivesUpItsAudioFocus() throws Exception {
+        ChooseVideoActivity chooser = open();
+        Flow.row(list(chooser), 0).performClick();
+        VideoToAudioActivity editor = Flow.follow(chooser);
+        ShadowAudioManager audio = shadowOf(editor.audioManager);
+        assertNotNull(audio.getLastAudioFocusRequest());
+        Flow.destroy(editor);
+        assertSame(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
     }
 
     /** Two small videos, a 300 Hz "beach" and an 800 Hz "city", indexed; opens the video list. */
