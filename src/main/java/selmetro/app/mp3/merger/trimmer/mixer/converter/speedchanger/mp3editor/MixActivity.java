@@ -86,16 +86,13 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
             MediaUtils.showWarningDialog(this, getResources().getString(R.string.maximum_track_error_mix), null);
             return;
         }
-        String trimmedOutputPathFirst = binding.FirstAudioname.getText().toString();
-        String trimmedOutputPathSecond = binding.SecondAudioname.getText().toString();
-        // A song whose title is empty leaves this view empty, so the next pick goes into the same
-        // slot again.
-        if (trimmedOutputPathFirst.isEmpty()) {
+        // A slot is free while its track list is empty, even for a song whose title is empty.
+        if (this.firstTrackSongs.isEmpty()) {
             this.firstTrackSongs.clear();
             this.firstTrackSongs.add(mSongModel);
             this.selectedSongs.add(mSongModel);
             binding.FirstAudioname.setText(mSongModel.getTitle());
-        } else if (trimmedOutputPathSecond.isEmpty()) {
+        } else if (this.secondTrackSongs.isEmpty()) {
             this.secondTrackSongs.clear();
             this.secondTrackSongs.add(mSongModel);
             this.selectedSongs.add(mSongModel);
@@ -122,7 +119,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 589) {
             ArrayList<SongModel> playlist = FileScanner.loadSongs(this);
-            if (adapter != null) {
+            if (binding.mixRecyclerView.getAdapter() != null) {
                 adapter.songs = playlist;
                 // The search reads allSongs, so it gets the new list and the query is applied again.
                 allSongs = playlist;

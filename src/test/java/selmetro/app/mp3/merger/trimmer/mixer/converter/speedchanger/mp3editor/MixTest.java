@@ -2,6 +2,7 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import editor.MediaUtils;
 
 import host.AppTest;
 import host.Flow;
+import host.Host;
 import host.Media;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,6 +83,21 @@ public class MixTest extends AppTest {
         assertEquals("You can mix only two tracks. Remove one to choose another.", warning());
         assertEquals("low", mix.binding.FirstAudioname.getText().toString());
         assertEquals("high", mix.binding.SecondAudioname.getText().toString());
+    }
+
+    @Test
+    public void songsFoundByARefreshAfterAnEmptyScanAreListed() throws Exception {
+        File folder = Media.folder();
+        MixActivity mix = Flow.tool(Flow.start(folder), "Mix");
+        Flow.waitFor("the first scan", () -> mix.adapter != null
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        Flow.idle();
+
+        Media.tone(folder, "late.mp3", 440, 2);
+        Host.index(folder);
+        shadowOf(mix).callOnActivityResult(589, Activity.RESULT_OK, null);
+        pick(mix.findViewById(R.id.mixRecyclerView), "late");
+        assertEquals("late", mix.binding.FirstAudioname.getText().toString());
     }
 
     private static void pick(RecyclerView list, String title) throws InterruptedException {
