@@ -479,9 +479,11 @@ public final class MediaUtils {
                     os.flush();
                 } catch (IOException e) {
                     Toast.makeText(context, context.getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } catch (Exception e) {
                 Toast.makeText(context, context.getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
+                return;
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
             if (type == RingtoneManager.TYPE_RINGTONE) {
@@ -543,7 +545,7 @@ public final class MediaUtils {
                             FileProvider.getUriForFile(context,
                                     "selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.fileprovider",
                                     new File(path)) :
-                            Uri.parse(path));
+                            Uri.fromFile(new File(path)));
             context.startActivity(Intent.createChooser(i, context.getString(R.string.share)));
 
             c.close();

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 public final class AdHideListener implements View.OnClickListener {
 
     public final ViewGroup container;
-    public final AdManager owner;
+    public final ExitAds owner;
     public final ViewGroup content;
     public final Activity activity;
     public final boolean visible;
 
-    public AdHideListener(ViewGroup container, AdManager owner, ViewGroup content,
+    public AdHideListener(ViewGroup container, ExitAds owner, ViewGroup content,
                           Activity activity, boolean visible) {
         this.container = container;
         this.owner = owner;

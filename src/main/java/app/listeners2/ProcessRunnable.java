@@ -78,10 +78,8 @@ public final class ProcessRunnable implements Runnable {
 
         // Override id3 tags metadata on final file
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=" + title);
-        // Album and artist tags come from the scanned file; the album and artist fields only reach
-        // insertAudioFile.
-        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=" + songModel.getAlbum());
-        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + songModel.getArtist());
+        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=" + album);
+        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + artist);
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("samplerate_tag")), "" + sampleRate);
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("bitrate_tag")), "" + bitrate);
 

@@ -77,11 +77,11 @@ public final class PlaybackShareClickListener implements View.OnClickListener {
                 Uri uri;
                 try {
                     Context context = videoListAdapter.context;
-                    // Below API 24 a raw path Uri is passed. From API 24, handing a file Uri to
+                    // Below API 24 a file Uri is passed. From API 24, handing a file Uri to
                     // another app throws FileUriExposedException, so a content Uri is used
                     // instead.
                     if (Build.VERSION.SDK_INT < 24) {
-                        uri = Uri.parse(videoItem.path);
+                        uri = Uri.fromFile(new File(videoItem.path));
                     } else {
                         // The authority is the package name plus ".fileprovider" and must match
                         // the FileProvider declared in the manifest. Otherwise getUriForFile

@@ -74,10 +74,10 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
                 Uri uri;
                 try {
                     Context context = videoListAdapter.context;
-                    // Same Uri rule as the view action: a raw path below API 24, and a
+                    // Same Uri rule as the view action: a file Uri below API 24, and a
                     // FileProvider content Uri from API 24 on.
                     if (Build.VERSION.SDK_INT < 24) {
-                        uri = Uri.parse(path);
+                        uri = Uri.fromFile(new File(path));
                     } else {
                         uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                     }

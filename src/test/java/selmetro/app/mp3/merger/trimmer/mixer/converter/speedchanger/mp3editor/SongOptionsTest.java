@@ -27,6 +27,7 @@ import host.Media;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,6 +113,21 @@ public class SongOptionsTest extends AppTest {
         assertEquals("low", ((TextView) Flow.row(list, 0).findViewById(R.id.SongTitleTextView)).getText().toString());
         assertEquals(Arrays.asList("low"), storeTitles(resolver, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
         assertFalse(song("high.mp3").exists());
+    }
+
+    @Test
+    public void setAsRingtoneOfASongWhoseFileIsGoneSetsNothingAndWarns() throws Exception {
+        // A song whose title tag ("tone") differs from its file name, removed from storage after the list loaded.
+        File folder = Media.folder();
+        assertTrue(Media.tone(folder, "tone.mp3", 440, 1).renameTo(new File(folder, "ring.mp3")));
+        SongSelector selector = Flow.tool(Flow.start(folder), "Cut");
+        Flow.row(selector.findViewById(R.id.SongRecyclerView), 0);
+        assertTrue(song("ring.mp3").delete());
+
+        options(selector, 0).findViewById(R.id.ringtoneTextView).performClick();
+        Flow.idle();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(selector, RingtoneManager.TYPE_RINGTONE));
+        assertEquals(selector.getString(R.string.wrong_warning), ShadowToast.getTextOfLatestToast());
     }
 
     /** The Cut song list with two songs: "high" first, then "low". */

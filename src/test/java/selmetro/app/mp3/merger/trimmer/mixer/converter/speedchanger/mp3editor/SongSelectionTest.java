@@ -78,6 +78,18 @@ public class SongSelectionTest extends AppTest {
         assertNull(shadowOf(selector).getNextStartedActivity());
     }
 
+    @Test
+    public void aQueryMatchingNoSongAfterAClearedSearchShowsNoSong() throws Exception {
+        SongSelector selector = cutSelector();
+        RecyclerView list = selector.findViewById(R.id.SongRecyclerView);
+        Flow.row(list, 2);
+        EditText search = selector.findViewById(R.id.SearchEditText);
+        search.setText("BRA");
+        search.setText("");
+        search.setText("nothing like it");
+        assertEquals(Arrays.asList(), titles(list));
+    }
+
     /** Three songs of 1, 2 and 3 s whose album order differs from their title order; the Cut list. */
     private static SongSelector cutSelector() throws Exception {
         File folder = Media.folder();
