@@ -134,7 +134,7 @@ public final class MediaUtils {
 
     // ── File Size Formatting ─────────────────────────────────────────────────
 
-    public static String formatFileSize(int size) {
+    public static String formatFileSize(long size) {
         String hrSize = "0";
         int zeros = 0;
         // Zero or negative sizes give "0". Otherwise the unit is the largest power of 1024 below
@@ -313,8 +313,8 @@ public final class MediaUtils {
     }
 
     public static byte[] extractAlbumArt(String songPath) {
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(songPath);
             // Null when the file has no embedded picture. Any failure is recorded and also returns
             // null.
@@ -323,6 +323,10 @@ public final class MediaUtils {
             return rawArt;
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
+            try {
+                retr.release();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
@@ -470,8 +474,7 @@ public final class MediaUtils {
                 int size = (int) sourceFile.length();
                 // The whole file is buffered in memory in a single array.
                 byte[] bt = new byte[size];
-                try {
-                    BufferedInputStream buf = new BufferedInputStream(new FileInputStream(sourceFile));
+                try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(sourceFile))) {
                     buf.read(bt, 0, bt.length);
                     buf.close();
                     os.write(bt);
@@ -551,6 +554,7 @@ public final class MediaUtils {
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
+            c.close();
         }
     }
 

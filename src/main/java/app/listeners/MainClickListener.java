@@ -94,6 +94,10 @@ public final class MainClickListener implements View.OnClickListener {
                     // The right handle steps back by the configured adjustment. For example, 10000
                     // ms minus a 1000 ms adjustment seeks to 9000 ms.
                     long newPosition = longValue - MediaUtils.getAdjustmentDurationMs(splitActivity);
+                    // A step that would pass the start of the track is refused.
+                    if (newPosition < 0) {
+                        return;
+                    }
                     splitActivity.seekToPosition(newPosition);
                     // The player and the handle get the same value, so the handle shows the new
                     // playback position.

@@ -126,8 +126,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             splitActivity.startPlayback();
                         } else {
                             splitActivity.pausePlayback();
-                            // Stream 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT.
-                            splitActivity.audioManager.requestAudioFocus(splitActivity.audioFocusListener, 3, 2);
+                            splitActivity.audioManager.abandonAudioFocus(splitActivity.audioFocusListener);
                         }
                     } else {
                         splitActivity.startPlayback();

@@ -38,9 +38,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (cutActivity.mediaPlayer != null) {
                         if (cutActivity.mediaPlayer.isPlaying()) {
                             cutActivity.pausePlayback();
-                            // 3 and 2 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT;
-                            // focus is requested after pausing.
-                            cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusListener, 3, 2);
+                            // Focus is given up after pausing.
+                            cutActivity.audioManager.abandonAudioFocus(cutActivity.audioFocusListener);
                         } else {
                             cutActivity.startPlayback();
                         }

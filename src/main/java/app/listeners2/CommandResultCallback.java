@@ -86,8 +86,8 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
                 
                 SongModel songModel = FileScanner.fromUri(this.activity, this.uri);
                 // Duration is in ms; 5400 ms gives 5 - 1 = 4, so the fade-out runs from 4 s to 5
-                // s. Under 1000 ms gives -1.
-                int fadePoint = (songModel.duration / 1000) - 1;
+                // s. Under 1000 ms it starts at 0.
+                int fadePoint = Math.max(0, (songModel.duration / 1000) - 1);
                 
                 ProcessModel config = new ProcessModel();
                 CmdModel.Builder cmdBuilder = new CmdModel.Builder();

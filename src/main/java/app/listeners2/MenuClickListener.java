@@ -53,6 +53,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     for (int i = 0; i < mixer.selectedSongs.size(); i++) {
                         if (songs.get(0).id == mixer.selectedSongs.get(i).id) {
                             mixer.selectedSongs.remove(i);
+                            // The next entry moved into this index, so it is checked next.
+                            i--;
                         }
                     }
                     songs.clear();

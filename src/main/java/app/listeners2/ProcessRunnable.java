@@ -74,7 +74,7 @@ public final class ProcessRunnable implements Runnable {
         cmdBuilder.addOption("-i", songModel.getPath());
 
         // Fade in at the start and fade out during the last second
-        cmdBuilder.addOption("-af", "afade=t=in:ss=0:d=1,afade=t=out:st=" + (durationSec - 1) + ":d=1");
+        cmdBuilder.addOption("-af", "afade=t=in:ss=0:d=1,afade=t=out:st=" + Math.max(0, durationSec - 1) + ":d=1");
 
         // Override id3 tags metadata on final file
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=" + title);

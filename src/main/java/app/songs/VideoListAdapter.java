@@ -61,9 +61,9 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         String fileSize;
         try {
-            // A non-numeric or null size, or one above Integer.MAX_VALUE (about 2 GiB), throws
+            // A non-numeric or null size throws
             // NumberFormatException and leaves the size blank.
-            fileSize = MediaUtils.formatFileSize(Integer.parseInt(item.size));
+            fileSize = MediaUtils.formatFileSize(Long.parseLong(item.size));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             fileSize = "";

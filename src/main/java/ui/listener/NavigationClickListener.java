@@ -90,8 +90,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         return;
                     } else {
                         muteActivity.pausePlayback();
-                        // 3 and 2 are AudioManager's STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT.
-                        muteActivity.audioManager.requestAudioFocus(onAudioFocusChangeListener, 3, 2);
+                        muteActivity.audioManager.abandonAudioFocus(onAudioFocusChangeListener);
                         return;
                     }
                 } else if (muteActivity.mediaPlayer != null) {

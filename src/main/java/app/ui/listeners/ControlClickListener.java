@@ -96,6 +96,8 @@ public final class ControlClickListener implements View.OnClickListener {
                         songPreviewActivity.updatePlayIcon();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        // Playback did not start, so the next click tries the first start again.
+                        songPreviewActivity.isPlaying = false;
                     }
                 }
                 
