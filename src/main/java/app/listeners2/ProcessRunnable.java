@@ -74,14 +74,12 @@ public final class ProcessRunnable implements Runnable {
         cmdBuilder.addOption("-i", songModel.getPath());
 
         // Fade in at the start and fade out during the last second
-        cmdBuilder.addOption("-af", "afade=t=in:ss=0:d=1,afade=t=out:st=" + (durationSec - 1) + ":d=1");
+        cmdBuilder.addOption("-af", "afade=t=in:ss=0:d=1,afade=t=out:st=" + Math.max(0, durationSec - 1) + ":d=1");
 
         // Override id3 tags metadata on final file
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=" + title);
-        // Album and artist tags come from the scanned file; the album and artist fields only reach
-        // insertAudioFile.
-        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=" + songModel.getAlbum());
-        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + songModel.getArtist());
+        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=" + album);
+        cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + artist);
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("samplerate_tag")), "" + sampleRate);
         cmdBuilder.addOption("-".concat(AudioApplication.getConfigValue("bitrate_tag")), "" + bitrate);
 
