@@ -33,7 +33,7 @@ public final class b_2 implements View.OnClickListener {
                 if (!activity.isPaused) {
                     if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                         activity.pausePlayback();
-                        activity.audioManager.requestAudioFocus(activity.audioFocusListener, 3, 2);
+                        activity.audioManager.abandonAudioFocus(activity.audioFocusListener);
                     } else {
                         activity.releasePlayer();
                         activity.startPlayback();
@@ -52,7 +52,7 @@ public final class b_2 implements View.OnClickListener {
                 if (!activity.paused) {
                     if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                         activity.pausePlayback();
-                        activity.audioManager.requestAudioFocus(activity.audioFocusListener, 3, 2);
+                        activity.audioManager.abandonAudioFocus(activity.audioFocusListener);
                     } else {
                         activity.releasePlayer();
                         activity.startPlayback();
