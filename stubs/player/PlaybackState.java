@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's PlaybackInfo under an invented name; read only by the junk player-event case of
-// com.applovin.exoplayer2.a.y0_2.
+// com.applovin.exoplayer2.a.ConvertSaveHandler.
 package player;
 
 public final class PlaybackState {

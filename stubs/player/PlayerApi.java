@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's Player interface under an invented name; only its Listener is used, by the junk
-// player-event case of com.applovin.exoplayer2.a.y0_2.
+// player-event case of com.applovin.exoplayer2.a.ConvertSaveHandler.
 package player;
 
 public interface PlayerApi {

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's ListenerSet under an invented name. Its Event (= ListenerSet.Event) is implemented only by
-// the junk player-event case of com.applovin.exoplayer2.a.y0_2.
+// the junk player-event case of com.applovin.exoplayer2.a.ConvertSaveHandler.
 package util;
 
 public final class ListenerList {

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's util.Log under an invented name; used only by the junk display callback of
-// com.applovin.exoplayer2.a.y0_2.
+// com.applovin.exoplayer2.a.ConvertSaveHandler.
 package util;
 
 public final class Logger {

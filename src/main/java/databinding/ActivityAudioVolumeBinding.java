@@ -3,7 +3,7 @@ package databinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 /**
@@ -14,18 +14,18 @@ public final class ActivityAudioVolumeBinding {
     public final LinearLayout rootView;
     public final RangeProgressBar volumeSeekbar;
     public final LinearLayout saveLayout;
-    public final b11 songPreviewLayout;
+    public final LayoutSongPreviewBinding songPreviewLayout;
     public final ImageView volumeDownImageView;
     public final ImageView volumeUpImageView;
     public final TextView volumeValueTextView;
     // The same views under the names the listener classes use for them.
     public final RangeProgressBar rangeSeekBar;
-    public final b11 controls;
+    public final LayoutSongPreviewBinding controls;
 
     public ActivityAudioVolumeBinding(LinearLayout rootView,
             RangeProgressBar volumeSeekbar,
             LinearLayout saveLayout,
-            b11 songPreviewLayout,
+            LayoutSongPreviewBinding songPreviewLayout,
             ImageView volumeDownImageView,
             ImageView volumeUpImageView,
             TextView volumeValueTextView) {

@@ -2,7 +2,7 @@ package databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 /**
@@ -15,17 +15,17 @@ public final class ActivityBitrateBinding {
     public final TextView originalBitrateTextView;
     public final RangeProgressBar bitrateRangeSeekbar;
     public final LinearLayout saveLayout;
-    public final b11 songPreviewLayout;
+    public final LayoutSongPreviewBinding songPreviewLayout;
     // The same views under the names the listener classes use for them.
     public final RangeProgressBar rangeSeekBar;
-    public final b11 controls;
+    public final LayoutSongPreviewBinding controls;
 
     public ActivityBitrateBinding(LinearLayout rootView,
             TextView newBitrateTextView,
             TextView originalBitrateTextView,
             RangeProgressBar bitrateRangeSeekbar,
             LinearLayout saveLayout,
-            b11 songPreviewLayout) {
+            LayoutSongPreviewBinding songPreviewLayout) {
         this.rootView = rootView;
         this.newBitrateTextView = newBitrateTextView;
         this.originalBitrateTextView = originalBitrateTextView;

@@ -3,7 +3,7 @@ package databinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 /**
@@ -19,7 +19,7 @@ public final class ActivitySpeedChangerBinding {
     public final ImageView pitchUpImageView;
     public final TextView pitchValueTextView;
     public final LinearLayout saveLayout;
-    public final b11 songPreviewLayout;
+    public final LayoutSongPreviewBinding songPreviewLayout;
     public final ImageView speedDownImageView;
     public final RangeProgressBar speedSeekbar;
     public final ImageView speedUpImageView;
@@ -27,8 +27,8 @@ public final class ActivitySpeedChangerBinding {
     // The same views under the names the listener classes use for them.
     public final RangeProgressBar speedSeekBar;
     public final RangeProgressBar pitchSeekBar;
-    public final b11 g;
-    public final b11 controls;
+    public final LayoutSongPreviewBinding g;
+    public final LayoutSongPreviewBinding controls;
 
     public ActivitySpeedChangerBinding(LinearLayout rootView,
             TextView outputDurationTextView,
@@ -37,7 +37,7 @@ public final class ActivitySpeedChangerBinding {
             ImageView pitchUpImageView,
             TextView pitchValueTextView,
             LinearLayout saveLayout,
-            b11 songPreviewLayout,
+            LayoutSongPreviewBinding songPreviewLayout,
             ImageView speedDownImageView,
             RangeProgressBar speedSeekbar,
             ImageView speedUpImageView,

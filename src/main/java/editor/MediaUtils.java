@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.applovin.exoplayer2.a.z_2;
+import com.applovin.exoplayer2.a.WarningConfirmCallback;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import crashreport.CrashReporter;
@@ -562,7 +562,7 @@ public final class MediaUtils {
 
     public static void showWarningDialog(Context context, String errorMessage, final DialogInterface.OnDismissListener onDismissListener) {
         BaseDialog infoDialog = new BaseDialog(context);
-        infoDialog.dismissListener = new z_2(onDismissListener, infoDialog);
+        infoDialog.dismissListener = new WarningConfirmCallback(onDismissListener, infoDialog);
         infoDialog.title = context.getResources().getString(R.string.warning_label);
         infoDialog.message = errorMessage;
         infoDialog.showCancelButton = false;

@@ -18,8 +18,8 @@ import app.songs.FolderListAdapter;
 import app.sort.FileComparator;
 import app.support.ViewFinder;
 
-import com.applovin.exoplayer2.a.l0_2;
-import com.google.android.gms.internal.ads.gq0;
+import com.applovin.exoplayer2.a.MuteSaveOrFolderListener;
+import com.google.android.gms.internal.ads.FragmentDirectoryBinding;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -34,7 +34,7 @@ public final class DirectoryFragment extends Fragment {
 
     public FolderListAdapter adapter;
 
-    public gq0 binding;
+    public FragmentDirectoryBinding binding;
 
     public String path;
     public FileSelectListener listener;
@@ -62,7 +62,7 @@ public final class DirectoryFragment extends Fragment {
                     ViewFinder.findChildViewById(i, root);
             if (fastScrollRecyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) root;
-                binding = new gq0(frameLayout, linearLayout,
+                binding = new FragmentDirectoryBinding(frameLayout, linearLayout,
                         fastScrollRecyclerView);
                 getActivity();
                 fastScrollRecyclerView.setLayoutManager(new
@@ -122,7 +122,7 @@ public final class DirectoryFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            adapter.listener = new l0_2(this, 7);
+            adapter.listener = new MuteSaveOrFolderListener(this, 7);
             ((FastScrollRecyclerView) binding.e).setAdapter(adapter);
         }
     }

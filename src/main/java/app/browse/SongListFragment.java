@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import scanner.FileScanner;
 import app.support.ViewFinder;
 
-import com.applovin.exoplayer2.a.o0_2;
-import com.google.android.gms.internal.measurement.a0;
+import com.applovin.exoplayer2.a.ListOwner;
+import com.google.android.gms.internal.measurement.FragmentRecyclerviewBinding;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -33,7 +33,7 @@ public class SongListFragment extends Fragment {
 
     public static final int DEFAULT_ID = 0;
     public SongAdapter adapter;
-    public a0 binding;
+    public FragmentRecyclerviewBinding binding;
 
     public String path;
 
@@ -71,7 +71,7 @@ public class SongListFragment extends Fragment {
         int id = R.id.recyclerview;
         FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(id, root);
         if (recyclerView != null) {
-            binding = new a0((RelativeLayout) root, recyclerView);
+            binding = new FragmentRecyclerviewBinding((RelativeLayout) root, recyclerView);
             // path is set only when the arguments are non-null; otherwise it keeps its earlier value.
             if (getArguments() != null) {
                 path = getArguments().getString("WHAT1");
@@ -98,7 +98,7 @@ public class SongListFragment extends Fragment {
             // adapter, or null.
             if (getActivity() != null) {
                 adapter = new SongAdapter(getActivity(), FileScanner.loadSongs(getActivity(), path));
-                adapter.actionListener = new o0_2(this, 4);
+                adapter.actionListener = new ListOwner(this, 4);
                 adapter.selectionListener = new MixingActionHandler(this);
             }
             return "Executed";

@@ -3,7 +3,7 @@ package app.databinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 /**
@@ -14,20 +14,20 @@ public final class ActivityAudioSplitBinding {
     public final LinearLayout rootView;
     public final TextView durationGapTextView;
     public final LinearLayout saveLayout;
-    public final b11 songPreviewLayout;
+    public final LayoutSongPreviewBinding songPreviewLayout;
     public final ImageView splitPointDownImageView;
     public final TextView splitPointDurationTextview;
     public final ImageView splitPointUpImageView;
     public final RangeProgressBar splitProgressSeekbar;
     // The same views under the names the listener classes use for them.
     public final RangeProgressBar rangeSeekBar;
-    public final b11 controls;
+    public final LayoutSongPreviewBinding controls;
     public final TextView stepText;
 
     public ActivityAudioSplitBinding(LinearLayout rootView,
             TextView durationGapTextView,
             LinearLayout saveLayout,
-            b11 songPreviewLayout,
+            LayoutSongPreviewBinding songPreviewLayout,
             ImageView splitPointDownImageView,
             TextView splitPointDurationTextview,
             ImageView splitPointUpImageView,

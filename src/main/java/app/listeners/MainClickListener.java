@@ -67,7 +67,7 @@ public final class MainClickListener implements View.OnClickListener {
                 chooseVideoActivity.getClass();
                 SortDialog sortDialog = new SortDialog(chooseVideoActivity);
                 sortDialog.isVideo = true;
-                sortDialog.listener = new com.applovin.exoplayer2.e.b.c_2(chooseVideoActivity);
+                sortDialog.listener = new com.applovin.exoplayer2.e.b.ListReloadCallback(chooseVideoActivity);
                 sortDialog.show();
                 return;
             }

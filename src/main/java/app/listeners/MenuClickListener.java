@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import com.applovin.exoplayer2.h.m0_2;
+import com.applovin.exoplayer2.h.VolumeSaveHandler;
 
 import app.dialog.BaseDialog;
 import app.dialog.SaveDialog;
@@ -151,7 +151,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SaveDialog saveDialog = new SaveDialog(volumeActivity);
                 saveDialog.song = volumeActivity.song;
                 saveDialog.mode = EditorFeature.VOLUME;
-                saveDialog.listener = new m0_2(volumeActivity, 3);
+                saveDialog.listener = new VolumeSaveHandler(volumeActivity, 3);
                 saveDialog.show();
                 return;
             }

@@ -48,7 +48,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                     SaveDialog saveDialog = new SaveDialog(muteActivity);
                     saveDialog.song = muteActivity.song;
                     saveDialog.mode = EditorFeature.MUTE;
-                    saveDialog.listener = new com.applovin.exoplayer2.a.l0_2(muteActivity, 6);
+                    saveDialog.listener = new com.applovin.exoplayer2.a.MuteSaveOrFolderListener(muteActivity, 6);
                     saveDialog.show();
                 } else {
                     MediaUtils.showMessage(muteActivity, muteActivity.getResources().getString(R.string.warning_mute_1), null);

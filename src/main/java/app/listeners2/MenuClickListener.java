@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 var onSave = new SaveDialog(audio);
                 onSave.song = audio.song;
                 onSave.mode = EditorFeature.BITRATE;
-                onSave.listener = new s4.k0_2(audio, 2);
+                onSave.listener = new s4.BitrateOrOmitSaveHandler(audio, 2);
                 onSave.show();
                 break;
             case 1:
@@ -96,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 String name = MediaUtils.buildOutputName(vta.videoModel.title, "");
                 var form = new SaveDialog(vta);
                 form.defaultTitle = name;
-                form.listener = new q0.d(vta, 8);
+                form.listener = new q0.VideoToAudioSaveHandler(vta, 8);
                 form.show();
                 break;
         }

@@ -40,7 +40,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 clip.pausePlayback();
                 var save = new SaveDialog(clip);
                 save.song = clip.song;
-                save.listener = new s4.k0_2(clip, 3);
+                save.listener = new s4.BitrateOrOmitSaveHandler(clip, 3);
                 save.show();
                 break;
             default:

@@ -9,7 +9,7 @@ import app.models.VideoItem;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
 /**
- * This click only swaps the action dialog for a confirmation dialog. The positive button's u_2
+ * This click only swaps the action dialog for a confirmation dialog. The positive button's VideoDeleteConfirmCallback
  * receives the adapter, item, position and that dialog.
  */
 final public class DeleteSongMenuClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ final public class DeleteSongMenuClickListener implements View.OnClickListener {
 
         dialog.dismiss();
         final BaseDialog baseDialog = new BaseDialog(videoListAdapter.context);
-        baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.u_2(videoListAdapter,
+        baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.VideoDeleteConfirmCallback(videoListAdapter,
                         item, position, baseDialog);
         baseDialog.titleText = videoListAdapter.context.getResources().
                 getString(R.string.delete_song);

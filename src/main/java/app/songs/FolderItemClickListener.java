@@ -3,7 +3,7 @@ package app.songs;
 import android.view.View;
 
 import app.browse.DirectoryFragment;
-import com.applovin.exoplayer2.a.l0_2;
+import com.applovin.exoplayer2.a.MuteSaveOrFolderListener;
 
 final public class FolderItemClickListener implements View.OnClickListener {
     public final FolderListAdapter folderAdapter;
@@ -20,7 +20,7 @@ final public class FolderItemClickListener implements View.OnClickListener {
         // The casts require listener to be an l0_2 whose d_3 is a
         // DirectoryFragment.DirectoryLoadTask; anything else throws ClassCastException.
         final DirectoryFragment directoryFragment =
-                ((DirectoryFragment.DirectoryLoadTask) (((l0_2) thisListAdapter.listener).d_3)).outer;
+                ((DirectoryFragment.DirectoryLoadTask) (((MuteSaveOrFolderListener) thisListAdapter.listener).d_3)).outer;
         final DirectoryFragment.FileSelectListener selectedListener = directoryFragment.listener;
         if (selectedListener != null) {
             // With no listener set the click is ignored. position is fixed at bind time and

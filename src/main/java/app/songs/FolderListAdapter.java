@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.FileTypes;
 import app.support.ViewFinder;
-import com.google.android.gms.internal.ads.k51;
+import com.google.android.gms.internal.ads.ItemFolderListBinding;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
@@ -87,7 +87,7 @@ final public class FolderListAdapter extends RecyclerView.Adapter
                 missingId = R.id.folder_title;
                 final TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.folder_title, view);
                 if (titleView != null) {
-                    return new FolderViewHolder(new k51(layout, layout, subtitleView, albumArtView, titleView));
+                    return new FolderViewHolder(new ItemFolderListBinding(layout, layout, subtitleView, albumArtView, titleView));
                 }
             }
         }
@@ -107,9 +107,9 @@ final public class FolderListAdapter extends RecyclerView.Adapter
     public interface FolderListener {}
 
     final public static class FolderViewHolder extends RecyclerView.ViewHolder {
-        public final k51 binding;
+        public final ItemFolderListBinding binding;
 
-        public FolderViewHolder(final k51 v) {
+        public FolderViewHolder(final ItemFolderListBinding v) {
             super((RelativeLayout) v.c);
             binding = v;
         }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import items.ToolItem;
 import app.support.ViewFinder;
-import com.applovin.exoplayer2.a.y0_2;
-import com.google.android.gms.internal.ads.sv;
+import com.applovin.exoplayer2.a.ConvertSaveHandler;
+import com.google.android.gms.internal.ads.HomeListItemBinding;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<ToolItem> items;
-        public final y0_2 host;
+        public final ConvertSaveHandler host;
 
         public HomeAdapter(
                 final ArrayList<ToolItem> items,
-                final y0_2 host
+                final ConvertSaveHandler host
         ) {
             super();
             this.items = items;
@@ -67,7 +67,7 @@ final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (moduleTextView != null) {
                     // The root of home_list_item must be a ConstraintLayout, or this cast throws.
                     final ConstraintLayout layout = (ConstraintLayout) view;
-                    return new HomeViewHolder(new sv(layout, moduleImageView, moduleTextView));
+                    return new HomeViewHolder(new HomeListItemBinding(layout, moduleImageView, moduleTextView));
                 }
             }
             throw new NullPointerException("Missing required view with ID: "
@@ -76,9 +76,9 @@ final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         final public static class HomeViewHolder extends RecyclerView.ViewHolder {
-            public final sv binding;
+            public final HomeListItemBinding binding;
 
-            public HomeViewHolder(final sv v) {
+            public HomeViewHolder(final HomeListItemBinding v) {
                 // binding.c must be a ConstraintLayout, or this cast throws.
                 super((ConstraintLayout) v.c);
                 binding = v;

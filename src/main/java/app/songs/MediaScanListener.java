@@ -18,6 +18,6 @@ final public class MediaScanListener implements MediaScannerConnection.OnScanCom
         // Scan callbacks arrive off the main thread, so the update is posted with runOnUiThread.
         // context must be an AppCompatActivity.
         final SongAdapter mAdapter = this.adapter;
-        ((AppCompatActivity) mAdapter.context).runOnUiThread(new q5.v_2(mAdapter, 2));
+        ((AppCompatActivity) mAdapter.context).runOnUiThread(new q5.AdapterRefresher(mAdapter, 2));
     }
 }

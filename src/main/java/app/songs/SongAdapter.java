@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseDialog;
 import app.listeners2.MixingActionHandler;
 
-import j8.l_2;
+import j8.ItemSongListBinding;
 
 import callbacks.SongActionListener;
 import app.listeners.ListCallback;
 
-import com.google.android.gms.internal.ads.a11;
+import com.google.android.gms.internal.ads.SongActionDialogBinding;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import androidx.core.content.ContextCompat;
@@ -54,9 +54,9 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<SongModel> songs;
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {
-        public final l_2 binding;
+        public final ItemSongListBinding binding;
 
-        public SongViewHolder(l_2 binding) {
+        public SongViewHolder(ItemSongListBinding binding) {
             // The binding root must be a RelativeLayout, or this cast throws.
             super((RelativeLayout) binding.root);
             this.binding = binding;
@@ -106,7 +106,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         dialog.getWindow().setGravity(80);
         // The dialog is created with the adapter's context, but the layout is inflated from the
         // caller's context.
-        a11 binding = a11.a(LayoutInflater.from(context));
+        SongActionDialogBinding binding = SongActionDialogBinding.a(LayoutInflater.from(context));
         dialog.setContentView((RelativeLayout) binding.c);
         dialog.getWindow().setLayout(-1, -2);
         ((TextView) binding.g).setOnClickListener(new PlaybackShareClickListener(this, dialog, model, 0));
@@ -154,7 +154,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         sb.append(MediaUtils.formatDuration(model.duration));
         sb.append(" - ");
         sb.append(model.getArtist());
-        l_2 binding = holder.binding;
+        ItemSongListBinding binding = holder.binding;
         ((TextView) binding.subtitleText).setText(sb.toString());
         Context context = this.context;
         // The same default image is used as the placeholder and on error, so songs without
@@ -170,6 +170,6 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SongViewHolder(l_2.a(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+        return new SongViewHolder(ItemSongListBinding.a(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

@@ -19,13 +19,13 @@ import callbacks.SongSelectListener;
 import app.listeners2.BaseBackActivity;
 import app.tasks.TagEditTask;
 import crashreport.CrashReporter;
-import com.applovin.exoplayer2.h.h0_2;
+import com.applovin.exoplayer2.h.AlbumArtLoader;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
-import j8.l_2;
+import j8.ItemSongListBinding;
 import tagging.TagField;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // RejectedExecutionException; catching it here lets the row finish binding.
         try {
             // Album art is loaded off the main thread
-            executor.submit(new h0_2(3,
+            executor.submit(new AlbumArtLoader(3,
                     song, activity, albumArt));
         }catch (Exception e){
             CrashReporter.getInstance().recordException(e);
@@ -86,7 +86,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new SongViewHolder(l_2.a(LayoutInflater.from(parent.getContext()), parent));
+        return new SongViewHolder(ItemSongListBinding.a(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
@@ -128,7 +128,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 final BaseDialog baseDialog = new BaseDialog(context);
-                baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.q_2(context);
+                baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.OmitRangeOrWriteSettingsListener(context);
                 baseDialog.titleText = context.getResources().getString(R.string.permission_text);
                 baseDialog.bodyText = context.getResources().
                         getString(R.string.ringtone_permission_message_text);
@@ -145,9 +145,9 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     final public static class SongViewHolder extends RecyclerView.ViewHolder {
-        public final l_2 binding;
+        public final ItemSongListBinding binding;
 
-        public SongViewHolder(final l_2 v) {
+        public SongViewHolder(final ItemSongListBinding v) {
             // binding.c must be a RelativeLayout, or this cast throws.
             super((RelativeLayout) v.c);
             binding = v;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.a11;
+import com.google.android.gms.internal.ads.SongActionDialogBinding;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
@@ -34,7 +34,7 @@ public final class SongOptionsClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(songListAdapter.context, R.style.AppDialogTheme);
         // 80 is Gravity.BOTTOM, followed by a MATCH_PARENT width and WRAP_CONTENT height.
         dialog.getWindow().setGravity(80);
-        a11 binding = a11.a(LayoutInflater.from(view.getContext()));
+        SongActionDialogBinding binding = SongActionDialogBinding.a(LayoutInflater.from(view.getContext()));
         dialog.setContentView((RelativeLayout) binding.c);
         dialog.getWindow().setLayout(-1, -2);
         SongModel song;

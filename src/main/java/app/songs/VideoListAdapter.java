@@ -23,7 +23,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import editor.MediaUtils;
-import j8.l_2;
+import j8.ItemSongListBinding;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new VideoViewHolder(l_2.a(LayoutInflater.from(parent.getContext()), parent));
+        return new VideoViewHolder(ItemSongListBinding.a(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
@@ -118,9 +118,9 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     final public static class VideoViewHolder extends RecyclerView.ViewHolder {
-        public final l_2 binding;
+        public final ItemSongListBinding binding;
 
-        public VideoViewHolder(final l_2 v) {
+        public VideoViewHolder(final ItemSongListBinding v) {
             // binding.c must be a RelativeLayout, or this cast throws.
             super((RelativeLayout) v.c);
             binding = v;

@@ -1,6 +1,6 @@
 // Stand-in for AnalyticsCollector of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.a.a), which is not served:
 // its static event lambdas, each handing one event to an AnalyticsListener (b_2). Called only by the junk invoke() of
-// y0_2, u_2 and z_2.
+// ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback.
 package com.applovin.exoplayer2.a;
 
 import com.applovin.exoplayer2.an;

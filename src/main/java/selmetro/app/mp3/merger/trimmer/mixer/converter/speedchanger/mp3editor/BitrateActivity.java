@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.arthenica.ffmpegkit.FFprobeKit;
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import databinding.ActivityBitrateBinding;
@@ -158,7 +158,7 @@ public class BitrateActivity extends BaseBackActivity {
                             i = R.id.songPreviewLayout;
                             View q = ViewFinder.findChildView(i, inflate);
                             if (q != null) {
-                                b11 a = b11.a(q);
+                                LayoutSongPreviewBinding a = LayoutSongPreviewBinding.a(q);
                                 this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, a);
                                 setContentView(inflate);
                                 AudioApplication.applyLanguage(this);
@@ -214,7 +214,7 @@ public class BitrateActivity extends BaseBackActivity {
                                     ((SeekBar) this.binding.songPreviewLayout.h).setOnSeekBarChangeListener(new BitrateSeekListener(this));
                                     this.binding.bitrateRangeSeekbar.setOnRangeSeekBarChangeListener(new rangebar.RangeSeekBarListener(this, 2));
                                     this.binding.saveLayout.setOnClickListener(new MenuClickListener(this, 0));
-                                    ((ImageView) this.binding.songPreviewLayout.g).setOnClickListener(new com.google.android.material.search.b_2(this, 2));
+                                    ((ImageView) this.binding.songPreviewLayout.g).setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 2));
                                     ((AppCompatImageView) this.binding.songPreviewLayout.e).setOnClickListener(new PickerClickListener(this, 0));
                                     // Playback starts as soon as the screen opens.
                                     startPlayback();

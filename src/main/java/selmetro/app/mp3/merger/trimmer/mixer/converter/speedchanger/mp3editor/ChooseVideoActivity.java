@@ -81,7 +81,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		public final void onPostExecute(String s) {
 			super.onPostExecute(s);
 			VideoListAdapter videoListAdapter = adapter;
-			videoListAdapter.videoFilter = new com.applovin.exoplayer2.a.d0_2(this, 2);
+			videoListAdapter.videoFilter = new com.applovin.exoplayer2.a.DeleteOrCancelCallback(this, 2);
 			binding.videoRecyclerView.setAdapter(videoListAdapter);
 			binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(ChooseVideoActivity.this));
 			binding.videoRecyclerView.addItemDecoration(new DividerItemDecoration(ChooseVideoActivity.this, DividerItemDecoration.VERTICAL));

@@ -24,7 +24,7 @@ import app.listeners2.ButtonClickDispatcher;
 import app.listeners2.CutDismissListener;
 import app.listeners2.PlayerPreparedListener;
 
-import com.applovin.exoplayer2.m.p_2;
+import com.applovin.exoplayer2.m.CutRangeListener;
 import com.masoudss.lib.WaveformSeekBar;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -345,7 +345,7 @@ public class CutActivity extends BaseBackActivity {
 																						} catch (Exception e) {
 																							e.printStackTrace();
 																						}
-																						this.binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new p_2(this));
+																						this.binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new CutRangeListener(this));
 																						ImageView imageView = this.binding.toolbarBackImageView;
 																						imageView.setOnClickListener(new ClickHandler(this, 1));
 																						TextView textView = this.binding.cutGapTextView;
@@ -353,10 +353,10 @@ public class CutActivity extends BaseBackActivity {
 																						this.binding.cutGapTextView.setOnClickListener(new ActionClickListener(this, 1));
 																						this.binding.cutStartDownImageView.setOnClickListener(new NavigationClickListener(this, 1));
 																						this.binding.cutEndDownImageView.setOnClickListener(new ButtonClickDispatcher(this, 0));
-																						this.binding.cutStartUpImageView.setOnClickListener(new com.google.android.material.textfield.d(this, 1));
+																						this.binding.cutStartUpImageView.setOnClickListener(new com.google.android.material.textfield.StartUpOrCancelClickListener(this, 1));
 																						this.binding.cutEndUpImageView.setOnClickListener(new app.listeners2.ActionClickListener(this, 0));
 																						this.binding.playPauseImageView.setOnClickListener(new ActivityClickListener(this, 0));
-																						this.binding.cutSaveLayout.setOnClickListener(new com.google.android.material.textfield.k_2(this, 1));
+																						this.binding.cutSaveLayout.setOnClickListener(new com.google.android.material.textfield.CutSaveOrRingtoneListener(this, 1));
 																						// Playback starts last, after the range and all
 																						// listeners are in place.
 																						startPlayback();

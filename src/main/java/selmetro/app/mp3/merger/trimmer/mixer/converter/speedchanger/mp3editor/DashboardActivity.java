@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.songs.HomeAdapter;
 
-import com.applovin.exoplayer2.a.y0_2;
+import com.applovin.exoplayer2.a.ConvertSaveHandler;
 import kotlin.NoWhenBranchMatchedException;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -79,7 +79,7 @@ public class DashboardActivity extends BaseBackActivity {
                 }
             }
     );
-    public final y0_2 adHandler = new y0_2(this, 4);
+    public final ConvertSaveHandler adHandler = new ConvertSaveHandler(this, 4);
     public ActivityMainBinding binding;
     /**
      * The tool waiting for permission. It is null until a tool is picked.
@@ -253,7 +253,7 @@ public class DashboardActivity extends BaseBackActivity {
                                                     itemList.add(new ToolItem(getResources().getString(R.string.video_audio), getToolIcon(R.drawable.ic_vi_to_audio), EditorFeature.VIDEO_TO_AUDIO));
                                                     itemList.add(new ToolItem(getResources().getString(R.string.bitrate_text), getToolIcon(R.drawable.ic_bitrate), EditorFeature.BITRATE));
                                                     itemList.add(new ToolItem(getResources().getString(R.string.volume_text), getToolIcon(R.drawable.ic_volume), EditorFeature.VOLUME));
-                                                    y0_2 handler = this.adHandler;
+                                                    ConvertSaveHandler handler = this.adHandler;
                                                     HomeAdapter homeAdapter = new HomeAdapter(itemList, handler);
                                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                                                     ((RecyclerView) binding.bestMp3RecyclerView).setLayoutManager(gridLayoutManager);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemLanguageBinding;
 
-import com.applovin.exoplayer2.a.o0_2;
+import com.applovin.exoplayer2.a.ListOwner;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import editor.SettingsPrefs;
@@ -111,7 +111,7 @@ public class LanguageActivity extends BaseBackActivity {
                     backImageView.setOnClickListener(new ActivityClickListener(this, 1));
                     languageRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     // The adapter holds this same list instance, not a copy.
-                    languageRecyclerView.setAdapter(new LanguageAdapter(this, languageList, new o0_2(this, 3)));
+                    languageRecyclerView.setAdapter(new LanguageAdapter(this, languageList, new ListOwner(this, 3)));
                     // Returning here skips the missing-view exception below.
                     return;
                 }
@@ -139,7 +139,7 @@ public class LanguageActivity extends BaseBackActivity {
         public final LanguageOption listener;
         public final LanguageActivity activity;
 
-        public LanguageAdapter(LanguageActivity activity, ArrayList<LanguageItem> items, o0_2 listener) {
+        public LanguageAdapter(LanguageActivity activity, ArrayList<LanguageItem> items, ListOwner listener) {
             this.items = items;
             this.listener = listener;
             this.activity = activity;

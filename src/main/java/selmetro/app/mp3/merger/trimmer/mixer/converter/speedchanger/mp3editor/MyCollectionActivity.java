@@ -22,7 +22,7 @@ import editor.PermissionsHelper;
 import editor.StoragePaths;
 import app.support.ViewFinder;
 
-import com.google.android.gms.internal.ads.r90;
+import com.google.android.gms.internal.ads.ActivityMyCollectionBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the saved output files of each tool, one tab per output directory.
  */
 public class MyCollectionActivity extends BaseBackActivity {
-    public r90 binding;
+    public ActivityMyCollectionBinding binding;
     public final static int DEFAULT_TAB = 0;
 
     /**
@@ -134,7 +134,7 @@ public class MyCollectionActivity extends BaseBackActivity {
                 break bind;
             }
             LinearLayout rootLayout = (LinearLayout) root;
-            binding = new r90(rootLayout, titleTextView, backImageView, bannerContainer, tabLayout, viewPager);
+            binding = new ActivityMyCollectionBinding(rootLayout, titleTextView, backImageView, bannerContainer, tabLayout, viewPager);
             setContentView(rootLayout);
             // Runtime permissions exist only from Android M. On older versions they are granted at
             // install, so the tabs are built at once.

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.support.ViewFinder;
 
-import com.applovin.exoplayer2.a.q_2;
-import com.applovin.exoplayer2.f.o;
+import com.applovin.exoplayer2.a.OmitRangeOrWriteSettingsListener;
+import com.applovin.exoplayer2.f.OmitWaveformLoader;
 import com.masoudss.lib.WaveformSeekBar;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -296,7 +296,7 @@ public class OmitActivity extends BaseBackActivity {
 
                                                                                         // Runs on the single background thread while the
                                                                                         // rest of the UI setup continues.
-                                                                                        executor.submit(new o(this, 5));
+                                                                                        executor.submit(new OmitWaveformLoader(this, 5));
                                                                                         binding.waveSeekBar.setMaxProgress(song.duration);
                                                                                         binding.waveRangeView.setSelection(0.0F, song.duration);
                                                                                         binding.waveRangeView.setMaxValue(song.duration);
@@ -317,7 +317,7 @@ public class OmitActivity extends BaseBackActivity {
                                                                                             e.printStackTrace();
                                                                                         }
 
-                                                                                        binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new q_2(this));
+                                                                                        binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new OmitRangeOrWriteSettingsListener(this));
 
                                                                                         binding.toolbarBackImageView.setOnClickListener(new MenuClickListener2(OmitActivity.this, 1));
                                                                                         binding.omitGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(OmitActivity.this));
@@ -326,7 +326,7 @@ public class OmitActivity extends BaseBackActivity {
                                                                                         binding.omitEndDownImageView.setOnClickListener(new SupportClickListener(this, 2));
                                                                                         binding.omitStartUpImageView.setOnClickListener(new TermsClickListener(this, 1));
                                                                                         binding.omitEndUpImageView.setOnClickListener(new MenuClickListener(this, 2));
-                                                                                        binding.playPauseImageView.setOnClickListener(new com.google.android.material.search.b_2(OmitActivity.this, 3));
+                                                                                        binding.playPauseImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(OmitActivity.this, 3));
                                                                                         binding.saveLayout.setOnClickListener(new PickerClickListener(OmitActivity.this, 1));
 
                                                                                         // Playback starts last, after every view and

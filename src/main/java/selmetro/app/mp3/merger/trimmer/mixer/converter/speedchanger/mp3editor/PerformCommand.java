@@ -20,10 +20,10 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import app.support.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.a.d0_2;
-import com.applovin.impl.mediation.debugger.ui.a.n_2;
+import com.applovin.exoplayer2.a.DeleteOrCancelCallback;
+import com.applovin.impl.mediation.debugger.ui.a.CloseScreenCallback;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.google.android.gms.internal.ads.e90;
+import com.google.android.gms.internal.ads.ActivityPerformCommandBinding;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
@@ -53,12 +53,12 @@ public class PerformCommand extends BaseBackActivity {
     public static final int DEFAULT_VALUE = 0;
     public final MediaScanListener scanListener = new MediaScanListener();
     public ProcessModel processModel;
-    public e90 binding;
+    public ActivityPerformCommandBinding binding;
 
     @Override
     public final void exit() {
         BaseDialog baseDialog = new BaseDialog(PerformCommand.this);
-        baseDialog.clickListener = new d0_2(PerformCommand.this, 3);
+        baseDialog.clickListener = new DeleteOrCancelCallback(PerformCommand.this, 3);
         baseDialog.title = getResources().getString(R.string.progress_dialog_cancel);
         baseDialog.message = getResources().getString(R.string.cancel_task_message);
         baseDialog.negativeText = getResources().getString(R.string.no_text);
@@ -72,7 +72,7 @@ public class PerformCommand extends BaseBackActivity {
      */
     public static void showWarningDialog(final AppCompatActivity activity, String message) {
         BaseDialog baseDialog = new BaseDialog(activity);
-        baseDialog.clickListener = new n_2(baseDialog, 4, activity);
+        baseDialog.clickListener = new CloseScreenCallback(baseDialog, 4, activity);
         baseDialog.title = activity.getResources().getString(R.string.warning_label);
         baseDialog.message = message;
         baseDialog.showNegativeButton = false;
@@ -112,7 +112,7 @@ public class PerformCommand extends BaseBackActivity {
                                 TextView totalTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
                                 if (totalTextView != null) {
                                     LinearLayout rootLayout = (LinearLayout) bindingInter;
-                                    binding = new e90(rootLayout, animationView, backImageView, bannerContainer, percentageTextView, progressTextView, totalTextView);
+                                    binding = new ActivityPerformCommandBinding(rootLayout, animationView, backImageView, bannerContainer, percentageTextView, progressTextView, totalTextView);
                                     setContentView(rootLayout);
                                     processModel = (ProcessModel) getIntent().getSerializableExtra("process_model");
 

@@ -214,7 +214,7 @@ public class PreviewMixing extends BaseBackActivity {
 
                                                                         views.ToolbarBackImageView.setOnClickListener(new ButtonClickDispatcher(this, 2));
 
-                                                                        views.CancelLinearlayout.setOnClickListener(new com.google.android.material.textfield.d(this, 2));
+                                                                        views.CancelLinearlayout.setOnClickListener(new com.google.android.material.textfield.StartUpOrCancelClickListener(this, 2));
 
                                                                         views.mixLinearlayout.setOnClickListener(new ActionClickListener(this, 1));
 

@@ -109,7 +109,7 @@ public class SettingActivity extends BaseBackActivity {
                                                     if (AppConfig.Companion.getInstance().isConsentAvailable()) {
                                                         views.consentLayout
                                                                 .setVisibility(View.VISIBLE);
-                                                        views.consentLayout.setOnClickListener(new com.google.android.material.search.b_2(this, 4));
+                                                        views.consentLayout.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 4));
                                                     }
 
                                                     // Constructed before the static preferences field

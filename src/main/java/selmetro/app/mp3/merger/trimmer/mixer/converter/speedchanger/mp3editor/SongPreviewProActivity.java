@@ -35,7 +35,7 @@ import app.support.ViewFinder;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.textfield.k_2;
+import com.google.android.material.textfield.CutSaveOrRingtoneListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
@@ -276,7 +276,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
                                                     e.printStackTrace();
                                                 }
                                                 binding.backImageView.setOnClickListener(new ActivityClickListener(this,3));
-                                                binding.ringtoneTextView.setOnClickListener(new k_2(this,2));
+                                                binding.ringtoneTextView.setOnClickListener(new CutSaveOrRingtoneListener(this,2));
                                                 binding.notificationTextView.setOnClickListener(new SortClickListener(this,DEFAULT_INDEX));
                                                 binding.alarmTextView.setOnClickListener(new NavClickDispatcher(this,1));
                                                 binding.playButton.setOnClickListener(new MenuClickListener2(this,3));

@@ -25,8 +25,8 @@ import app.songs.SongListAdapter;
 import app.support.ViewFinder;
 import app.ui.listeners.SelectorClickListener;
 
-import com.applovin.exoplayer2.a.d0_2;
-import com.applovin.exoplayer2.a.y0_2;
+import com.applovin.exoplayer2.a.DeleteOrCancelCallback;
+import com.applovin.exoplayer2.a.ConvertSaveHandler;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 import com.zipoapps.permissions.MultiplePermissionsRequester;
@@ -131,7 +131,7 @@ public class SongSelector extends BaseBackActivity
                     SaveDialog saveDialog = new SaveDialog(this);
                     saveDialog.song = song;
                     saveDialog.mode = EditorFeature.CONVERT;
-                    saveDialog.listener = new y0_2(this,5);
+                    saveDialog.listener = new ConvertSaveHandler(this,5);
                     saveDialog.show();
                 } else if (feature == EditorFeature.REVERSE) {
                     SaveDialog saveDialog = new SaveDialog(this);
@@ -168,7 +168,7 @@ public class SongSelector extends BaseBackActivity
 
         // On return from app settings the songs are rescanned. An existing adapter gets the new
         // list in place. Otherwise the first load is started now.
-        // The song list's Android 11+ delete request (d0_2) answers with this code too.
+        // The song list's Android 11+ delete request (DeleteOrCancelCallback) answers with this code too.
         if (resultCode == Activity.RESULT_OK && requestCode == APP_SETTINGS) {
             ArrayList<SongModel> songs = FileScanner.loadSongs(this);
             if (adapter != null) {
@@ -299,8 +299,8 @@ public class SongSelector extends BaseBackActivity
 
                 binding.songRecyclerView.setAdapter(adapter);
                 adapter.songSorter = SongSelector.this;
-                adapter.songFilter=new com.applovin.exoplayer2.e.b.c_2(this);
-                adapter.songCallback=new d0_2(this,4);
+                adapter.songFilter=new com.applovin.exoplayer2.e.b.ListReloadCallback(this);
+                adapter.songCallback=new DeleteOrCancelCallback(this,4);
                 binding.songRecyclerView.setLayoutManager(new LinearLayoutManager(SongSelector.this));
                 binding.songRecyclerView.addItemDecoration(new DividerItemDecoration(SongSelector.this, DividerItemDecoration.VERTICAL));
             }

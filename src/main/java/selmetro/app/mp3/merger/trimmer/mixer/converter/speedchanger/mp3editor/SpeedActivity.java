@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.click.ActionClickListener;
 
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import databinding.ActivitySpeedChangerBinding;
@@ -245,7 +245,7 @@ public class SpeedActivity extends BaseBackActivity {
                                     viewId = R.id.songPreviewLayout;
                                     View songPreviewView = ViewFinder.find(R.id.songPreviewLayout, inflate);
                                     if (songPreviewView != null) {
-                                        b11 songPreview = b11.a(songPreviewView);
+                                        LayoutSongPreviewBinding songPreview = LayoutSongPreviewBinding.a(songPreviewView);
                                         viewId = R.id.speedDownImageView;
                                         ImageView imageView3 = (ImageView) ViewFinder.find(R.id.speedDownImageView, inflate);
                                         if (imageView3 != null) {
@@ -321,7 +321,7 @@ public class SpeedActivity extends BaseBackActivity {
                                                             ((AppCompatImageView) binding.songPreviewLayout.e).setOnClickListener(new SupportClickListener(this, 4));
                                                             binding.pitchDownImageView.setOnClickListener(new TermsClickListener(this, 3));
                                                             binding.speedDownImageView.setOnClickListener(new MenuClickListener(this, 4));
-                                                            binding.speedUpImageView.setOnClickListener(new com.google.android.material.search.b_2(this, 5));
+                                                            binding.speedUpImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 5));
                                                             // Playback starts only after every listener is
                                                             // attached, so user input during startup reaches the
                                                             // player.

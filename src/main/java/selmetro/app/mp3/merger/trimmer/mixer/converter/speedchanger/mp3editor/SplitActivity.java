@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.SplitSavedRunnable;
 
 import app.databinding.ActivityAudioSplitBinding;
 import app.dialog.BaseDialog;
@@ -34,7 +34,7 @@ import app.listeners2.ViewClickDispatcher;
 import app.support.ViewFinder;
 import app.ui.listeners.ControlClickListener;
 
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
@@ -43,9 +43,9 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.vi
 import editor.MediaUtils;
 import editor.StoragePaths;
 
-import f4.b_2;
+import f4.SplitDoneCallback;
 
-import o4.r_2;
+import o4.SplitRangeListener;
 
 /**
  * Plays the chosen song and lets the user pick one split point on a range bar. mediaPlayer is null
@@ -97,8 +97,8 @@ public class SplitActivity extends BaseBackActivity {
          */
         @Override
         public void onScanCompleted(String path, Uri uri) {
-            y2_2
-                    runnable = new y2_2(SplitActivity.this, 3);
+            SplitSavedRunnable
+                    runnable = new SplitSavedRunnable(SplitActivity.this, 3);
 
             runOnUiThread(runnable);
         }
@@ -126,7 +126,7 @@ public class SplitActivity extends BaseBackActivity {
                     missingId = R.id.songPreviewLayout;
                     View songPreviewView = ViewFinder.findChildViewById(R.id.songPreviewLayout, root);
                     if (songPreviewView != null) {
-                        b11 songPreviewLayout = b11.a(songPreviewView);
+                        LayoutSongPreviewBinding songPreviewLayout = LayoutSongPreviewBinding.a(songPreviewView);
                         missingId = R.id.splitPointDownImageView;
                         ImageView splitPointDownImageView = (ImageView) ViewFinder.findChildViewById(R.id.splitPointDownImageView, root);
                         if (splitPointDownImageView != null) {
@@ -174,7 +174,7 @@ public class SplitActivity extends BaseBackActivity {
                                                 e.printStackTrace();
                                             }
                                             ((SeekBar) binding.songPreviewLayout.h).setOnSeekBarChangeListener(new SplitSeekListener(this));
-                                            binding.splitProgressSeekbar.setOnRangeSeekBarChangeListener(new r_2(this));
+                                            binding.splitProgressSeekbar.setOnRangeSeekBarChangeListener(new SplitRangeListener(this));
                                             binding.durationGapTextView.setOnClickListener(new ViewClickDispatcher(this, 3));
                                             binding.splitPointDownImageView.setOnClickListener(new MainClickListener(this, 4));
                                             binding.splitPointUpImageView.setOnClickListener(new ControlClickListener(this, 5));
@@ -237,7 +237,7 @@ public class SplitActivity extends BaseBackActivity {
             this.dialog.dismiss();
         }
         BaseDialog dialog = new BaseDialog(activity);
-        dialog.listener = new b_2(this, 4);
+        dialog.listener = new SplitDoneCallback(this, 4);
         dialog.title = activity.getResources().getString(R.string.alert_title_success);
         dialog.message = outputPath;
         dialog.showCancel = false;

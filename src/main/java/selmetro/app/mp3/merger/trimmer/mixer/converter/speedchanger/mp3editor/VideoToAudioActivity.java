@@ -42,7 +42,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.util.Util;
 
-import s4.z_2;
+import s4.VideoToAudioRangeListener;
 
 /**
  * Previews a video and lets the user choose a start and end range and an output format. exoPlayer
@@ -192,7 +192,7 @@ public class VideoToAudioActivity extends BaseBackActivity {
                                                                                 binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(this));
                                                                                 binding.endPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(videoModel.duration)));
                                                                                 binding.startPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(0L)));
-                                                                                binding.videoAudioPointProgressSeekbar.setOnRangeSeekBarChangeListener(new z_2(this));
+                                                                                binding.videoAudioPointProgressSeekbar.setOnRangeSeekBarChangeListener(new VideoToAudioRangeListener(this));
                                                                                 binding.durationGapTextView.setOnClickListener(new NavClickDispatcher(this, 2));
                                                                                 binding.videoAudioStartDownImageView.setOnClickListener(new MenuClickListener2(this, 5));
                                                                                 binding.videoAudioEndDownImageView.setOnClickListener(new ActionClickListener(this, 7));

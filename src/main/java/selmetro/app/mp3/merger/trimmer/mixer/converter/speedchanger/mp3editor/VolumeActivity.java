@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import callbacks.VolumeRangeListener;
 
-import com.google.android.gms.internal.ads.b11;
+import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 import databinding.ActivityAudioVolumeBinding;
@@ -190,7 +190,7 @@ public class VolumeActivity extends BaseBackActivity {
                     missingId = R.id.songPreviewLayout;
                     View songPreviewView = ViewFinder.findChildViewById(R.id.songPreviewLayout, root);
                     if (songPreviewView != null) {
-                        b11 songPreviewLayout = b11.a(songPreviewView);
+                        LayoutSongPreviewBinding songPreviewLayout = LayoutSongPreviewBinding.a(songPreviewView);
                         missingId = R.id.volumeDownImageView;
                         ImageView volumeDownImageView = (ImageView) ViewFinder.findChildViewById(R.id.volumeDownImageView, root);
                         if (volumeDownImageView != null) {

@@ -1,0 +1,142 @@
+package com.applovin.exoplayer2.a;
+
+import analytics.AnalyticsEvents;
+
+import android.content.Intent;
+import android.view.Display;
+
+import com.applovin.exoplayer2.l.p_2;
+
+import commands.CommandOptions;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SongSelector;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
+
+import editor.MediaUtils;
+import editor.StoragePaths;
+
+import process.ProcessModel;
+
+import callbacks.SongListener;
+
+import player.PlaybackState;
+import player.PlayerApi;
+import player.PlayerController;
+
+import app.support.ViewFinder;
+
+import util.ListenerList;
+import util.Logger;
+
+import video.FrameTimingHelper;
+
+public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, FrameTimingHelper.DisplayHelper.Listener, SongListener {
+
+    public final int caseId;
+
+    public final Object target;
+    public final Object d_3;
+
+    public ConvertSaveHandler(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+        this.d_3 = target;
+    }
+
+    @Override
+    public final void onDisplayChanged(Display display) {
+        // A null display sets both timing fields to the same fixed value instead of values derived
+        // from a refresh rate.
+        FrameTimingHelper helper = (FrameTimingHelper) this.target;
+        helper.getClass();
+        if (display != null) {
+            // The frame duration is one second in nanoseconds divided by the refresh rate,
+            // truncated. For example, 60 Hz gives 16,666,666 ns and 120 Hz gives 8,333,333 ns.
+            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+            helper.frameDurationNs = refreshRate;
+            // The release offset is 80% of a frame: 16,666,666 * 80 / 100 = 13,333,332.
+            // Multiplying before dividing keeps integer precision, and at these sizes the product
+            // stays well within a long.
+            helper.releaseOffsetNs = (refreshRate * 80) / 100;
+            return;
+        }
+        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        helper.frameDurationNs = -9223372036854775807L;
+        helper.releaseOffsetNs = -9223372036854775807L;
+    }
+
+    @Override
+    public final void onSave(SongModel songModel, String title, String artist, String album, String bitrate, String sampleRate, String extension) {
+        SongSelector songSelector = (SongSelector) this.target;
+        int defaultValue = SongSelector.defaultValue;
+        songSelector.getClass();
+        String outputDirectory = StoragePaths.convertDirectory;
+        String outputPath = ViewFinder.buildPath(outputDirectory, title, "." + extension);
+        ProcessModel processModel = new ProcessModel();
+        CmdModel.Builder builder = new CmdModel.Builder();
+        // Strips the exact "Hz" text: "44100 Hz" becomes "44100". The match is case-sensitive, so
+        // "44100 hz" stays unchanged.
+        String sampleRateValue = sampleRate.replace("Hz", "").trim();
+        // Rewrites " kbps" to "k": "128 kbps" becomes "128k". Without the leading space, as in
+        // "128kbps", nothing is replaced.
+        String bitrateValue = bitrate.replace(" kbps", "k").trim();
+        builder.add("-y");
+        builder.addPair("-i", songModel.getPath());
+        // Extensions are compared exactly and case-sensitively. Any extension other than these
+        // four gets no codec options, only the metadata, sample rate and bitrate below.
+        if (extension.contentEquals("mp3")) {
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+        } else if (extension.contentEquals("m4a")) {
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), AudioApplication.getCommandTag("cnvrt_aactag_value"));
+            builder.add("-vn");
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+        } else if (extension.contentEquals("wav")) {
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), "pcm_s32le");
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+        } else if (extension.contentEquals("aac")) {
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), "aac");
+            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+        }
+        // Java evaluates the nested arguments first, so the appendOption calls run in the order
+        // title, artist, album. Their result is then paired with the sample rate.
+        builder.addPair(CommandOptions.appendOption("album=", album, builder, CommandOptions.appendOption("artist=", artist, builder, CommandOptions.appendOption("title=", title, builder, "-".concat(AudioApplication.getCommandTag("metadata_tag")), "metadata_tag", "-"), "metadata_tag", "-"), "samplerate_tag", "-"), sampleRateValue);
+        builder.addPair("-".concat(AudioApplication.getCommandTag("bitrate_tag")), bitrateValue);
+        long duration = songModel.duration;
+        // The path returned by insertAudioFile, not outputPath itself, becomes both the command
+        // output and processModel.outputPath.
+        String insertAudioFile = MediaUtils.insertAudioFile(songSelector, outputDirectory, outputPath, title, artist, album, duration, processModel);
+        // The output is added after every option, so the command is built only once it is
+        // complete.
+        builder.addOutput(insertAudioFile);
+        processModel.command = builder.build();
+        processModel.outputPath = insertAudioFile;
+        processModel.duration = duration;
+        Intent putExtra = new Intent(songSelector, PerformCommand.class).putExtra("process_model", processModel);
+        songSelector.startActivity(putExtra);
+        // The selector is finished only after PerformCommand has been started with the model.
+        songSelector.finish();
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Id 0 forwards to a_2.q. Id 1 needs a PlaybackState target and reports its suppression
+        // reason. Every other id fires onPlaybackEvent.
+        switch (this.caseId) {
+            case 0:
+                a_2.q((b_2.a_2) this.target, (b_2) obj);
+                return;
+            case 1:
+                PlaybackState playbackState = (PlaybackState) this.target;
+                PlayerApi.Listener listener = (PlayerApi.Listener) obj;
+                int defaultState = PlayerController.DEFAULT_STATE;
+                listener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
+                return;
+            default:
+                ((AnalyticsEvents) obj).onPlaybackEvent();
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.applovin.exoplayer2.a;
+
+import android.content.DialogInterface;
+
+import com.applovin.exoplayer2.l.p_2;
+
+import app.dialog.BaseDialog;
+
+import editor.MediaUtils;
+
+import listeners.SortChangeListener;
+
+public final class WarningConfirmCallback implements p_2.a_2, SortChangeListener {
+
+    public final Object first;
+
+    public final Object second;
+
+    public WarningConfirmCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Hands the dialog to the stored dismiss listener and does not dismiss the dialog itself. A
+     * null listener makes this a no-op.
+     */
+    @Override
+    public final void onConfirm() {
+        DialogInterface.OnDismissListener onDismissListener = (DialogInterface.OnDismissListener) this.first;
+        BaseDialog dialog = (BaseDialog) this.second;
+        String str = MediaUtils.SONG_MODEL_KEY;
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
+
+    /**
+     * Reads the same fields as b_2.a_2 and o, so an instance built for onConfirm would fail these
+     * casts.
+     */
+    @Override
+    public final void invoke(Object obj) {
+        a_2.v((b_2.a_2) this.first, (com.applovin.exoplayer2.m.o) this.second, (b_2) obj);
+    }
+}

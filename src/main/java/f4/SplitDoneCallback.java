@@ -1,0 +1,24 @@
+package f4;
+
+import listeners.SortChangeListener;
+
+import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
+
+/**
+ * Kind 4: OK on SplitActivity's result dialog. The split is over (its player was released before
+ * ffmpeg ran), so the screen closes.
+ */
+public final class SplitDoneCallback implements SortChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public SplitDoneCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onConfirm() {
+        ((SplitActivity) target).exit();
+    }
+}
