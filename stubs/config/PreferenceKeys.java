@@ -29,7 +29,7 @@ public final class PreferenceKeys {
         }
     }
 
-    public enum IconStyle {STARS, THUMBSUP}
+    public enum RateDialogType {STARS, THUMBSUP}
 
     public enum IntervalType {SESSION}
 

@@ -5,7 +5,7 @@ package rating;
 import config.PreferenceKeys;
 
 public final class RateDialogConfig {
-    public PreferenceKeys.IconStyle dialogType;
+    public PreferenceKeys.RateDialogType dialogType;
     public RateHelper.RateMode dialogMode;
     public RateDialogStyle dialogStyle;
     public Number rateSession;

@@ -44,7 +44,7 @@ public final class RateHelper {
      */
     public void show(FragmentManager fm, int theme, String source, Runnable onComplete) {
         DialogFragment dialog;
-        if (PreferenceKeys.IconStyle.STARS.name().equals(configuration.get(PreferenceKeys.RATE_DIALOG_TYPE))) {
+        if (PreferenceKeys.RateDialogType.STARS.name().equals(configuration.get(PreferenceKeys.RATE_DIALOG_TYPE))) {
             dialog = RateBarDialog.newInstance(theme, source, onComplete);
         } else {
             dialog = RateDialogFragment.newInstance(theme, source, onComplete);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import config.PreferenceKeys;
 
 import core.ConfigStore;
-import core.ReviewPrompt;
+import core.ReviewFinishedListener;
 
 import rating.RateHelper;
 
@@ -27,7 +27,7 @@ public final class ReviewFlow {
     }
 
     /** Shows the review prompt; when it closes, onComplete carries on with the exit. */
-    public static void showReviewDialog(Activity activity, ReviewPrompt onComplete) {
+    public static void showReviewDialog(Activity activity, ReviewFinishedListener onComplete) {
         new AlertDialog.Builder(activity)
                 .setTitle("Review")
                 .setMessage("Would you like to write a review on the store?")

@@ -1,6 +1,6 @@
 package f4;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
 
@@ -8,7 +8,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Sp
  * Kind 4: OK on SplitActivity's result dialog. The split is over (its player was released before
  * ffmpeg ran), so the screen closes.
  */
-public final class SplitDoneCallback implements SortChangeListener {
+public final class SplitDoneCallback implements ConfirmListener {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package selection;
 
 import app.listeners2.SongSearchWatcher;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import scanner.FileScanner;
 
@@ -12,7 +12,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
  * The sort dialog's listener on SongSelector: reads the songs again in the new order and applies the
  * current search to them.
  */
-public final class SortSelectionListener implements SortChangeListener {
+public final class SortSelectionListener implements ConfirmListener {
     public final SongSelector songSelector;
 
     public SortSelectionListener(SongSelector songSelector) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import editor.MediaUtils;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
@@ -54,7 +54,7 @@ public final class PlayerFragment extends DialogFragment {
         seekBar = root.findViewById(R.id.playerSeekBar);
         timeText = root.findViewById(R.id.playerTimeTextView);
         ((TextView) root.findViewById(R.id.playerTitleTextView)).setText(song.getTitle());
-        playPauseButton.setOnClickListener(new MenuClickListener2(this, 6));
+        playPauseButton.setOnClickListener(new ControlClickDispatcher(this, 6));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.listeners2.ActivityClickListener2;
-import listeners.SortChangeListener;
+import app.listeners2.ScreenClickDispatcher;
+import listeners.ConfirmListener;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
 /**
@@ -33,12 +33,12 @@ public class BaseDialog extends Dialog {
     public boolean showCancel = true;
     public boolean showCancelButton = true;
     public boolean showNegativeButton = true;
-    public SortChangeListener listener;
-    public SortChangeListener dismissListener;
-    public SortChangeListener clickListener;
-    public SortChangeListener confirmListener;
-    public SortChangeListener positiveButtonListener;
-    public SortChangeListener sortChangeListener;
+    public ConfirmListener listener;
+    public ConfirmListener dismissListener;
+    public ConfirmListener clickListener;
+    public ConfirmListener confirmListener;
+    public ConfirmListener positiveButtonListener;
+    public ConfirmListener sortChangeListener;
 
     public BaseDialog(Context context) {
         super(context);
@@ -59,8 +59,8 @@ public class BaseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.base_dialog);
         if (sortChangeListener == null) {
-            SortChangeListener[] slots = {listener, dismissListener, clickListener, confirmListener, positiveButtonListener};
-            for (SortChangeListener slot : slots) {
+            ConfirmListener[] slots = {listener, dismissListener, clickListener, confirmListener, positiveButtonListener};
+            for (ConfirmListener slot : slots) {
                 if (slot != null) {
                     sortChangeListener = slot;
                     break;
@@ -75,6 +75,6 @@ public class BaseDialog extends Dialog {
         negative.setOnClickListener(new app.listeners.MenuClickListener(this, -1));
         TextView positive = findViewById(R.id.dialogPositive);
         positive.setText(first(positiveText, positiveButtonText, confirmText));
-        positive.setOnClickListener(new ActivityClickListener2(this, -1));
+        positive.setOnClickListener(new ScreenClickDispatcher(this, -1));
     }
 }

@@ -17,7 +17,7 @@ import app.listeners2.BaseBackActivity;
 
 import bindings.SortDialogBinding;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
@@ -45,7 +45,7 @@ public final class SortDialog extends Dialog {
     this.preferences = SettingsPrefs.getInstance(context);
   }
 
-  public SortChangeListener listener;
+  public ConfirmListener listener;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

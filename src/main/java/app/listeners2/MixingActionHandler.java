@@ -24,7 +24,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 import editor.StoragePaths;
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 import process.ProcessModel;
 
 import java.io.Serializable;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Handles song deletion, two-track mixing and opening the write-settings screen,
  * depending on the host it was created with.
  */
-public final class MixingActionHandler implements SongListener, SortChangeListener, SettingsRequestListener {
+public final class MixingActionHandler implements SongListener, ConfirmListener, SettingsRequestListener {
     /**
      * Must be a PreviewMixing for onSave, a SongListFragment.SongLoadTask for deleteSong and a
      * Context for openWriteSettings; any other host fails with ClassCastException in that method.

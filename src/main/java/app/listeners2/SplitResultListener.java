@@ -8,7 +8,7 @@ import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
 import editor.MediaUtils;
-import runnables.ActivityRunnable;
+import runnables.SplitSuccessRunnable;
 
 /**
  * Reacts to the end of a split command: scans the output files on success,
@@ -40,10 +40,10 @@ public final class SplitResultListener implements FFmpegSessionCompleteCallback 
         if (session.getReturnCode() != null && session.getReturnCode().getValue() == 0) {
             // Success
             if (Build.VERSION.SDK_INT >= 30) {
-                // From API 30 the follow-up is posted to the UI thread as ActivityRunnable action
+                // From API 30 the follow-up is posted to the UI thread as SplitSuccessRunnable action
                 // 3 instead of scanning here.
                 activity.runOnUiThread(
-                        new ActivityRunnable(activity, 3));
+                        new SplitSuccessRunnable(activity, 3));
             } else {
                 MediaUtils.scanMediaFile(activity, outputPath, null);
                 // Both paths are scanned, but only this second scan reports to the activity's

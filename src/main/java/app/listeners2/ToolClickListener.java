@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 /**
- * Same kind-based dispatch as ActivityClickListener2, so the target type must match its case.
+ * Same kind-based dispatch as ScreenClickDispatcher, so the target type must match its case.
  */
 public final class ToolClickListener implements View.OnClickListener {
     public final int kind;

@@ -79,8 +79,8 @@ final public class ActionClickListener implements View.OnClickListener {
                             // Full screen width, with the height taken from the content.
                             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT);
-                            playSongTextView.setOnClickListener(new PlaybackShareClickListener(videoListAdapter, dialog, videoItem, 1));
-                            deleteTextView.setOnClickListener(new DeleteSongMenuClickListener(videoListAdapter, dialog, position, videoItem));
+                            playSongTextView.setOnClickListener(new PlayOrViewClickListener(videoListAdapter, dialog, videoItem, 1));
+                            deleteTextView.setOnClickListener(new DeleteVideoClickListener(videoListAdapter, dialog, position, videoItem));
                             shareTextView.setOnClickListener(new ShareOrRingtoneClickListener(videoListAdapter,
                                     dialog, videoItem, 1));
                             dialog.show();

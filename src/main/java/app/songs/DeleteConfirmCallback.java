@@ -3,7 +3,7 @@ package app.songs;
 import android.content.Context;
 import android.os.Build;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
@@ -12,7 +12,7 @@ import editor.MediaUtils;
 /**
  * Runs when the user accepts the delete confirmation for a SongListAdapter row.
  */
-public final class DeleteConfirmCallback implements SortChangeListener {
+public final class DeleteConfirmCallback implements ConfirmListener {
     public final SongListAdapter adapter;
     public final Context context;
     public final int position;

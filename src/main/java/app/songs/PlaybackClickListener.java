@@ -13,7 +13,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 
 /**
  * Play action for SongListAdapter. It follows the same steps as the song branch of
- * PlaybackShareClickListener.
+ * PlayOrViewClickListener.
  */
 public final class PlaybackClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;

@@ -19,7 +19,7 @@ import app.listeners2.MixingActionHandler;
 import j8.ItemSongListBinding;
 
 import callbacks.SongActionListener;
-import app.listeners.ListCallback;
+import app.listeners.DeleteCallback;
 
 import com.google.android.gms.internal.ads.SongActionDialogBinding;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -50,7 +50,7 @@ import app.tasks.TagEditTask;
 public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
     public SongActionListener actionListener;
     public final Context context;
-    public ListCallback selectionListener;
+    public DeleteCallback selectionListener;
     public List<SongModel> songs;
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {
@@ -109,7 +109,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         SongActionDialogBinding binding = SongActionDialogBinding.a(LayoutInflater.from(context));
         dialog.setContentView((RelativeLayout) binding.c);
         dialog.getWindow().setLayout(-1, -2);
-        ((TextView) binding.g).setOnClickListener(new PlaybackShareClickListener(this, dialog, model, 0));
+        ((TextView) binding.g).setOnClickListener(new PlayOrViewClickListener(this, dialog, model, 0));
         Object renameView;
         Object renameItem = renameView = binding.i;
         ((TextView) renameView).setOnClickListener(new RenameClickListener(this, dialog, model));
@@ -117,7 +117,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((TextView) binding.f).setOnClickListener(new NotificationToneClickListener(this, dialog, model));
         ((TextView) binding.d).setOnClickListener(new AlarmToneClickListener(this, dialog, model));
         ((TextView) binding.e).setOnClickListener(new DeleteSongClickListener(this, dialog, position, model));
-        ((TextView) binding.k).setOnClickListener(new RecentSongDeleteClickListener(this, dialog, model));
+        ((TextView) binding.k).setOnClickListener(new ShareSongClickListener(this, dialog, model));
         // From API 30 the rename row and binding.h are set to GONE (8), so rename is never offered
         // on those versions.
         if (Build.VERSION.SDK_INT >= 30) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BaseDialog;
-import app.listeners.ListCallback;
+import app.listeners.DeleteCallback;
 import app.listeners.SongFilterListener;
 import callbacks.SongSelectListener;
 import app.listeners2.BaseBackActivity;
@@ -48,7 +48,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<SongModel> songs;
     public SongFilterListener songFilter;
     public SongSelectListener songSorter;
-    public ListCallback songCallback;
+    public DeleteCallback songCallback;
 
     public SongListAdapter(final BaseBackActivity context, ArrayList<SongModel> songs) {
         super();
@@ -108,7 +108,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Writes only the title tag, to a single file; MediaScanListener2 is built with this adapter.
+     * Writes only the title tag, to a single file; SongListScanListener is built with this adapter.
      */
     public final void runSongTask(final String title, final String path) {
         final EnumMap<TagField, Object> map = new EnumMap<>(TagField.class);
@@ -116,7 +116,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final ArrayList<String> trackPaths = new ArrayList<>();
         trackPaths.add(path);
         final TagEditTask tagEditTask = new TagEditTask(context);
-        tagEditTask.execute(new TagEditTask.Request(trackPaths, map, new MediaScanListener2(this)));
+        tagEditTask.execute(new TagEditTask.Request(trackPaths, map, new SongListScanListener(this)));
 
     }
 

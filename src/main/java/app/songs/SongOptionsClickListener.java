@@ -45,7 +45,7 @@ public final class SongOptionsClickListener implements View.OnClickListener {
         ((TextView) binding.f).setOnClickListener(new NotificationClickListener(songListAdapter, dialog, song));
         ((TextView) binding.d).setOnClickListener(new AlarmClickListener(songListAdapter, dialog, song));
         ((TextView) binding.e).setOnClickListener(new DeleteClickListener(songListAdapter, dialog, this.position, song));
-        ((TextView) binding.k).setOnClickListener(new SongListDeleteClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.k).setOnClickListener(new ShareClickListener(songListAdapter, dialog, song));
         // From API 30 the rename row and binding.h are hidden, as in SongAdapter.
         if (Build.VERSION.SDK_INT >= 30) {
             renameView.setVisibility(8);

@@ -3,11 +3,11 @@ package app.songs;
 import android.content.Context;
 import android.os.Build;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 import editor.MediaUtils;
 
-final public class SongRemoveCallback implements SortChangeListener {
+final public class SongRemoveCallback implements ConfirmListener {
     public final SongAdapter adapter;
     public final SongModel song;
     public final int position;

@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ListCallback;
+import app.listeners.DeleteCallback;
 import callbacks.VideoListListener;
 import app.models.VideoItem;
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final Context context;
     public ArrayList<VideoItem> videos;
     public VideoListListener videoSorter;
-    public ListCallback videoFilter;
+    public DeleteCallback videoFilter;
 
     public VideoListAdapter(final ChooseVideoActivity context, ArrayList<VideoItem> videos) {
         super();

@@ -1,13 +1,13 @@
 // Stand-in for com.zipoapps.premiumhelper.performance.StartupPerformanceTracker (PremiumHelper SDK, not
 // served): keeps the start timestamps of the app. Member names are the ones the app's start code uses:
-// a_2 = the companion, a_2.a() = the tracker, f0 = its startup data.
+// Companion.a() = the tracker, f0 = its startup data.
 package com.zipoapps.premiumhelper.performance;
 
 public final class StartupPerformanceTracker {
     private static final StartupPerformanceTracker INSTANCE = new StartupPerformanceTracker();
 
-    public static final class a_2 {
-        private a_2() {
+    public static final class Companion {
+        private Companion() {
         }
 
         public static StartupPerformanceTracker a() {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.listeners.ListCallback;
+import app.listeners.DeleteCallback;
 import app.models.VideoItem;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
@@ -16,7 +16,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
@@ -30,7 +30,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
  * Kind 4: SongSelector's song list (target its SongLoadTask): asks the system to delete a song;
  * SongSelector reloads on request 589.
  */
-public final class DeleteOrCancelCallback implements ListCallback, SortChangeListener {
+public final class DeleteOrCancelCallback implements DeleteCallback, ConfirmListener {
     public final Object target;
     public final int kind;
 

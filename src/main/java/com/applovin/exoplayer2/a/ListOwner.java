@@ -9,7 +9,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.La
  * Kind 3: LanguageActivity's language list; LanguageSelectListener reads the activity back from d.
  * Kind 4: SongListFragment's song list (a SongListFragment.SongLoadTask).
  */
-public final class ListOwner implements LanguageActivity.LanguageOption, SongActionListener {
+public final class ListOwner implements LanguageActivity.LanguageChoiceListener, SongActionListener {
     public final int c;
     public final Object d;
 

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import app.listeners2.MixingActionHandler;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.OmitActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
@@ -13,7 +13,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.vi
  * dialog, which opens the system "modify system settings" screen (the same as
  * MixingActionHandler.openWriteSettings).
  */
-public final class OmitRangeOrWriteSettingsListener implements RangeProgressBar.OnRangeSeekBarChangeListener, SortChangeListener {
+public final class OmitRangeOrWriteSettingsListener implements RangeProgressBar.OnRangeSeekBarChangeListener, ConfirmListener {
     public final Object target;
 
     public OmitRangeOrWriteSettingsListener(Object target) {

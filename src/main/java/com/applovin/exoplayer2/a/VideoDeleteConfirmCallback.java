@@ -23,9 +23,9 @@ import app.models.VideoItem;
 
 import java.io.File;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
-public final class VideoDeleteConfirmCallback implements p_2.a_2, SortChangeListener {
+public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListener {
 
     public final Object first;
 

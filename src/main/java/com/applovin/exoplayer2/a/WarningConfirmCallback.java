@@ -8,9 +8,9 @@ import app.dialog.BaseDialog;
 
 import editor.MediaUtils;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
-public final class WarningConfirmCallback implements p_2.a_2, SortChangeListener {
+public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
 
     public final Object first;
 

@@ -1,14 +1,14 @@
 package com.applovin.exoplayer2.e.b;
 
 import app.listeners.SongFilterListener;
-import app.listeners2.SearchTextWatcher;
+import app.listeners2.VideoSearchWatcher;
 import app.listeners2.SongSearchWatcher;
 
 import app.models.VideoItem;
 
 import java.util.ArrayList;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import loaders.VideoLoader;
 
@@ -22,7 +22,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
  * ChooseVideoActivity (the sort dialog's listener) the videos are read again in the new order;
  * with SongSelector's SongLoadTask (the song list's songFilter) the songs are read again.
  */
-public final class ListReloadCallback implements SortChangeListener, SongFilterListener {
+public final class ListReloadCallback implements ConfirmListener, SongFilterListener {
     public final Object target;
 
     public ListReloadCallback(Object target) {
@@ -36,7 +36,7 @@ public final class ListReloadCallback implements SortChangeListener, SongFilterL
         activity.allVideos = videos;
         if (activity.adapter != null) {
             activity.adapter.videos = videos;
-            new SearchTextWatcher(activity).afterTextChanged(activity.binding.searchEditText.getText());
+            new VideoSearchWatcher(activity).afterTextChanged(activity.binding.searchEditText.getText());
         } else {
             activity.new LoadVideosTask().execute("");
         }

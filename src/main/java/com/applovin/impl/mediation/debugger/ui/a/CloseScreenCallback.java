@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import app.dialog.BaseDialog;
 
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 /**
  * Kind 4: the OK button of PerformCommand's warning dialog: closes the dialog and the screen that
  * showed it.
  */
-public final class CloseScreenCallback implements SortChangeListener {
+public final class CloseScreenCallback implements ConfirmListener {
     public final Object first;
     public final int kind;
     public final Object second;

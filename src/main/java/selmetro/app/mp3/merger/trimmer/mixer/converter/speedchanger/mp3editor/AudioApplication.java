@@ -122,7 +122,7 @@ public class AudioApplication extends Application {
         builder.g = new int[]{R.layout.activity_relaunch_premium};
         builder.h = new int[]{R.layout.activity_relaunch_premium_one_time};
         RateDialogConfig rateConfig = new RateDialogConfig();
-        PreferenceKeys.IconStyle iconStyle = PreferenceKeys.IconStyle.STARS;
+        PreferenceKeys.RateDialogType iconStyle = PreferenceKeys.RateDialogType.STARS;
         rateConfig.dialogType = iconStyle;
         RateHelper.RateMode rateMode = RateHelper.RateMode.VALIDATE_INTENT;
         rateConfig.dialogMode = rateMode;
@@ -141,10 +141,10 @@ public class AudioApplication extends Application {
         rateConfig.supportEmailVip = string3;
         // A null dialog type falls back to THUMBSUP for the stored name only; here STARS was set,
         // so "STARS" is stored.
-        PreferenceKeys.IconStyle iconStyle2 = rateConfig.dialogType;
-        PreferenceKeys.IconStyle iconStyle3;
+        PreferenceKeys.RateDialogType iconStyle2 = rateConfig.dialogType;
+        PreferenceKeys.RateDialogType iconStyle3;
         if (iconStyle2 == null) {
-            iconStyle3 = PreferenceKeys.IconStyle.THUMBSUP;
+            iconStyle3 = PreferenceKeys.RateDialogType.THUMBSUP;
         } else {
             iconStyle3 = iconStyle2;
         }
@@ -159,7 +159,7 @@ public class AudioApplication extends Application {
         SupportEmails supportEmails = null;
         // Compares the raw type, so a null type also requires emails. Both emails must be non-null
         // and non-blank, or startup throws.
-        if (iconStyle2 != PreferenceKeys.IconStyle.THUMBSUP) {
+        if (iconStyle2 != PreferenceKeys.RateDialogType.THUMBSUP) {
             String str = rateConfig.supportEmail;
             if (!(str == null || StringsKt.isBlank(str))) {
                 String str2 = rateConfig.supportEmailVip;
@@ -286,7 +286,7 @@ public class AudioApplication extends Application {
                     if (AppConfig.instance == null) {
                         // The startup timestamp is recorded just before construction, and only if
                         // tracker data exists.
-                        StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.a_2.a().f0;
+                        StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.Companion.a().f0;
                         if (startupData != null) {
                             startupData.setPhStartTimestamp(System.currentTimeMillis());
                         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import app.songs.VideoListAdapter;
 
 import app.listeners2.BaseBackActivity;
-import app.listeners2.SearchTextWatcher;
+import app.listeners2.VideoSearchWatcher;
 import app.listeners2.ViewClickDispatcher;
 
 import callbacks.VideoListListener;
@@ -103,7 +103,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 				videoListAdapter.videos = videos;
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetChanged();
-				new SearchTextWatcher(this).afterTextChanged(binding.searchEditText.getText());
+				new VideoSearchWatcher(this).afterTextChanged(binding.searchEditText.getText());
 				return;
 			}
 			new LoadVideosTask().execute("");
@@ -146,7 +146,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 							}
 							this.binding.backImageView.setOnClickListener(new ViewClickDispatcher(this, 0));
 							this.binding.sortByImageView.setOnClickListener(new MainClickListener(this, 1));
-							this.binding.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+							this.binding.searchEditText.addTextChangedListener(new VideoSearchWatcher(this));
 							return;
 						}
 					}

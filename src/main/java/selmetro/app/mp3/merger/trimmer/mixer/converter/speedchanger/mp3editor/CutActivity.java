@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.DeferredAction;
 
-import background.BackgroundTask;
+import background.AlbumArtTask;
 
 import app.listeners2.ActivityClickListener;
 import app.listeners2.BaseBackActivity;
@@ -341,7 +341,7 @@ public class CutActivity extends BaseBackActivity {
 																						this.binding.cutEndPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(this.song.duration)));
 																						this.binding.rangeProgressBar.setNotifyWhileDragging(true);
 																						try {
-																							this.executor.submit(new BackgroundTask(this, 3));
+																							this.executor.submit(new AlbumArtTask(this, 3));
 																						} catch (Exception e) {
 																							e.printStackTrace();
 																						}

@@ -33,7 +33,7 @@ import app.ui.listeners.ControlClickListener;
 
 import config.AppConfig;
 import core.ConfigStore;
-import core.ReviewPrompt;
+import core.ReviewFinishedListener;
 
 import databinding.ActivityMainBinding;
 
@@ -55,7 +55,7 @@ import app.listeners.ReviewFlow;
 
 import app.support.ViewFinder;
 
-import app.listeners2.ActivityClickListener2;
+import app.listeners2.ScreenClickDispatcher;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ViewClickDispatcher;
 
@@ -121,7 +121,7 @@ public class DashboardActivity extends BaseBackActivity {
             showReview = false;
         }
         if (showReview) {
-            ReviewFlow.showReviewDialog(this, new ReviewPrompt(this, appConfig));
+            ReviewFlow.showReviewDialog(this, new ReviewFinishedListener(this, appConfig));
         } else {
             shouldFinish = appConfig.exitHandler.handleExit(this);
         }
@@ -262,7 +262,7 @@ public class DashboardActivity extends BaseBackActivity {
                                                     ((LinearLayout) binding.rateLayout).setOnClickListener(new MainClickListener(this, 2));
                                                     ((LinearLayout) binding.purchaseAppLayout).setOnClickListener(new ControlClickListener(this, 2));
                                                     ((ImageView) binding.appSettingImageView).setOnClickListener(new MenuClickListener(this, 1));
-                                                    ((AppCompatTextView) binding.tvCollection).setOnClickListener(new ActivityClickListener2(this, 0));
+                                                    ((AppCompatTextView) binding.tvCollection).setOnClickListener(new ScreenClickDispatcher(this, 0));
                                                     // Returning here skips the throw below, which is
                                                     // reached only when one of the lookups returned
                                                     // null.

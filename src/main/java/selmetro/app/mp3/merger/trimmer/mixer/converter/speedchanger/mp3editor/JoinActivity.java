@@ -50,7 +50,7 @@ import scanner.FileScanner;
 import app.support.ViewFinder;
 
 import app.listeners2.BaseBackActivity;
-import app.listeners2.SongItemClickListener;
+import app.listeners2.SongRemoveClickListener;
 import app.listeners2.ToolClickListener;
 
 /**
@@ -261,7 +261,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                 songViewHolder.subtitleView.setText(MediaUtils.formatMinutesSeconds(songModel.duration) + " - " + songModel.getArtist());
                 // The listener keeps the position from this bind, so that position is only current
                 // until the rows are bound again.
-                songViewHolder.popupMenuView.setOnClickListener(new SongItemClickListener(this, songModel, position));
+                songViewHolder.popupMenuView.setOnClickListener(new SongRemoveClickListener(this, songModel, position));
 
                 // Album art is taken from the song file at its path. ic_default_image is given
                 // both as placeholder and as error image.

@@ -127,7 +127,7 @@ public class LanguageActivity extends BaseBackActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    public interface LanguageOption {
+    public interface LanguageChoiceListener {
     }
 
     /**
@@ -136,7 +136,7 @@ public class LanguageActivity extends BaseBackActivity {
      */
     public static final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<LanguageItem> items;
-        public final LanguageOption listener;
+        public final LanguageChoiceListener listener;
         public final LanguageActivity activity;
 
         public LanguageAdapter(LanguageActivity activity, ArrayList<LanguageItem> items, ListOwner listener) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import support.SupportClickListener;
+import support.ClickDispatcher;
 
 import binding.ActivityMixBinding;
 
@@ -35,13 +35,13 @@ import editor.PermissionsHelper;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.MenuClickListener;
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import listeners.SearchTextWatcher;
 import app.listeners2.TermsClickListener;
 
 import scanner.FileScanner;
 
-import seekbar.RangeSeekBarListener;
+import seekbar.SongDeleteCallback;
 
 import callbacks.SongSelectListener;
 
@@ -183,10 +183,10 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                                                                 firstCancelImageView, mixNowImageView, searchEditText, secondAudioName,
                                                                 secondCancelImageView, sortByImageView, toolbarBackImageView, mixRecyclerView);
                                                         setContentView(root);
-                                                        binding.ToolbarBackImageView.setOnClickListener(new MenuClickListener2(this, 0));
+                                                        binding.ToolbarBackImageView.setOnClickListener(new ControlClickDispatcher(this, 0));
                                                         binding.FirstCancelImageView.setOnClickListener(new ActionClickListener(this, 2));
                                                         binding.AppSettingImageView.setOnClickListener(new AdjustClickListener(this, 0));
-                                                        binding.SortByImageView.setOnClickListener(new SupportClickListener(this, 1));
+                                                        binding.SortByImageView.setOnClickListener(new ClickDispatcher(this, 1));
                                                         binding.MixNowImageView.setOnClickListener(new TermsClickListener(this, 0));
                                                         binding.SecondCancelImageView.setOnClickListener(new MenuClickListener(this, 1));
                                                         binding.SearchEditText.addTextChangedListener(new SearchTextWatcher(this));
@@ -243,7 +243,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                 // The activity receives sort requests from the adapter.
                 adapter.songSorter = MixActivity.this;
                 adapter.songFilter = new SongFilterCallback(this, 6);
-                adapter.songCallback = new RangeSeekBarListener(this, 3);
+                adapter.songCallback = new SongDeleteCallback(this, 3);
                 binding.mixRecyclerView.setLayoutManager(new LinearLayoutManager(MixActivity.this));
                 binding.mixRecyclerView.addItemDecoration(new DividerItemDecoration(MixActivity.this, DividerItemDecoration.VERTICAL));
             }

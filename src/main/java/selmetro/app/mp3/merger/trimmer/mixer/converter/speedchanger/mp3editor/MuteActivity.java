@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import ui.listener.ActionClickListener;
 import ui.listener.NavigationClickListener;
-import app.listeners2.ActivityClickListener2;
+import app.listeners2.ScreenClickDispatcher;
 import app.listeners2.ActivityDismissListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ButtonClickDispatcher;
@@ -28,11 +28,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.widget.RangeView;
 import editor.MediaUtils;
-import handlers.ViewActionListener;
+import handlers.MuteStartUpClickListener;
 import app.listeners.MenuClickListener;
 import seekbar.RangeSeekBarChangeHandler;
 import app.support.ViewFinder;
-import tasks.ActivityTask;
+import tasks.WaveformTask;
 
 import com.masoudss.lib.WaveformSeekBar;
 import com.zipoapps.ads.PhShimmerBannerAdView;
@@ -249,7 +249,7 @@ public class MuteActivity extends BaseBackActivity {
                 binding.titleTextView.setText(songModel.getTitle());
                 binding.subTitleTextView.setText(songModel.getArtist());
                 binding.currentTimeTextView.setText(MediaUtils.formatTimeWithMillis(0L));
-                executor.submit(new ActivityTask(this, 2));
+                executor.submit(new WaveformTask(this, 2));
                 // The waveform, range bar and range view all share the range 0..duration. If a
                 // duration of 1000 ms is shown, the range bar's ends are 0 and 1000.
                 binding.waveSeekBar.setMaxProgress(songModel.duration);
@@ -272,9 +272,9 @@ public class MuteActivity extends BaseBackActivity {
                 binding.mutePointProgressSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBarChangeHandler(this));
                 binding.backImageView.setOnClickListener(new ControlClickListener(this, 3));
                 binding.durationGapTextView.setOnClickListener(new MenuClickListener(this, 2));
-                binding.muteStartDownImageView.setOnClickListener(new ActivityClickListener2(this, 1));
+                binding.muteStartDownImageView.setOnClickListener(new ScreenClickDispatcher(this, 1));
                 binding.muteEndDownImageView.setOnClickListener(new ToolClickListener(this, 1));
-                binding.muteStartUpImageView.setOnClickListener(new ViewActionListener(this, 3));
+                binding.muteStartUpImageView.setOnClickListener(new MuteStartUpClickListener(this, 3));
                 binding.muteEndUpImageView.setOnClickListener(new ActionClickListener(this, 3));
                 binding.playPauseImageView.setOnClickListener(new NavigationClickListener(this, 3));
                 binding.saveLayout.setOnClickListener(new ButtonClickDispatcher(this, 1));

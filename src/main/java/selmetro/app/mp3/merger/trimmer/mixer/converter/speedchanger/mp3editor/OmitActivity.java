@@ -34,12 +34,12 @@ import app.listeners2.OmitDismissListener;
 import app.listeners2.PickerClickListener;
 import app.listeners2.PlayerPreparedListener;
 import app.listeners2.MenuClickListener;
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.TermsClickListener;
 
 import app.click.ActionClickListener;
-import support.SupportClickListener;
+import support.ClickDispatcher;
 import editor.MediaUtils;
 
 import databinding.ActivityOmitBinding;
@@ -319,11 +319,11 @@ public class OmitActivity extends BaseBackActivity {
 
                                                                                         binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new OmitRangeOrWriteSettingsListener(this));
 
-                                                                                        binding.toolbarBackImageView.setOnClickListener(new MenuClickListener2(OmitActivity.this, 1));
+                                                                                        binding.toolbarBackImageView.setOnClickListener(new ControlClickDispatcher(OmitActivity.this, 1));
                                                                                         binding.omitGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(OmitActivity.this));
                                                                                         binding.omitGapTextView.setOnClickListener(new ActionClickListener(this, 3));
                                                                                         binding.omitStartDownImageView.setOnClickListener(new AdjustClickListener(this, 1));
-                                                                                        binding.omitEndDownImageView.setOnClickListener(new SupportClickListener(this, 2));
+                                                                                        binding.omitEndDownImageView.setOnClickListener(new ClickDispatcher(this, 2));
                                                                                         binding.omitStartUpImageView.setOnClickListener(new TermsClickListener(this, 1));
                                                                                         binding.omitEndUpImageView.setOnClickListener(new MenuClickListener(this, 2));
                                                                                         binding.playPauseImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(OmitActivity.this, 3));

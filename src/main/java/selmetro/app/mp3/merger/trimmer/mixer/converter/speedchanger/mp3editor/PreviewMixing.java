@@ -35,8 +35,8 @@ import app.listeners2.ActionClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.ButtonClickDispatcher;
 import app.listeners2.LongestAudioListener;
-import app.listeners2.PreviewLeftVolumeSeekListener;
-import app.listeners2.PreviewRightVolumeSeekListener;
+import app.listeners2.PreviewFirstVolumeSeekListener;
+import app.listeners2.PreviewSecondVolumeSeekListener;
 import app.listeners2.ShortestAudioListener;
 
 import app.support.ViewFinder;
@@ -199,9 +199,9 @@ public class PreviewMixing extends BaseBackActivity {
 
                                                                         views.SecondVolumeSeekbar.setProgress(50);
 
-                                                                        views.FirstVolumeSeekbar.setOnSeekBarChangeListener(new PreviewLeftVolumeSeekListener(this));
+                                                                        views.FirstVolumeSeekbar.setOnSeekBarChangeListener(new PreviewFirstVolumeSeekListener(this));
 
-                                                                        views.SecondVolumeSeekbar.setOnSeekBarChangeListener(new PreviewRightVolumeSeekListener(this));
+                                                                        views.SecondVolumeSeekbar.setOnSeekBarChangeListener(new PreviewSecondVolumeSeekListener(this));
 
                                                                         views.ShortRadioButton.setOnCheckedChangeListener(new ShortestAudioListener(this));
                                                                         views.LongestRadioButton.setOnCheckedChangeListener(new LongestAudioListener(this));

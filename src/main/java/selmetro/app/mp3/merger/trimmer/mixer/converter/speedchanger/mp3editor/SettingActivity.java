@@ -21,11 +21,11 @@ import app.click.ActionClickListener;
 
 import java.util.Locale;
 
-import support.SupportClickListener;
+import support.ClickDispatcher;
 
 import app.listeners2.BaseBackActivity;
 import app.listeners2.MenuClickListener;
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import app.listeners2.NavClickDispatcher;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.TermsClickListener;
@@ -97,10 +97,10 @@ public class SettingActivity extends BaseBackActivity {
                                                     setContentView(rootLayout);
 
                                                     views.backImageView.setOnClickListener(new NavClickDispatcher(this, 0));
-                                                    views.rateUsLayout.setOnClickListener(new MenuClickListener2(this, 2));
+                                                    views.rateUsLayout.setOnClickListener(new ControlClickDispatcher(this, 2));
                                                     views.removeAdsLayout.setOnClickListener(new ActionClickListener(this, 4));
                                                     views.customerSupportLayout.setOnClickListener(new AdjustClickListener(this, 2));
-                                                    views.privacyLayout.setOnClickListener(new SupportClickListener(this, 3));
+                                                    views.privacyLayout.setOnClickListener(new ClickDispatcher(this, 3));
                                                     views.termsLayout.setOnClickListener(new TermsClickListener(this, 2));
                                                     views.changeLanguageLayout.setOnClickListener(new MenuClickListener(this, 3));
 

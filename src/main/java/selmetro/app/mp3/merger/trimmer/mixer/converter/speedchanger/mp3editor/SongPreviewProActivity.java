@@ -23,7 +23,7 @@ import app.click.ActionClickListener;
 import app.listeners2.ActivityClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.DismissDialogListener2;
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import app.listeners2.NavClickDispatcher;
 import app.listeners2.PlayerCompletionListener;
 import app.listeners2.PreviewSeekBarListener;
@@ -279,7 +279,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
                                                 binding.ringtoneTextView.setOnClickListener(new CutSaveOrRingtoneListener(this,2));
                                                 binding.notificationTextView.setOnClickListener(new SortClickListener(this,DEFAULT_INDEX));
                                                 binding.alarmTextView.setOnClickListener(new NavClickDispatcher(this,1));
-                                                binding.playButton.setOnClickListener(new MenuClickListener2(this,3));
+                                                binding.playButton.setOnClickListener(new ControlClickDispatcher(this,3));
                                                 binding.shareTextView.setOnClickListener(new ActionClickListener(this,5));
                                                 AdsHelper.requestAd(this);
                                                 // Returning here skips the missing-view throw, which

@@ -36,16 +36,16 @@ import slider.RangeChangeListener;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import support.SupportClickListener;
+import support.ClickDispatcher;
 
 import editor.MediaUtils;
 
 import app.listeners2.AdjustClickListener;
-import app.listeners2.AudioFocusListener;
+import app.listeners2.SpeedFocusListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.MenuClickListener;
-import app.listeners2.MenuClickListener2;
-import app.listeners2.SeekBarListener;
+import app.listeners2.ControlClickDispatcher;
+import app.listeners2.SpeedSeekListener;
 import app.listeners2.SpeedDismissListener;
 import app.listeners2.TermsClickListener;
 import app.support.ViewFinder;
@@ -64,7 +64,7 @@ public class SpeedActivity extends BaseBackActivity {
     public float speed = 1.0f;
     public SongModel songModel;
     public int sampleRate;
-    public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
+    public final SpeedFocusListener audioFocusListener = new SpeedFocusListener(this);
 
     static {
         DEFAULT_FLAGS = 0;
@@ -312,13 +312,13 @@ public class SpeedActivity extends BaseBackActivity {
                                                             }
                                                             ((TextView) binding.songPreviewLayout.j).setText(songModel.getTitle());
                                                             ((TextView) binding.songPreviewLayout.i).setText(songModel.getArtist());
-                                                            ((SeekBar) binding.songPreviewLayout.h).setOnSeekBarChangeListener(new SeekBarListener(this));
+                                                            ((SeekBar) binding.songPreviewLayout.h).setOnSeekBarChangeListener(new SpeedSeekListener(this));
                                                             binding.speedSeekbar.setOnRangeSeekBarChangeListener(new RangeChangeListener(this, 7));
                                                             binding.pitchSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBarListener(this, 4));
-                                                            binding.saveLayout.setOnClickListener(new MenuClickListener2(this, 4));
+                                                            binding.saveLayout.setOnClickListener(new ControlClickDispatcher(this, 4));
                                                             ((ImageView) binding.songPreviewLayout.g).setOnClickListener(new ActionClickListener(this, 6));
                                                             binding.pitchUpImageView.setOnClickListener(new AdjustClickListener(this, 3));
-                                                            ((AppCompatImageView) binding.songPreviewLayout.e).setOnClickListener(new SupportClickListener(this, 4));
+                                                            ((AppCompatImageView) binding.songPreviewLayout.e).setOnClickListener(new ClickDispatcher(this, 4));
                                                             binding.pitchDownImageView.setOnClickListener(new TermsClickListener(this, 3));
                                                             binding.speedDownImageView.setOnClickListener(new MenuClickListener(this, 4));
                                                             binding.speedUpImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 5));

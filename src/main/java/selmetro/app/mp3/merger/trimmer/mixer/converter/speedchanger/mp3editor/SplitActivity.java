@@ -25,7 +25,7 @@ import app.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import app.listeners.MainClickListener;
 import app.listeners.MenuClickListener;
-import app.listeners2.ActivityClickListener2;
+import app.listeners2.ScreenClickDispatcher;
 import app.listeners2.ActivityDismissListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.SplitSeekListener;
@@ -179,7 +179,7 @@ public class SplitActivity extends BaseBackActivity {
                                             binding.splitPointDownImageView.setOnClickListener(new MainClickListener(this, 4));
                                             binding.splitPointUpImageView.setOnClickListener(new ControlClickListener(this, 5));
                                             ((ImageView) binding.songPreviewLayout.g).setOnClickListener(new MenuClickListener(this, 4));
-                                            binding.saveLayout.setOnClickListener(new ActivityClickListener2(this, 2));
+                                            binding.saveLayout.setOnClickListener(new ScreenClickDispatcher(this, 2));
                                             ((AppCompatImageView) binding.songPreviewLayout.e).setOnClickListener(new ToolClickListener(this, 3));
                                             // Playback starts last, after every listener is
                                             // attached.

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.click.ActionClickListener;
 import app.databinding.ActivityVideoToAudioBinding;
-import support.SupportClickListener;
+import support.ClickDispatcher;
 import app.listeners2.AdjustClickListener;
 import app.listeners2.BaseBackActivity;
 import app.listeners2.MenuClickListener;
-import app.listeners2.MenuClickListener2;
+import app.listeners2.ControlClickDispatcher;
 import app.listeners2.NavClickDispatcher;
 import app.listeners2.OmitDismissListener;
 import app.listeners2.PlayerEventListener;
@@ -194,10 +194,10 @@ public class VideoToAudioActivity extends BaseBackActivity {
                                                                                 binding.startPointTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(0L)));
                                                                                 binding.videoAudioPointProgressSeekbar.setOnRangeSeekBarChangeListener(new VideoToAudioRangeListener(this));
                                                                                 binding.durationGapTextView.setOnClickListener(new NavClickDispatcher(this, 2));
-                                                                                binding.videoAudioStartDownImageView.setOnClickListener(new MenuClickListener2(this, 5));
+                                                                                binding.videoAudioStartDownImageView.setOnClickListener(new ControlClickDispatcher(this, 5));
                                                                                 binding.videoAudioEndDownImageView.setOnClickListener(new ActionClickListener(this, 7));
                                                                                 binding.videoAudioStartUpImageView.setOnClickListener(new AdjustClickListener(this, 4));
-                                                                                binding.videoAudioEndUpImageView.setOnClickListener(new SupportClickListener(this, 5));
+                                                                                binding.videoAudioEndUpImageView.setOnClickListener(new ClickDispatcher(this, 5));
                                                                                 binding.backImageView.setOnClickListener(new TermsClickListener(this, 4));
                                                                                 binding.saveLayout.setOnClickListener(new MenuClickListener(this, 5));
                                                                                 // A player is built only when this check passes and

@@ -12,10 +12,10 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import app.dialog.BaseDialog;
 import app.dialog.LoadingDialog;
 import app.support.ViewFinder;
-import callbacks.IndexedCallback;
+import callbacks.CommandLogCallback;
 import editor.MediaUtils;
 import editor.StoragePaths;
-import listeners.SortChangeListener;
+import listeners.ConfirmListener;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.DashboardActivity;
@@ -29,11 +29,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ed
  * Dispatches one click to the screen chosen by kind. The target must be the type that case casts
  * to, or the cast throws ClassCastException.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class ScreenClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActivityClickListener2(Object obj, int i) {
+    public ScreenClickDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -170,14 +170,14 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 builder.addOutput(secondOutput);
                 // The result listener receives the file paths w and w2, even when the outputs were
                 // MediaStore URIs.
-                FFmpegKit.executeWithArgumentsAsync(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new IndexedCallback(24), null);
+                FFmpegKit.executeWithArgumentsAsync(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new CommandLogCallback(24), null);
                 return;
             default:
                 // Dismisses first, then notifies the sort listener only when one is set.
                 BaseDialog baseDialog = (BaseDialog) obj;
                 int i5 = BaseDialog.DEFAULT_VALUE;
                 baseDialog.dismiss();
-                SortChangeListener sortChangeListener = baseDialog.sortChangeListener;
+                ConfirmListener sortChangeListener = baseDialog.sortChangeListener;
                 if (sortChangeListener != null) {
                     sortChangeListener.onConfirm();
                     return;

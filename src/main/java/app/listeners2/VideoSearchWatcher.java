@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 import app.models.VideoItem;
 
-public final class SearchTextWatcher implements TextWatcher {
+public final class VideoSearchWatcher implements TextWatcher {
     public final ChooseVideoActivity activity;
 
-    public SearchTextWatcher(ChooseVideoActivity activity) {
+    public VideoSearchWatcher(ChooseVideoActivity activity) {
         this.activity = activity;
     }
 

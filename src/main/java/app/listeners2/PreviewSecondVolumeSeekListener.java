@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PreviewMixing;
 
-public final class PreviewRightVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class PreviewSecondVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PreviewMixing mixing;
 
-    public PreviewRightVolumeSeekListener(PreviewMixing mixing) {
+    public PreviewSecondVolumeSeekListener(PreviewMixing mixing) {
         this.mixing = mixing;
     }
 

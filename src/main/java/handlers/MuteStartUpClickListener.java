@@ -10,11 +10,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Mu
  * Kind 3: MuteActivity's "start +step" button, which moves the left thumb later by one step
  * while it stays before the right one.
  */
-public final class ViewActionListener implements View.OnClickListener {
+public final class MuteStartUpClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewActionListener(Object target, int kind) {
+    public MuteStartUpClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
  * Scan-completion callback for SongListAdapter. onScanCompleted runs off the main thread, so the
  * refresh is posted with runOnUiThread. The context must be an AppCompatActivity.
  */
-public final class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public final class SongListScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final SongListAdapter adapter;
 
-    public MediaScanListener2(SongListAdapter songListAdapter) {
+    public SongListScanListener(SongListAdapter songListAdapter) {
         this.adapter = songListAdapter;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.listeners.ListCallback;
+import app.listeners.DeleteCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,11 +20,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
  * the system's delete request; its result comes back to MixActivity with request code 589, which
  * reloads the list.
  */
-public final class RangeSeekBarListener implements ListCallback {
+public final class SongDeleteCallback implements DeleteCallback {
     public final Object target;
     public final int kind;
 
-    public RangeSeekBarListener(Object target, int kind) {
+    public SongDeleteCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

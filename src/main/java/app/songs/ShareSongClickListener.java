@@ -9,20 +9,20 @@ import editor.MediaUtils;
 /**
  * Closes the dialog and then shares the song by its id, using the adapter's context.
  */
-final public class SongListDeleteClickListener implements View.OnClickListener {
-    public final SongListAdapter songAdapter;
+final public class ShareSongClickListener implements View.OnClickListener {
+    public final SongAdapter adapter;
     public final Dialog dialog;
     public final SongModel song;
 
-    public SongListDeleteClickListener(SongListAdapter adapter, Dialog dialog, SongModel song) {
-        this.songAdapter = adapter;
+    public ShareSongClickListener(SongAdapter adapter, Dialog dialog, SongModel song) {
+        this.adapter = adapter;
         this.dialog = dialog;
         this.song = song;
     }
 
     @Override
     final public void onClick(final View v) {
-        final SongListAdapter songAdapter = this.songAdapter;
+        final SongAdapter songAdapter = this.adapter;
         // Throws NullPointerException when the adapter is null, before the dialog is dismissed.
         songAdapter.getClass();
 

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind-based dispatch, so the target must be the type its case casts to.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class ControlClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MenuClickListener2(Object obj, int i) {
+    public ControlClickDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }

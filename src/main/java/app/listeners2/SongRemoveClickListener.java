@@ -9,12 +9,12 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
  * Reports removal of the song bound to this row. The position and song are the values captured
  * when the row was bound.
  */
-public final class SongItemClickListener implements View.OnClickListener {
+public final class SongRemoveClickListener implements View.OnClickListener {
     public final JoinActivity.SongAdapter adapter;
     public final int position;
     public final SongModel song;
 
-    public SongItemClickListener(JoinActivity.SongAdapter songAdapter, SongModel songModel, int i) {
+    public SongRemoveClickListener(JoinActivity.SongAdapter songAdapter, SongModel songModel, int i) {
         this.adapter = songAdapter;
         this.song = songModel;
         this.position = i;

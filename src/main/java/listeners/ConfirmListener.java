@@ -3,6 +3,6 @@ package listeners;
 /**
  * The one no-argument callback the dialogs hand on: a confirmed dialog, or a changed sort order.
  */
-public interface SortChangeListener {
+public interface ConfirmListener {
     void onConfirm();
 }

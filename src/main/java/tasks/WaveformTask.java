@@ -7,11 +7,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Mu
 /**
  * Kind 2: run on MuteActivity's executor, loads the song's waveform into waveSeekBar.
  */
-public final class ActivityTask implements Runnable {
+public final class WaveformTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTask(Object target, int kind) {
+    public WaveformTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -4,11 +4,11 @@ import android.media.AudioManager;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SpeedActivity;
 
-public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+public final class SpeedFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     public final SpeedActivity activity;
 
-    public AudioFocusListener(SpeedActivity activity) {
+    public SpeedFocusListener(SpeedActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.widget.SeekBar;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SpeedActivity;
 
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final SpeedActivity activity;
 
-    public SeekBarListener(SpeedActivity activity) {
+    public SpeedSeekListener(SpeedActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PreviewMixing;
 
-public final class PreviewLeftVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class PreviewFirstVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PreviewMixing mixing;
 
-    public PreviewLeftVolumeSeekListener(PreviewMixing mixing) {
+    public PreviewFirstVolumeSeekListener(PreviewMixing mixing) {
         this.mixing = mixing;
     }
 

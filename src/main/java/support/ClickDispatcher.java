@@ -21,15 +21,15 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Sp
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.VideoToAudioActivity;
 
 /**
- * One merged click listener (also named actions., handlers. and app.handlers.SupportClickListener):
+ * One merged click listener:
  * kind 1 MixActivity sort, 2 OmitActivity "end -step", 3 SettingActivity "privacy policy",
  * 4 SpeedActivity back, any other VideoToAudioActivity "end +step".
  */
-public final class SupportClickListener implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SupportClickListener(Object target, int kind) {
+    public ClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

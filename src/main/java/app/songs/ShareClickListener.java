@@ -9,20 +9,20 @@ import editor.MediaUtils;
 /**
  * Closes the dialog and then shares the song by its id, using the adapter's context.
  */
-final public class RecentSongDeleteClickListener implements View.OnClickListener {
-    public final SongAdapter adapter;
+final public class ShareClickListener implements View.OnClickListener {
+    public final SongListAdapter songAdapter;
     public final Dialog dialog;
     public final SongModel song;
 
-    public RecentSongDeleteClickListener(SongAdapter adapter, Dialog dialog, SongModel song) {
-        this.adapter = adapter;
+    public ShareClickListener(SongListAdapter adapter, Dialog dialog, SongModel song) {
+        this.songAdapter = adapter;
         this.dialog = dialog;
         this.song = song;
     }
 
     @Override
     final public void onClick(final View v) {
-        final SongAdapter songAdapter = this.adapter;
+        final SongListAdapter songAdapter = this.songAdapter;
         // Throws NullPointerException when the adapter is null, before the dialog is dismissed.
         songAdapter.getClass();
 

@@ -12,13 +12,13 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
  * This click only swaps the action dialog for a confirmation dialog. The positive button's VideoDeleteConfirmCallback
  * receives the adapter, item, position and that dialog.
  */
-final public class DeleteSongMenuClickListener implements View.OnClickListener {
+final public class DeleteVideoClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final Dialog dialog;
     public final int position;
     public final VideoItem item;
 
-    public DeleteSongMenuClickListener(VideoListAdapter adapter, Dialog dialog, int position, VideoItem item) {
+    public DeleteVideoClickListener(VideoListAdapter adapter, Dialog dialog, int position, VideoItem item) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.position = position;

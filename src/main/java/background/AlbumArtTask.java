@@ -11,11 +11,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Cu
  * then shows it in AudioAlbumArt on the main thread (the layout's default image stays when the
  * file has none).
  */
-public final class BackgroundTask implements Runnable {
+public final class AlbumArtTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public BackgroundTask(Object target, int kind) {
+    public AlbumArtTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

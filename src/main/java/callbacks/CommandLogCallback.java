@@ -9,10 +9,10 @@ import timber.log.Timber;
  * The ffmpeg log callback the split job hands to FFmpegKit (kind 24): every line ffmpeg writes
  * while the command runs goes to the app's log.
  */
-public final class IndexedCallback implements LogCallback {
+public final class CommandLogCallback implements LogCallback {
     public final int kind;
 
-    public IndexedCallback(int kind) {
+    public CommandLogCallback(int kind) {
         this.kind = kind;
     }
 

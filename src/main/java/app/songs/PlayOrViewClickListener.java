@@ -26,13 +26,13 @@ import app.models.VideoItem;
  * Play action for songs (kind 0) or view action for videos (any other kind). The options sheet is
  * always dismissed first.
  */
-public final class PlaybackShareClickListener implements View.OnClickListener {
+public final class PlayOrViewClickListener implements View.OnClickListener {
     public final int kind;
     public final RecyclerView.Adapter adapter;
     public final Dialog dialog;
     public final Serializable item;
 
-    public PlaybackShareClickListener(RecyclerView.Adapter adapter, Dialog dialog, Serializable item, int kind) {
+    public PlayOrViewClickListener(RecyclerView.Adapter adapter, Dialog dialog, Serializable item, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.dialog = dialog;

@@ -6,11 +6,11 @@ import android.app.Activity;
 
 import config.AppConfig;
 
-public final class ReviewPrompt {
+public final class ReviewFinishedListener {
     public final Activity activity;
     public final AppConfig appConfig;
 
-    public ReviewPrompt(Activity activity, AppConfig appConfig) {
+    public ReviewFinishedListener(Activity activity, AppConfig appConfig) {
         this.activity = activity;
         this.appConfig = appConfig;
     }

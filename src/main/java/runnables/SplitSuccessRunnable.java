@@ -7,11 +7,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Sp
  * Work posted to a screen's UI thread. Kind 3: the split finished (Android 11 and later), so the
  * progress dialog closes and the success dialog names the folder both parts were saved to.
  */
-public final class ActivityRunnable implements Runnable {
+public final class SplitSuccessRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public ActivityRunnable(Object target, int kind) {
+    public SplitSuccessRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
