@@ -8,7 +8,7 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.ReturnCode;
 
-import app.dialog.ProcessingDialog;
+import app.dialog.LoadingDialog;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
@@ -26,7 +26,7 @@ import scanner.FileScanner;
  */
 public final class CommandResultCallback implements FFmpegSessionCompleteCallback {
     private final CutActivity activity;
-    private final ProcessingDialog dialog;
+    private final LoadingDialog dialog;
     private final Uri uri;
     private final String fileName;
     private final String title;
@@ -36,7 +36,7 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
     private final String sampleRate;
     private final String outputPath;
 
-    public CommandResultCallback(CutActivity activity, ProcessingDialog dialog, Uri uri, String fileName, String title, String album, String artist, String bitrate, String sampleRate, String outputPath) {
+    public CommandResultCallback(CutActivity activity, LoadingDialog dialog, Uri uri, String fileName, String title, String album, String artist, String bitrate, String sampleRate, String outputPath) {
         this.activity = activity;
         this.dialog = dialog;
         this.uri = uri;
@@ -59,7 +59,7 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
     }
 
     public void onComplete(FFmpegSession result) {
-        ProcessingDialog dialog = this.dialog;
+        LoadingDialog dialog = this.dialog;
         String fileName = this.fileName;
         String title = this.title;
         String album = this.album;

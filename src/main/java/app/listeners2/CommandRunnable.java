@@ -3,10 +3,9 @@ package app.listeners2;
 import android.net.Uri;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
-import com.yandex.mobile.ads.impl.bu1;
 
-import app.dialog.ProcessingDialog;
-import common.ActionCallback;
+import app.dialog.LoadingDialog;
+import callbacks.CommandLogCallback;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.editorlib.CmdModel;
@@ -22,7 +21,7 @@ public final class CommandRunnable implements Runnable {
      */
     private final CutActivity activity;
     private final CmdModel command;
-    private final ProcessingDialog dialog;
+    private final LoadingDialog dialog;
     private final Uri uri;
     private final String fileName;
     private final String title;
@@ -32,7 +31,7 @@ public final class CommandRunnable implements Runnable {
     private final String sampleRate;
     private final String outputPath;
 
-    public CommandRunnable(CutActivity activity, CmdModel command, ProcessingDialog dialog, Uri uri, String fileName, String title, String album, String artist, String bitrate, String sampleRate, String outputPath) {
+    public CommandRunnable(CutActivity activity, CmdModel command, LoadingDialog dialog, Uri uri, String fileName, String title, String album, String artist, String bitrate, String sampleRate, String outputPath) {
         this.activity = activity;
         this.command = command;
         this.dialog = dialog;
@@ -51,7 +50,7 @@ public final class CommandRunnable implements Runnable {
      * CommandResultCallback.
      */
     public void run() {
-        ProcessingDialog dialog = this.dialog;
+        LoadingDialog dialog = this.dialog;
         Uri uri = this.uri;
         String fileName = this.fileName;
         String title = this.title;
@@ -70,7 +69,7 @@ public final class CommandRunnable implements Runnable {
             // Run the command; the callback handles its result
             FFmpegKit.executeWithArgumentsAsync(commandsArray,
                     new CommandResultCallback(this.activity, dialog, uri, fileName, title, album, artist, bitrate, sampleRate, outputPath),
-                    new ActionCallback(26), null);
+                    new CommandLogCallback(26), null);
 
         } catch (Exception e) {
             // Fallback to showing error warning
@@ -78,7 +77,7 @@ public final class CommandRunnable implements Runnable {
             // On any exception while starting the command, the progress dialog is dismissed before
             // the warning appears.
             dialog.dismiss();
-            MediaUtils.showWarningDialog(this.activity, "" + this.activity.getResources().getString(R.string.wrong_warning), new bu1(this.activity, 1));
+            MediaUtils.showWarningDialog(this.activity, "" + this.activity.getResources().getString(R.string.wrong_warning), new CutDismissListener(this.activity));
         }
     }
 }

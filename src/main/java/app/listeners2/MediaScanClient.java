@@ -3,7 +3,7 @@ package app.listeners2;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.dialog.ProcessingDialog;
+import app.dialog.LoadingDialog;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 
 /**
@@ -11,7 +11,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Cu
  */
 public final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
     public final CutActivity activity;
-    private final ProcessingDialog dialog;
+    private final LoadingDialog dialog;
     private final String title;
     private final String fileName;
     private final String album;
@@ -19,7 +19,7 @@ public final class MediaScanClient implements MediaScannerConnection.MediaScanne
     private final String bitrate;
     private final String sampleRate;
 
-    public MediaScanClient(CutActivity activity, ProcessingDialog dialog, String title, String fileName, String album, String artist, String bitrate, String sampleRate) {
+    public MediaScanClient(CutActivity activity, LoadingDialog dialog, String title, String fileName, String album, String artist, String bitrate, String sampleRate) {
         this.activity = activity;
         this.dialog = dialog;
         this.title = title;
@@ -37,7 +37,7 @@ public final class MediaScanClient implements MediaScannerConnection.MediaScanne
     }
 
     public void onScanCompleted(String path, Uri uri) {
-        ProcessingDialog dialog = this.dialog;
+        LoadingDialog dialog = this.dialog;
         String title = this.title;
         String fileName = this.fileName;
         String album = this.album;

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 
-import app.dialog.ProcessingDialog;
+import app.dialog.LoadingDialog;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.AudioApplication;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
@@ -22,7 +22,7 @@ public final class ProcessRunnable implements Runnable {
      * the API 30+ pass of CommandResultCallback.
      */
     private final MediaScanClient parent;
-    private final ProcessingDialog dialog;
+    private final LoadingDialog dialog;
     private final String filePath;
     private final String title;
     private final String fileName;
@@ -31,7 +31,7 @@ public final class ProcessRunnable implements Runnable {
     private final String bitrate;
     private final String sampleRate;
 
-    public ProcessRunnable(MediaScanClient parent, ProcessingDialog dialog, String filePath, String title, String fileName, String album, String artist, String bitrate, String sampleRate) {
+    public ProcessRunnable(MediaScanClient parent, LoadingDialog dialog, String filePath, String title, String fileName, String album, String artist, String bitrate, String sampleRate) {
         this.parent = parent;
         this.dialog = dialog;
         this.filePath = filePath;

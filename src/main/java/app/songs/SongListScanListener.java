@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import q5.AdapterRefresher;
+
 /**
  * Scan-completion callback for SongListAdapter. onScanCompleted runs off the main thread, so the
  * refresh is posted with runOnUiThread. The context must be an AppCompatActivity.
@@ -19,6 +21,6 @@ public final class SongListScanListener implements MediaScannerConnection.OnScan
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         SongListAdapter songListAdapter = this.adapter;
-        ((AppCompatActivity) songListAdapter.context).runOnUiThread(new com.google.android.material.checkbox.a_2(songListAdapter, 2));
+        ((AppCompatActivity) songListAdapter.context).runOnUiThread(new AdapterRefresher(songListAdapter, 2));
     }
 }

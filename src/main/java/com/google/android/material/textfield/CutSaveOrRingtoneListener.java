@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialog.ProcessingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.SaveDialog;
 import app.listeners2.CommandRunnable;
 import app.support.ViewFinder;
@@ -112,7 +112,7 @@ public final class CutSaveOrRingtoneListener implements View.OnClickListener, So
         String tempOutput = MediaUtils.insertAudioFile(activity, tempDirectory, tempPath, tempTitle, artist, album, duration, tempModel);
         Uri tempUri = tempModel.outputUri != null ? Uri.parse(tempModel.outputUri) : null;
         builder.setOutput(tempOutput);
-        ProcessingDialog dialog = new ProcessingDialog(activity);
+        LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
         new CommandRunnable(activity, builder.build(), dialog, tempUri, outputPath, title, album, artist, bitrate, sampleRate, tempPath).run();
     }
