@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 /**
- * View binding of layout activity_mp3_mixer (MixActivity). The fields carry the layout's ids; b and
- * secondTrackName are the names the cancel listeners use for the two track labels.
+ * View binding of layout activity_mp3_mixer (MixActivity). The fields carry the layout's ids.
  */
 public final class ActivityMixBinding {
     public final LinearLayout rootView;
@@ -25,8 +24,6 @@ public final class ActivityMixBinding {
     public final ImageView SortByImageView;
     public final AppCompatImageView ToolbarBackImageView;
     public final FastScrollRecyclerView mixRecyclerView;
-    public final TextView b;
-    public final TextView secondTrackName;
 
     public ActivityMixBinding(LinearLayout rootView, ImageView appSettingImageView, TextView firstAudioname,
                               ImageView firstCancelImageView, ImageView mixNowImageView, EditText searchEditText,
@@ -43,7 +40,5 @@ public final class ActivityMixBinding {
         this.SortByImageView = sortByImageView;
         this.ToolbarBackImageView = toolbarBackImageView;
         this.mixRecyclerView = mixRecyclerView;
-        this.b = firstAudioname;
-        this.secondTrackName = secondAudioname;
     }
 }

@@ -27,12 +27,6 @@ public final class SaveDialogBinding {
     public final TextView saveActionTextView;
     public final TextInputEditText titleEditText;
     public final TextInputLayout titleTextInput;
-    // Aliases under the names the older save handler (ui.listener.ActionClickListener) uses.
-    public final TextInputEditText titleInput;
-    public final TextInputEditText artistInput;
-    public final TextInputEditText albumInput;
-    public final MaterialAutoCompleteTextView formatInput;
-    public final TextInputLayout errorLayout;
 
     public SaveDialogBinding(ConstraintLayout root, TextInputEditText albumEditText, TextInputLayout albumTextInput,
                              TextInputEditText artistEditText, TextInputLayout artistTextInput, TextInputLayout bitrateLayout,
@@ -53,10 +47,5 @@ public final class SaveDialogBinding {
         this.saveActionTextView = saveActionTextView;
         this.titleEditText = titleEditText;
         this.titleTextInput = titleTextInput;
-        this.titleInput = titleEditText;
-        this.artistInput = artistEditText;
-        this.albumInput = albumEditText;
-        this.formatInput = outputSpinner;
-        this.errorLayout = titleTextInput;
     }
 }

@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Views of layout sortby_action_dialog, looked up by SortDialog. Some listeners name the rows
- * sortByTitle (A-Z), titleDescOption (Z-A), albumOption, yearOption and dateOption (date modified).
+ * Views of layout sortby_action_dialog, looked up by SortDialog.
  */
 public final class SortDialogBinding {
     public final RelativeLayout root;
@@ -18,11 +17,6 @@ public final class SortDialogBinding {
     public final LinearLayout sortByLayout;
     public final TextView yearTextView;
     public final TextView zaTextView;
-    public final TextView sortByTitle;
-    public final TextView titleDescOption;
-    public final TextView albumOption;
-    public final TextView yearOption;
-    public final TextView dateOption;
 
     public SortDialogBinding(RelativeLayout root, TextView azTextView, TextView albumTextView, TextView artistTextView,
                              TextView dateAddedTextView, TextView dateModifiedTextView, LinearLayout sortByLayout,
@@ -36,10 +30,5 @@ public final class SortDialogBinding {
         this.sortByLayout = sortByLayout;
         this.yearTextView = yearTextView;
         this.zaTextView = zaTextView;
-        this.sortByTitle = azTextView;
-        this.titleDescOption = zaTextView;
-        this.albumOption = albumTextView;
-        this.yearOption = yearTextView;
-        this.dateOption = dateModifiedTextView;
     }
 }

@@ -18,9 +18,6 @@ public final class ActivityAudioVolumeBinding {
     public final ImageView volumeDownImageView;
     public final ImageView volumeUpImageView;
     public final TextView volumeValueTextView;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final LayoutSongPreviewBinding controls;
 
     public ActivityAudioVolumeBinding(LinearLayout rootView,
             RangeProgressBar volumeSeekbar,
@@ -36,8 +33,6 @@ public final class ActivityAudioVolumeBinding {
         this.volumeDownImageView = volumeDownImageView;
         this.volumeUpImageView = volumeUpImageView;
         this.volumeValueTextView = volumeValueTextView;
-        this.rangeSeekBar = volumeSeekbar;
-        this.controls = songPreviewLayout;
     }
 
     public LinearLayout getRoot() {

@@ -16,9 +16,6 @@ public final class ActivityBitrateBinding {
     public final RangeProgressBar bitrateRangeSeekbar;
     public final LinearLayout saveLayout;
     public final LayoutSongPreviewBinding songPreviewLayout;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final LayoutSongPreviewBinding controls;
 
     public ActivityBitrateBinding(LinearLayout rootView,
             TextView newBitrateTextView,
@@ -32,8 +29,6 @@ public final class ActivityBitrateBinding {
         this.bitrateRangeSeekbar = bitrateRangeSeekbar;
         this.saveLayout = saveLayout;
         this.songPreviewLayout = songPreviewLayout;
-        this.rangeSeekBar = bitrateRangeSeekbar;
-        this.controls = songPreviewLayout;
     }
 
     public LinearLayout getRoot() {

@@ -31,11 +31,6 @@ public final class ActivityOmitBinding {
     public final WaveformSeekBar waveSeekBar;
     public final RangeProgressBar rangeProgressBar;
     public final RangeView waveRangeView;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final WaveformSeekBar progressView;
-    public final TextView g;
-    public final ImageView playPauseButton;
 
     public ActivityOmitBinding(ImageView audioAlbumArt,
             ImageView omitEndDownImageView,
@@ -75,10 +70,6 @@ public final class ActivityOmitBinding {
         this.waveSeekBar = waveSeekBar;
         this.rangeProgressBar = rangeProgressBar;
         this.waveRangeView = waveRangeView;
-        this.rangeSeekBar = rangeProgressBar;
-        this.progressView = waveSeekBar;
-        this.g = omitGapTextView;
-        this.playPauseButton = playPauseImageView;
     }
 
     public LinearLayout getRoot() {

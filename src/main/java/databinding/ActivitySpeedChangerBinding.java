@@ -8,8 +8,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.vi
 
 /**
  * View binding of layout activity_speed_changer. speedSeekbar sets the playback speed and
- * pitchSeekbar the pitch; the listeners name them the other way round (speedSeekBar is the pitch
- * bar, pitchSeekBar the speed bar).
+ * pitchSeekbar the pitch.
  */
 public final class ActivitySpeedChangerBinding {
     public final LinearLayout rootView;
@@ -24,11 +23,6 @@ public final class ActivitySpeedChangerBinding {
     public final RangeProgressBar speedSeekbar;
     public final ImageView speedUpImageView;
     public final TextView speedValueTextView;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar speedSeekBar;
-    public final RangeProgressBar pitchSeekBar;
-    public final LayoutSongPreviewBinding g;
-    public final LayoutSongPreviewBinding controls;
 
     public ActivitySpeedChangerBinding(LinearLayout rootView,
             TextView outputDurationTextView,
@@ -54,10 +48,6 @@ public final class ActivitySpeedChangerBinding {
         this.speedSeekbar = speedSeekbar;
         this.speedUpImageView = speedUpImageView;
         this.speedValueTextView = speedValueTextView;
-        this.speedSeekBar = pitchSeekbar;
-        this.pitchSeekBar = speedSeekbar;
-        this.g = songPreviewLayout;
-        this.controls = songPreviewLayout;
     }
 
     public LinearLayout getRoot() {

@@ -33,12 +33,6 @@ public final class CutActivityBinding {
     public final TextView totalTimeTextView;
     public final RangeView waveRangeView;
     public final WaveformSeekBar waveSeekBar;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final WaveformSeekBar progressView;
-    public final WaveformSeekBar waveformSeekBar;
-    public final ImageView playPauseButton;
-    public final TextView adjustmentDurationText;
 
     public CutActivityBinding(LinearLayout rootView,
             ImageView albumArtImageView,
@@ -80,11 +74,6 @@ public final class CutActivityBinding {
         this.totalTimeTextView = totalTimeTextView;
         this.waveRangeView = waveRangeView;
         this.waveSeekBar = waveSeekBar;
-        this.rangeSeekBar = rangeProgressBar;
-        this.progressView = waveSeekBar;
-        this.waveformSeekBar = waveSeekBar;
-        this.playPauseButton = playPauseImageView;
-        this.adjustmentDurationText = cutGapTextView;
     }
 
     public LinearLayout getRoot() {

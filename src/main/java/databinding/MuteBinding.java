@@ -32,11 +32,6 @@ public final class MuteBinding {
     public final WaveformSeekBar waveSeekBar;
     public final RangeProgressBar mutePointProgressSeekbar;
     public final RangeView waveRangeView;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final ImageView playPauseButton;
-    public final TextView durationText;
-    public final WaveformSeekBar progressView;
 
     public MuteBinding(ImageView audioAlbumArt,
             ImageView muteEndDownImageView,
@@ -76,10 +71,6 @@ public final class MuteBinding {
         this.waveSeekBar = waveSeekBar;
         this.mutePointProgressSeekbar = mutePointProgressSeekbar;
         this.waveRangeView = waveRangeView;
-        this.rangeSeekBar = mutePointProgressSeekbar;
-        this.playPauseButton = playPauseImageView;
-        this.durationText = durationGapTextView;
-        this.progressView = waveSeekBar;
     }
 
     public LinearLayout getRoot() {

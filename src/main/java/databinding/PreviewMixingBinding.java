@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.WaveAnimation;
 
 /**
- * View binding of layout activity_preview_mixing (PreviewMixing). shortestCheck, longestCheck,
- * volumeSeekBar and secondVolumeSeekBar are the names the mix listeners use for the same views.
+ * View binding of layout activity_preview_mixing (PreviewMixing).
  */
 public final class PreviewMixingBinding {
     public final LinearLayout rootView;
@@ -30,10 +29,6 @@ public final class PreviewMixingBinding {
     public final LinearLayout mixLinearlayout;
     public final ImageView previewImageFirst;
     public final WaveAnimation visualizer;
-    public final RadioButton shortestCheck;
-    public final RadioButton longestCheck;
-    public final SeekBar volumeSeekBar;
-    public final SeekBar secondVolumeSeekBar;
 
     public PreviewMixingBinding(LinearLayout rootView, LinearLayout cancelLinearlayout,
                                 TextView firstSongDurationTextView, TextView firstSongTitle, SeekBar firstVolumeSeekbar,
@@ -57,9 +52,5 @@ public final class PreviewMixingBinding {
         this.mixLinearlayout = mixLinearlayout;
         this.previewImageFirst = previewImageFirst;
         this.visualizer = visualizer;
-        this.shortestCheck = shortRadioButton;
-        this.longestCheck = longestRadioButton;
-        this.volumeSeekBar = firstVolumeSeekbar;
-        this.secondVolumeSeekBar = secondVolumeSeekbar;
     }
 }

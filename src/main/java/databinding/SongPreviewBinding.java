@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * View binding of the two preview layouts: activity_song_preview (SongPreviewActivity, image
  * actions) and activity_song_pro_preview (SongPreviewProActivity, text actions). The action views
- * are kept as View so both layouts fit; each field carries the names both screens and their
- * listeners use.
+ * are kept as View so both layouts fit; each of them carries the ids of both layouts.
  */
 public final class SongPreviewBinding {
     public final LinearLayout root;
@@ -20,7 +19,6 @@ public final class SongPreviewBinding {
     public final View alarmTextView;
     public final AppCompatImageView backImageView;
     public final TextView currentTimeTextView;
-    public final TextView currentTimeText;
     public final View notificationView;
     public final View notificationTextView;
     public final ImageView playButton;
@@ -30,9 +28,7 @@ public final class SongPreviewBinding {
     public final View shareTextView;
     public final TextView songNameTextView;
     public final SeekBar songPlaySeekBar;
-    public final SeekBar seekBar;
     public final TextView totalTimeTextview;
-    public final TextView totalTimeTextView;
 
     public SongPreviewBinding(LinearLayout root, View alarm, AppCompatImageView backImageView,
                               TextView currentTimeTextView, View notification, ImageView playButton, View ringtone,
@@ -43,7 +39,6 @@ public final class SongPreviewBinding {
         this.alarmTextView = alarm;
         this.backImageView = backImageView;
         this.currentTimeTextView = currentTimeTextView;
-        this.currentTimeText = currentTimeTextView;
         this.notificationView = notification;
         this.notificationTextView = notification;
         this.playButton = playButton;
@@ -53,8 +48,6 @@ public final class SongPreviewBinding {
         this.shareTextView = share;
         this.songNameTextView = songNameTextView;
         this.songPlaySeekBar = songPlaySeekBar;
-        this.seekBar = songPlaySeekBar;
         this.totalTimeTextview = totalTimeTextview;
-        this.totalTimeTextView = totalTimeTextview;
     }
 }

@@ -10,39 +10,28 @@ import android.widget.TextView;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
 /**
- * Views of one song or video row (layout item_song_list): c root, d menu button, e album art or
- * video thumbnail, f row area, g subtitle, h title. SongAdapter reads the same views as root,
- * menuButton, thumbnail, subtitleText and titleText.
+ * Views of one song or video row (layout item_song_list): songArtImageView holds the album art or
+ * the video thumbnail.
  */
 public final class ItemSongListBinding {
-    public final RelativeLayout c;
-    public final ImageView d;
-    public final ImageView e;
-    public final RelativeLayout f;
-    public final TextView g;
-    public final TextView h;
-    public final RelativeLayout root;
-    public final ImageView menuButton;
-    public final ImageView thumbnail;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final RelativeLayout rootView;
+    public final ImageView popupMenu;
+    public final ImageView songArtImageView;
+    public final RelativeLayout songListLayout;
+    public final TextView songSubTitleTextView;
+    public final TextView songTitleTextView;
 
     public ItemSongListBinding(RelativeLayout root, ImageView menuButton, ImageView artImage, RelativeLayout rowLayout,
                TextView subtitle, TextView title) {
-        this.c = root;
-        this.d = menuButton;
-        this.e = artImage;
-        this.f = rowLayout;
-        this.g = subtitle;
-        this.h = title;
-        this.root = root;
-        this.menuButton = menuButton;
-        this.thumbnail = artImage;
-        this.subtitleText = subtitle;
-        this.titleText = title;
+        this.rootView = root;
+        this.popupMenu = menuButton;
+        this.songArtImageView = artImage;
+        this.songListLayout = rowLayout;
+        this.songSubTitleTextView = subtitle;
+        this.songTitleTextView = title;
     }
 
-    public static ItemSongListBinding a(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemSongListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_song_list, parent, false);
         ImageView menuButton = view.findViewById(R.id.PopupMenu);
         ImageView artImage = view.findViewById(R.id.SongArtImageView);

@@ -67,9 +67,9 @@ public final class DirectoryFragment extends Fragment {
                 getActivity();
                 fastScrollRecyclerView.setLayoutManager(new
                         LinearLayoutManager(getActivity()));
-                ((FastScrollRecyclerView) binding.e).addItemDecoration(new
+                ((FastScrollRecyclerView) binding.directoryRecyclerView).addItemDecoration(new
                         DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-                return (FrameLayout) binding.c;
+                return (FrameLayout) binding.rootView;
             }
         }
         // Reached only when either required child view is absent from the layout.
@@ -123,7 +123,7 @@ public final class DirectoryFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             adapter.listener = new MuteSaveOrFolderListener(this, 7);
-            ((FastScrollRecyclerView) binding.e).setAdapter(adapter);
+            ((FastScrollRecyclerView) binding.directoryRecyclerView).setAdapter(adapter);
         }
     }
 

@@ -76,11 +76,11 @@ public class SongListFragment extends Fragment {
             if (getArguments() != null) {
                 path = getArguments().getString("WHAT1");
             }
-            ((FastScrollRecyclerView) binding.d).setLayoutManager(new
+            ((FastScrollRecyclerView) binding.recyclerview).setLayoutManager(new
                     LinearLayoutManager(getActivity()));
             // A new load starts each time the view is created.
             new SongLoadTask().execute("");
-            return (RelativeLayout) binding.c;
+            return (RelativeLayout) binding.rootView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.
                 getResources().getResourceName(id)));
@@ -106,9 +106,9 @@ public class SongListFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            ((FastScrollRecyclerView) binding.d).setAdapter(adapter);
+            ((FastScrollRecyclerView) binding.recyclerview).setAdapter(adapter);
             if (getActivity() != null) {
-                ((FastScrollRecyclerView) binding.d).addItemDecoration(new
+                ((FastScrollRecyclerView) binding.recyclerview).addItemDecoration(new
                         DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             }
         }

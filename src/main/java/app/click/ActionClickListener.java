@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     firstTrackSongs.clear();
-                    activity.binding.b.setText("");
+                    activity.binding.FirstAudioname.setText("");
                 }
                 return;
 
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Each click raises the stored adjustment duration by one, and this code sets no
                 // upper limit.
                 SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
-                omitActivity.binding.g.setText(MediaUtils.getAdjustmentDurationLabel(omitActivity));
+                omitActivity.binding.omitGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(omitActivity));
                 return;
 
             case 6:
@@ -94,11 +94,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pause and resume.
                 if (editActivity.player != null) {
                     if (editActivity.paused) {
-                        ((ImageView) editActivity.binding.g.g).setImageResource(R.drawable.
+                        ((ImageView) editActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.
                                 ic_paus_player);
                         editActivity.player.setPlayWhenReady(true);
                         editActivity.paused = false;
-                        ((SeekBar) editActivity.binding.g.h).postDelayed(editActivity.
+                        ((SeekBar) editActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(editActivity.
                                 progressUpdater, 10);
                     } else {
                         editActivity.pausePlayback();
@@ -112,15 +112,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 VideoToAudioActivity toAudioActivity = (VideoToAudioActivity) target;
                 // Moves the right handle left by the adjustment duration. For example, with left
                 // 1000, right 5000 and adjustment 2000, the new right is 3000.
-                long leftValue = toAudioActivity.binding.l.getSelectedLeftValue()
+                long leftValue = toAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue()
                         .longValue();
-                long rightValue = toAudioActivity.binding.l.getSelectedRightValue().longValue()
+                long rightValue = toAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue()
                         - MediaUtils.getAdjustmentDurationMs(toAudioActivity);
                 // The range is applied only if right stays strictly above left. With adjustment
                 // 4500 in the example above, right would be 500, so nothing changes.
                 if (rightValue > leftValue) {
                     toAudioActivity.onRangeChanged(leftValue, rightValue);
-                    toAudioActivity.binding.l.setSelectedRightValue(rightValue);
+                    toAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedRightValue(rightValue);
                 }
                 return;
 

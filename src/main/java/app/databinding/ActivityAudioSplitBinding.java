@@ -19,10 +19,6 @@ public final class ActivityAudioSplitBinding {
     public final TextView splitPointDurationTextview;
     public final ImageView splitPointUpImageView;
     public final RangeProgressBar splitProgressSeekbar;
-    // The same views under the names the listener classes use for them.
-    public final RangeProgressBar rangeSeekBar;
-    public final LayoutSongPreviewBinding controls;
-    public final TextView stepText;
 
     public ActivityAudioSplitBinding(LinearLayout rootView,
             TextView durationGapTextView,
@@ -40,9 +36,6 @@ public final class ActivityAudioSplitBinding {
         this.splitPointDurationTextview = splitPointDurationTextview;
         this.splitPointUpImageView = splitPointUpImageView;
         this.splitProgressSeekbar = splitProgressSeekbar;
-        this.rangeSeekBar = splitProgressSeekbar;
-        this.controls = songPreviewLayout;
-        this.stepText = durationGapTextView;
     }
 
     public LinearLayout getRoot() {

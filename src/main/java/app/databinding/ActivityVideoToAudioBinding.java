@@ -12,8 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.view.RangeProgressBar;
 
 /**
- * View binding of layout activity_video_to_audio (VideoToAudioActivity). rangeSeekBar and l are the
- * names the step listeners use for the range bar, stepText the one for the step label.
+ * View binding of layout activity_video_to_audio (VideoToAudioActivity).
  */
 public final class ActivityVideoToAudioBinding {
     public final LinearLayout rootView;
@@ -32,9 +31,6 @@ public final class ActivityVideoToAudioBinding {
     public final ImageView videoAudioStartDownImageView;
     public final ImageView videoAudioStartUpImageView;
     public final RadioButton wavRadioButton;
-    public final RangeProgressBar rangeSeekBar;
-    public final RangeProgressBar l;
-    public final TextView stepText;
 
     public ActivityVideoToAudioBinding(LinearLayout rootView, RadioButton flacRadioButton, RadioButton aacRadioButton,
                                        AppCompatImageView backImageView, TextView durationGapTextView,
@@ -60,8 +56,5 @@ public final class ActivityVideoToAudioBinding {
         this.videoAudioStartDownImageView = videoAudioStartDownImageView;
         this.videoAudioStartUpImageView = videoAudioStartUpImageView;
         this.wavRadioButton = wavRadioButton;
-        this.rangeSeekBar = videoAudioPointProgressSeekbar;
-        this.l = videoAudioPointProgressSeekbar;
-        this.stepText = durationGapTextView;
     }
 }

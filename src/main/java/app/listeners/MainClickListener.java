@@ -88,7 +88,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 4: {
                 SplitActivity splitActivity = (SplitActivity) obj;
-                long longValue = splitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue = splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue();
                 // Only a positive right value is moved. At 0 the click does nothing.
                 if (longValue > 0) {
                     // The right handle steps back by the configured adjustment. For example, 10000
@@ -101,7 +101,7 @@ public final class MainClickListener implements View.OnClickListener {
                     splitActivity.seekToPosition(newPosition);
                     // The player and the handle get the same value, so the handle shows the new
                     // playback position.
-                    splitActivity.binding.rangeSeekBar.setSelectedRightValue(newPosition);
+                    splitActivity.binding.splitProgressSeekbar.setSelectedRightValue(newPosition);
                     return;
                 }
                 return;

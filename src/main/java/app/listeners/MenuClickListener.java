@@ -90,7 +90,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Each click raises the stored adjustment by one unit. The label is read back from
                 // the same setting, so it shows the new value.
                 SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
-                muteActivity.binding.durationText.setText(MediaUtils.getAdjustmentDurationLabel(muteActivity));
+                muteActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(muteActivity));
                 return;
             }
             case 3: {
@@ -137,8 +137,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     splitActivity.mediaPlayer.start();
                     splitActivity.paused = false;
                     // Progress updates restart on the seek bar's message queue after 1 ms.
-                    splitActivity.binding.rangeSeekBar.postDelayed(splitActivity.progressUpdater, 1L);
-                    ((ImageView) splitActivity.binding.controls.playPauseButton).setImageResource(R.drawable.ic_paus_player);
+                    splitActivity.binding.splitProgressSeekbar.postDelayed(splitActivity.progressUpdater, 1L);
+                    ((ImageView) splitActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
                 }
                 return;
             }

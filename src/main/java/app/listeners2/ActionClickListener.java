@@ -33,14 +33,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Handle click in CutActivity (Adjust selection range)
                 CutActivity cutActivity = (CutActivity) target;
-                long leftMs = cutActivity.binding.rangeSeekBar.getSelectedLeftValue();
+                long leftMs = cutActivity.binding.rangeProgressBar.getSelectedLeftValue();
                 // Extends the right edge by one adjustment step; e.g. right 10000 ms plus a 500 ms
                 // step gives 10500.
-                long rightMs = cutActivity.binding.rangeSeekBar.getSelectedRightValue() + MediaUtils.getAdjustmentDurationMs(cutActivity);
+                long rightMs = cutActivity.binding.rangeProgressBar.getSelectedRightValue() + MediaUtils.getAdjustmentDurationMs(cutActivity);
                 // Past the song duration the click does nothing, and the left edge is never moved.
                 if (rightMs <= cutActivity.song.duration) {
                     cutActivity.updateRange(leftMs, rightMs);
-                    cutActivity.binding.rangeSeekBar.setSelectedRightValue(rightMs);
+                    cutActivity.binding.rangeProgressBar.setSelectedRightValue(rightMs);
                 }
                 break;
 
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Handle click in SortDialog (Select 'Album' sort order)
                 SortDialog sortDialog = (SortDialog) target;
-                sortDialog.selectSortOrder(sortDialog.binding.albumOption, "album");
+                sortDialog.selectSortOrder(sortDialog.binding.albumTextView, "album");
                 break;
         }
     }

@@ -54,8 +54,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Clears the flag so the next click takes the not-paused path.
                     cutActivity.paused = false;
                     // Reposts the progress updater 1 ms later so progress resumes with playback.
-                    cutActivity.binding.rangeSeekBar.postDelayed(cutActivity.progressUpdater, 1L);
-                    cutActivity.binding.playPauseButton.setImageResource(R.drawable.ic_paus_player);
+                    cutActivity.binding.rangeProgressBar.postDelayed(cutActivity.progressUpdater, 1L);
+                    cutActivity.binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
                 }
                 break;
 
@@ -77,7 +77,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 // Select the year (descending) sort order in SortDialog
                 SortDialog sortDialog = (SortDialog) target;
-                sortDialog.selectSortOrder(sortDialog.binding.yearOption, "year DESC");
+                sortDialog.selectSortOrder(sortDialog.binding.yearTextView, "year DESC");
                 break;
         }
     }

@@ -47,14 +47,14 @@ public final class AdjustClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OmitActivity omitActivity = (OmitActivity) baseBackActivity;
-                long longValue = omitActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long longValue2 = omitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue = omitActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
+                long longValue2 = omitActivity.binding.rangeProgressBar.getSelectedRightValue().longValue();
                 // Moves the left handle earlier by one step. The move is skipped when the result
                 // would be zero or below.
                 long adjustmentDurationMs = longValue - MediaUtils.getAdjustmentDurationMs(omitActivity);
                 if (adjustmentDurationMs > 0) {
                     omitActivity.updateRange(adjustmentDurationMs, longValue2);
-                    omitActivity.binding.rangeSeekBar.setSelectedLeftValue(adjustmentDurationMs);
+                    omitActivity.binding.rangeProgressBar.setSelectedLeftValue(adjustmentDurationMs);
                     return;
                 }
                 return;
@@ -70,27 +70,27 @@ public final class AdjustClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SpeedActivity speedActivity = (SpeedActivity) baseBackActivity;
-                long longValue3 = speedActivity.binding.speedSeekBar.getSelectedRightValue().longValue();
+                long longValue3 = speedActivity.binding.pitchSeekbar.getSelectedRightValue().longValue();
                 // Raises speed by one, capped at 200: 199 becomes 200, and at 200 further taps do
                 // nothing.
                 if (longValue3 < 200) {
                     long j = longValue3 + 1;
                     speedActivity.updateSpeed(j);
-                    speedActivity.binding.speedSeekBar.setSelectedRightValue(j);
+                    speedActivity.binding.pitchSeekbar.setSelectedRightValue(j);
                     return;
                 }
                 return;
             default:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) baseBackActivity;
-                long longValue4 = videoToAudioActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long longValue5 = videoToAudioActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue4 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
+                long longValue5 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
                 // Moves the left handle later by one step, but only while it stays strictly before
                 // the right handle. With left 4000, right 4800 and a step of 1000, nothing
                 // changes.
                 long adjustmentDurationMs2 = longValue4 + MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
                 if (adjustmentDurationMs2 < longValue5) {
                     videoToAudioActivity.onRangeChanged(adjustmentDurationMs2, longValue5);
-                    videoToAudioActivity.binding.rangeSeekBar.setSelectedLeftValue(adjustmentDurationMs2);
+                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(adjustmentDurationMs2);
                     return;
                 }
                 return;

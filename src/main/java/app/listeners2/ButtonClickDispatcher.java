@@ -30,18 +30,18 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 CutActivity cutActivity = (CutActivity) target;
-                long leftValue = cutActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long rightValue = cutActivity.binding.rangeSeekBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
+                long leftValue = cutActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
+                long rightValue = cutActivity.binding.rangeProgressBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
                 // Move the right handle back by one adjustment step
                 if (rightValue > leftValue) {
                     cutActivity.setTrimRange(leftValue, rightValue);
-                    cutActivity.binding.rangeSeekBar.setSelectedRightValue(rightValue);
+                    cutActivity.binding.rangeProgressBar.setSelectedRightValue(rightValue);
                 }
                 break;
             case 1:
                 MuteActivity muteActivity = (MuteActivity) target;
-                int leftSeconds = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().intValue();
-                int mutedSeconds = muteActivity.binding.rangeSeekBar.getSelectedRightValue().intValue() - leftSeconds;
+                int leftSeconds = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().intValue();
+                int mutedSeconds = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().intValue() - leftSeconds;
                 muteActivity.pausePlayback();
                 // A selection covering the whole track only shows a warning
                 if (mutedSeconds != muteActivity.songModel.duration) {
@@ -64,7 +64,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
             default:
                 SortDialog dialog = (SortDialog) target;
                 dialog.selectSortOrder(
-                        dialog.binding.titleDescOption,
+                        dialog.binding.zaTextView,
                         dialog.isVideo ? "title DESC" : "title_key DESC");
                 break;
         }

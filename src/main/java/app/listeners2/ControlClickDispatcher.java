@@ -71,12 +71,12 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                                 songPreviewProActivity.playing = false;
                                 // Removing the progress runnable freezes the seek bar while
                                 // paused, and resuming reposts it after 1 ms.
-                                songPreviewProActivity.binding.seekBar.removeCallbacks(songPreviewProActivity.progressUpdater);
+                                songPreviewProActivity.binding.songPlaySeekBar.removeCallbacks(songPreviewProActivity.progressUpdater);
                             } else if (songPreviewProActivity.wasPlaying) {
                                 songPreviewProActivity.mediaPlayer.start();
                                 songPreviewProActivity.playing = true;
                                 songPreviewProActivity.wasPlaying = false;
-                                songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
+                                songPreviewProActivity.binding.songPlaySeekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
                             }
                             songPreviewProActivity.updatePlayButton();
                         }
@@ -91,7 +91,7 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                         songPreviewProActivity.playing = true;
                         songPreviewProActivity.wasPlaying = false;
                         mediaPlayer2.start();
-                        songPreviewProActivity.binding.seekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
+                        songPreviewProActivity.binding.songPlaySeekBar.postDelayed(songPreviewProActivity.progressUpdater, 1L);
                         songPreviewProActivity.updatePlayButton();
                         return;
                     } catch (Exception e) {
@@ -115,14 +115,14 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) this.target;
-                long longValue = videoToAudioActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long longValue2 = videoToAudioActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
+                long longValue2 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
                 // Same left-handle nudge as the mute screen, applied only while the new start
                 // stays above zero.
                 long j = longValue - MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
                 if (j > 0) {
                     videoToAudioActivity.onRangeChanged(j, longValue2);
-                    videoToAudioActivity.binding.rangeSeekBar.setSelectedLeftValue(j);
+                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(j);
                     return;
                 }
                 return;

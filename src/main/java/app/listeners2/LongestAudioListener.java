@@ -20,8 +20,8 @@ public final class LongestAudioListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PreviewMixing activity = this.activity;
         // The other box is cleared first, so both are never checked together.
-        activity.views.shortestCheck.setChecked(false);
-        activity.views.longestCheck.setChecked(isChecked);
+        activity.views.ShortRadioButton.setChecked(false);
+        activity.views.LongestRadioButton.setChecked(isChecked);
         activity.tag = "Longest Audio";
     }
 }

@@ -58,20 +58,20 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                     }
                     songs.clear();
-                    mixer.binding.secondTrackName.setText(null);
+                    mixer.binding.SecondAudioname.setText(null);
                 }
                 break;
             case 2:
                 var cutter = (OmitActivity) target;
-                long start = cutter.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long start = cutter.binding.rangeProgressBar.getSelectedLeftValue().longValue();
                 // Extends the right edge by the adjustment step. The new range is applied only if
                 // it stays within the song. With duration 10000 and adjustment 1000, a right edge
                 // of 9000 becomes 10000, while 9500 is left unchanged.
-                long end = cutter.binding.rangeSeekBar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(cutter);
+                long end = cutter.binding.rangeProgressBar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(cutter);
                 if (end <= cutter.song.duration) {
                     // The activity's range is updated before the bar, so both show the same end.
                     cutter.updateRange(start, end);
-                    cutter.binding.rangeSeekBar.setSelectedRightValue(end);
+                    cutter.binding.rangeProgressBar.setSelectedRightValue(end);
                 }
                 break;
             case 3:
@@ -81,13 +81,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 var speed = (SpeedActivity) target;
-                long pitch = speed.binding.pitchSeekBar.getSelectedRightValue().longValue();
+                long pitch = speed.binding.speedSeekbar.getSelectedRightValue().longValue();
                 // Steps pitch down by 1 with a floor of 50. A value of 51 becomes 50, and 50 stays
                 // at 50.
                 if (pitch > 50) {
                     pitch--;
                     speed.updatePitch(pitch);
-                    speed.binding.pitchSeekBar.setSelectedRightValue(pitch);
+                    speed.binding.speedSeekbar.setSelectedRightValue(pitch);
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ public final class NavClickDispatcher implements View.OnClickListener {
                 // Step to the next seek adjustment size and show it
                 SettingsPrefs.init(videoToAudioActivity);
                 SettingsPrefs.setAdjustIndex(SettingsPrefs.getAdjustIndex() + 1);
-                videoToAudioActivity.binding.stepText.setText(MediaUtils.getAdjustStepText(videoToAudioActivity));
+                videoToAudioActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustStepText(videoToAudioActivity));
                 break;
         }
     }

@@ -20,12 +20,12 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
         // Reset UI controls when song completes
         SongPreviewProActivity activity = this.activity;
         // Stop the progress updater first so it cannot move the bar after the reset below.
-        activity.binding.seekBar.removeCallbacks(activity.progressUpdater);
+        activity.binding.songPlaySeekBar.removeCallbacks(activity.progressUpdater);
         // Both flags false means neither playing nor paused; time text and bar return to zero.
         activity.playing = false;
         activity.wasPlaying = false;
-        activity.binding.currentTimeText.setText(MediaUtils.formatMinutesSeconds(0));
-        activity.binding.seekBar.setProgress(0);
+        activity.binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(0));
+        activity.binding.songPlaySeekBar.setProgress(0);
         activity.updatePlayButton();
     }
 }

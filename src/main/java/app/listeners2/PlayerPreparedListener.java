@@ -31,14 +31,14 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 // Playback starts only here, once the player is prepared; the progress runnable is
                 // posted 1 ms later on the progress view.
                 mp.start();
-                cutActivity.binding.progressView.postDelayed(cutActivity.progressUpdater, 1L);
+                cutActivity.binding.waveSeekBar.postDelayed(cutActivity.progressUpdater, 1L);
                 break;
 
             default:
                 OmitActivity omitActivity = (OmitActivity) this.activity;
                 omitActivity.getClass();
                 mp.start();
-                omitActivity.binding.progressView.postDelayed(omitActivity.progressRunnable, 1L);
+                omitActivity.binding.waveSeekBar.postDelayed(omitActivity.progressRunnable, 1L);
                 break;
         }
     }

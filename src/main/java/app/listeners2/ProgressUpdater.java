@@ -25,13 +25,13 @@ public final class ProgressUpdater implements Runnable {
         // A negative percent leaves the progress text unchanged. For example, 42 shows as "42%".
         if (percent >= 0) {
             String str = percent + "%";
-            ((TextView) activity.binding.progressText).setText(str);
+            ((TextView) activity.binding.percentageTextView).setText(str);
         }
         String str2 = this.message;
         // A null message is skipped. A time is shown only if it parses to less than the total
         // duration, so values at or past the end are dropped.
         if (str2 != null && MediaUtils.parseTimeToMillis(str2) < activity.processModel.duration) {
-            ((TextView) activity.binding.timeText).setText(str2);
+            ((TextView) activity.binding.progressTextView).setText(str2);
         }
     }
 }

@@ -56,12 +56,12 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 // Nudges the left handle earlier by one adjustment step. The new start must stay
                 // strictly above zero: with a left value of 800 and a step of 1000, nothing
                 // changes.
-                long longValue = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long longValue2 = muteActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
+                long longValue2 = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
                 long j = longValue - MediaUtils.getAdjustmentDurationMs(muteActivity);
                 if (j > 0) {
                     muteActivity.updateRange(j, longValue2);
-                    muteActivity.binding.rangeSeekBar.setSelectedLeftValue(j);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedLeftValue(j);
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 splitActivity.dialog = loadingDialog;
                 // Preview playback and its progress updates stop before the ffmpeg command is
                 // built and run.
-                splitActivity.binding.rangeSeekBar.removeCallbacks(splitActivity.progressUpdater);
+                splitActivity.binding.splitProgressSeekbar.removeCallbacks(splitActivity.progressUpdater);
                 if (splitActivity.mediaPlayer != null) {
                     z = true;
                 }
@@ -112,7 +112,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 String w2 = ViewFinder.buildPath(str2, secondName, str);
                 String mimeType = MediaUtils.getMimeType(w);
                 // The right handle is the cut point: it ends the first part and starts the second.
-                String formatTimeWithFraction = MediaUtils.formatTimeWithFraction(splitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue());
+                String formatTimeWithFraction = MediaUtils.formatTimeWithFraction(splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue());
                 CmdModel.Builder builder = new CmdModel.Builder();
                 // -y lets ffmpeg overwrite an existing output without asking.
                 builder.addFlag("-y");

@@ -20,8 +20,8 @@ public final class ShortestAudioListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PreviewMixing activity = this.activity;
         // The other box is cleared first, so both are never checked together.
-        activity.views.longestCheck.setChecked(false);
-        activity.views.shortestCheck.setChecked(isChecked);
+        activity.views.LongestRadioButton.setChecked(false);
+        activity.views.ShortRadioButton.setChecked(isChecked);
         activity.tag = "Shortest Audio";
     }
 }

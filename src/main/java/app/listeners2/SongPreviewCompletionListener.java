@@ -16,12 +16,12 @@ public final class SongPreviewCompletionListener implements MediaPlayer.OnComple
     public void onCompletion(MediaPlayer mp) {
         SongPreviewActivity activity = this.activity;
         // Stops the progress task so it cannot move the bar after the reset to 0 below.
-        activity.views.seekBar.removeCallbacks(activity.progressTask);
+        activity.views.songPlaySeekBar.removeCallbacks(activity.progressTask);
         activity.isPlaying = false;
         // Both flags are cleared so the next play starts from the beginning.
         activity.wasPaused = false;
-        activity.views.currentTimeText.setText(MediaUtils.formatMinutesSeconds(0));
-        activity.views.seekBar.setProgress(0);
+        activity.views.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(0));
+        activity.views.songPlaySeekBar.setProgress(0);
         activity.updatePlayIcon();
     }
 }

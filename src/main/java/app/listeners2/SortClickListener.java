@@ -27,7 +27,7 @@ public final class SortClickListener implements View.OnClickListener {
                 break;
             default:
                 SortDialog dialog = (SortDialog) this.target;
-                dialog.selectSortOrder(dialog.binding.dateOption, "date_modified DESC");
+                dialog.selectSortOrder(dialog.binding.dateModifiedTextView, "date_modified DESC");
                 // return here has the same effect as break.
                 return;
         }

@@ -53,15 +53,15 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MuteActivity muteActivity = (MuteActivity) obj;
-                long longValue = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long longValue2 = muteActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long longValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
+                long longValue2 = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
                 // Nudges the right handle earlier by one step, but only while it stays strictly
                 // after the left handle. With left 4000, right 4500 and a step of 1000, nothing
                 // changes.
                 long adjustmentDurationMs = longValue2 - MediaUtils.getAdjustmentDurationMs(muteActivity);
                 if (adjustmentDurationMs > longValue) {
                     muteActivity.updateRange(longValue, adjustmentDurationMs);
-                    muteActivity.binding.rangeSeekBar.setSelectedRightValue(adjustmentDurationMs);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(adjustmentDurationMs);
                     return;
                 }
                 return;

@@ -59,17 +59,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Step to the next seek adjustment size and show it
                 SettingsPrefs.init(splitActivity);
                 SettingsPrefs.setAdjustIndex(SettingsPrefs.getAdjustIndex() + 1);
-                splitActivity.binding.stepText.setText(MediaUtils.getAdjustStepText(splitActivity));
+                splitActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustStepText(splitActivity));
                 break;
             // Every index other than 0 to 3 is treated as the VolumeActivity play/pause toggle.
             default:
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 if (volumeActivity.player != null) {
                     if (volumeActivity.paused) {
-                        ((ImageView) volumeActivity.binding.controls.playButton).setImageResource(R.drawable.ic_paus_player);
+                        ((ImageView) volumeActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
                         volumeActivity.player.setPlayWhenReady(true);
                         volumeActivity.paused = false;
-                        ((SeekBar) volumeActivity.binding.controls.seekBar).postDelayed(volumeActivity.progressRunnable, 10L);
+                        ((SeekBar) volumeActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(volumeActivity.progressRunnable, 10L);
                     } else {
                         volumeActivity.pausePlayback();
                     }

@@ -65,9 +65,9 @@ final public class FolderListAdapter extends RecyclerView.Adapter
             }
         }
 
-        ((ImageView) ((FolderViewHolder) holder).binding.f).setImageResource(fileType.getIcon());
-        ((TextView) ((FolderViewHolder) holder).binding.e).setText(fileType.getDescription());
-        ((TextView) ((FolderViewHolder) holder).binding.g).setText(file.getName());
+        ((ImageView) ((FolderViewHolder) holder).binding.albumArt).setImageResource(fileType.getIcon());
+        ((TextView) ((FolderViewHolder) holder).binding.songSubTitleTextView).setText(fileType.getDescription());
+        ((TextView) ((FolderViewHolder) holder).binding.folderTitle).setText(file.getName());
 
         ((FolderViewHolder) holder).itemView.setOnClickListener(new FolderItemClickListener(FolderListAdapter.this, position));
     }
@@ -110,7 +110,7 @@ final public class FolderListAdapter extends RecyclerView.Adapter
         public final ItemFolderListBinding binding;
 
         public FolderViewHolder(final ItemFolderListBinding v) {
-            super((RelativeLayout) v.c);
+            super((RelativeLayout) v.rootView);
             binding = v;
         }
     }

@@ -48,8 +48,8 @@ final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @SuppressLint("RecyclerView")
         @Override
         public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            ((ImageView) ((HomeViewHolder) holder).binding.d).setImageDrawable(items.get(position).icon);
-            ((TextView) ((HomeViewHolder) holder).binding.e).setText(items.get(position).title);
+            ((ImageView) ((HomeViewHolder) holder).binding.moduleImageView).setImageDrawable(items.get(position).icon);
+            ((TextView) ((HomeViewHolder) holder).binding.moduleTextView).setText(items.get(position).title);
             ((HomeViewHolder) holder).itemView.setOnClickListener(new HomeItemClickListener(HomeAdapter.this, position));
         }
 
@@ -80,7 +80,7 @@ final public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             public HomeViewHolder(final HomeListItemBinding v) {
                 // binding.c must be a ConstraintLayout, or this cast throws.
-                super((ConstraintLayout) v.c);
+                super((ConstraintLayout) v.rootView);
                 binding = v;
             }
         }

@@ -58,7 +58,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SongViewHolder(ItemSongListBinding binding) {
             // The binding root must be a RelativeLayout, or this cast throws.
-            super((RelativeLayout) binding.root);
+            super((RelativeLayout) binding.rootView);
             this.binding = binding;
         }
     }
@@ -106,23 +106,23 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         dialog.getWindow().setGravity(80);
         // The dialog is created with the adapter's context, but the layout is inflated from the
         // caller's context.
-        SongActionDialogBinding binding = SongActionDialogBinding.a(LayoutInflater.from(context));
-        dialog.setContentView((RelativeLayout) binding.c);
+        SongActionDialogBinding binding = SongActionDialogBinding.inflate(LayoutInflater.from(context));
+        dialog.setContentView((RelativeLayout) binding.rootView);
         dialog.getWindow().setLayout(-1, -2);
-        ((TextView) binding.g).setOnClickListener(new PlayOrViewClickListener(this, dialog, model, 0));
+        ((TextView) binding.playSongTextView).setOnClickListener(new PlayOrViewClickListener(this, dialog, model, 0));
         Object renameView;
-        Object renameItem = renameView = binding.i;
+        Object renameItem = renameView = binding.renameTextView;
         ((TextView) renameView).setOnClickListener(new RenameClickListener(this, dialog, model));
-        ((TextView) binding.j).setOnClickListener(new ShareOrRingtoneClickListener(this, dialog, model, 0));
-        ((TextView) binding.f).setOnClickListener(new NotificationToneClickListener(this, dialog, model));
-        ((TextView) binding.d).setOnClickListener(new AlarmToneClickListener(this, dialog, model));
-        ((TextView) binding.e).setOnClickListener(new DeleteSongClickListener(this, dialog, position, model));
-        ((TextView) binding.k).setOnClickListener(new ShareSongClickListener(this, dialog, model));
+        ((TextView) binding.ringtoneTextView).setOnClickListener(new ShareOrRingtoneClickListener(this, dialog, model, 0));
+        ((TextView) binding.notificationTextView).setOnClickListener(new NotificationToneClickListener(this, dialog, model));
+        ((TextView) binding.alarmTextView).setOnClickListener(new AlarmToneClickListener(this, dialog, model));
+        ((TextView) binding.deleteTextView).setOnClickListener(new DeleteSongClickListener(this, dialog, position, model));
+        ((TextView) binding.shareTextView).setOnClickListener(new ShareSongClickListener(this, dialog, model));
         // From API 30 the rename row and binding.h are set to GONE (8), so rename is never offered
         // on those versions.
         if (Build.VERSION.SDK_INT >= 30) {
             ((TextView) renameItem).setVisibility(8);
-            ((View) binding.h).setVisibility(8);
+            ((View) binding.renameDividerView).setVisibility(8);
         }
         dialog.show();
     }
@@ -148,28 +148,28 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
         SongModel model = this.songs.get(position);
-        ((TextView) holder.binding.titleText).setText(model.getTitle());
+        ((TextView) holder.binding.songTitleTextView).setText(model.getTitle());
         StringBuilder sb = new StringBuilder();
         // The subtitle is the formatted duration, then " - ", then the artist.
         sb.append(MediaUtils.formatDuration(model.duration));
         sb.append(" - ");
         sb.append(model.getArtist());
         ItemSongListBinding binding = holder.binding;
-        ((TextView) binding.subtitleText).setText(sb.toString());
+        ((TextView) binding.songSubTitleTextView).setText(sb.toString());
         Context context = this.context;
         // The same default image is used as the placeholder and on error, so songs without
         // embedded art still show a thumbnail.
         RequestBuilder<Drawable> request = Glide.with(context).load(MediaUtils.extractAlbumArt(model.getPath()));
         request.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_default_image))
-                .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image)).into((ImageView) binding.thumbnail);
+                .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image)).into((ImageView) binding.songArtImageView);
         // Both listeners capture position at bind time. It stays correct only while rows are
         // rebound after each list change.
         holder.itemView.setOnClickListener(new ActionClickListener(this, model, position, 0));
-        ((ImageView) binding.menuButton).setOnClickListener(new ItemMenuClickListener(this, model, position, 0));
+        ((ImageView) binding.popupMenu).setOnClickListener(new ItemMenuClickListener(this, model, position, 0));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SongViewHolder(ItemSongListBinding.a(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+        return new SongViewHolder(ItemSongListBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

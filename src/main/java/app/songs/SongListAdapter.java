@@ -64,13 +64,13 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     final public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SongModel song = songs.get(position);
-        ((TextView) ((SongViewHolder) holder).binding.h).setText(song.getTitle());
-        ((TextView) ((SongViewHolder) holder).binding.g).setText(MediaUtils.formatMinutesSeconds(song.duration) + " - "
+        ((TextView) ((SongViewHolder) holder).binding.songTitleTextView).setText(song.getTitle());
+        ((TextView) ((SongViewHolder) holder).binding.songSubTitleTextView).setText(MediaUtils.formatMinutesSeconds(song.duration) + " - "
                         + song.getArtist());
-        ((RelativeLayout) ((SongViewHolder) holder).binding.f).setOnClickListener(new ItemActionClickListener(SongListAdapter.this, song, position));
+        ((RelativeLayout) ((SongViewHolder) holder).binding.songListLayout).setOnClickListener(new ItemActionClickListener(SongListAdapter.this, song, position));
         // context must be an Activity, or this cast throws ClassCastException.
         final Activity activity = (Activity) context;
-        final ImageView albumArt = (ImageView) ((SongViewHolder) holder).binding.e;
+        final ImageView albumArt = (ImageView) ((SongViewHolder) holder).binding.songArtImageView;
         // Once onDetachedFromRecyclerView has shut the executor down, submit throws
         // RejectedExecutionException; catching it here lets the row finish binding.
         try {
@@ -80,13 +80,13 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }catch (Exception e){
             CrashReporter.getInstance().recordException(e);
         }
-        ((ImageView) ((SongViewHolder) holder).binding.d)
+        ((ImageView) ((SongViewHolder) holder).binding.popupMenu)
                 .setOnClickListener(new SongOptionsClickListener(SongListAdapter.this, song, position));
     }
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new SongViewHolder(ItemSongListBinding.a(LayoutInflater.from(parent.getContext()), parent));
+        return new SongViewHolder(ItemSongListBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
@@ -149,7 +149,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SongViewHolder(final ItemSongListBinding v) {
             // binding.c must be a RelativeLayout, or this cast throws.
-            super((RelativeLayout) v.c);
+            super((RelativeLayout) v.rootView);
             binding = v;
         }
     }

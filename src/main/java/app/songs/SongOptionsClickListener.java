@@ -34,22 +34,22 @@ public final class SongOptionsClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(songListAdapter.context, R.style.AppDialogTheme);
         // 80 is Gravity.BOTTOM, followed by a MATCH_PARENT width and WRAP_CONTENT height.
         dialog.getWindow().setGravity(80);
-        SongActionDialogBinding binding = SongActionDialogBinding.a(LayoutInflater.from(view.getContext()));
-        dialog.setContentView((RelativeLayout) binding.c);
+        SongActionDialogBinding binding = SongActionDialogBinding.inflate(LayoutInflater.from(view.getContext()));
+        dialog.setContentView((RelativeLayout) binding.rootView);
         dialog.getWindow().setLayout(-1, -2);
         SongModel song;
-        ((TextView) binding.g).setOnClickListener(new PlaybackClickListener(songListAdapter, dialog, song = this.song));
-        View renameView = (TextView) binding.i;
+        ((TextView) binding.playSongTextView).setOnClickListener(new PlaybackClickListener(songListAdapter, dialog, song = this.song));
+        View renameView = (TextView) binding.renameTextView;
         renameView.setOnClickListener(new RenameDialogClickListener(songListAdapter, dialog, song));
-        ((TextView) binding.j).setOnClickListener(new RingtoneClickListener(songListAdapter, dialog, song));
-        ((TextView) binding.f).setOnClickListener(new NotificationClickListener(songListAdapter, dialog, song));
-        ((TextView) binding.d).setOnClickListener(new AlarmClickListener(songListAdapter, dialog, song));
-        ((TextView) binding.e).setOnClickListener(new DeleteClickListener(songListAdapter, dialog, this.position, song));
-        ((TextView) binding.k).setOnClickListener(new ShareClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.ringtoneTextView).setOnClickListener(new RingtoneClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.notificationTextView).setOnClickListener(new NotificationClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.alarmTextView).setOnClickListener(new AlarmClickListener(songListAdapter, dialog, song));
+        ((TextView) binding.deleteTextView).setOnClickListener(new DeleteClickListener(songListAdapter, dialog, this.position, song));
+        ((TextView) binding.shareTextView).setOnClickListener(new ShareClickListener(songListAdapter, dialog, song));
         // From API 30 the rename row and binding.h are hidden, as in SongAdapter.
         if (Build.VERSION.SDK_INT >= 30) {
             renameView.setVisibility(8);
-            ((View) binding.h).setVisibility(8);
+            ((View) binding.renameDividerView).setVisibility(8);
         }
         dialog.show();
     }

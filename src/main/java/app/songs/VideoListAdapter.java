@@ -84,9 +84,9 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!fileSize.isEmpty()) description = durationString + "   -   " + fileSize;
         if (!fileExtension.isEmpty()) description += "   -   " + fileExtension;
 
-        ((TextView) ((VideoViewHolder) holder).binding.h).setText(title);
+        ((TextView) ((VideoViewHolder) holder).binding.songTitleTextView).setText(title);
 
-        ((TextView) ((VideoViewHolder) holder).binding.g).setText(description);
+        ((TextView) ((VideoViewHolder) holder).binding.songSubTitleTextView).setText(description);
 
         // Thumbnail taken from the frame at 6 seconds
         final RequestOptions requestOptions = new RequestOptions().
@@ -97,15 +97,15 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .placeholder(ContextCompat.getDrawable(context,
                         R.drawable.ic_default_image)))
                 .error(ContextCompat.getDrawable(context,
-                        R.drawable.ic_default_image))).into((ImageView) ((VideoViewHolder) holder).binding.e);
+                        R.drawable.ic_default_image))).into((ImageView) ((VideoViewHolder) holder).binding.songArtImageView);
 
-        ((ImageView) ((VideoViewHolder) holder).binding.d).setOnClickListener(new ActionClickListener(VideoListAdapter.this, item, position,1));
+        ((ImageView) ((VideoViewHolder) holder).binding.popupMenu).setOnClickListener(new ActionClickListener(VideoListAdapter.this, item, position,1));
         ((VideoViewHolder) holder).itemView.setOnClickListener(new ItemMenuClickListener(VideoListAdapter.this, item, position,1));
     }
 
     @Override
     final public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return new VideoViewHolder(ItemSongListBinding.a(LayoutInflater.from(parent.getContext()), parent));
+        return new VideoViewHolder(ItemSongListBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
@@ -122,7 +122,7 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public VideoViewHolder(final ItemSongListBinding v) {
             // binding.c must be a RelativeLayout, or this cast throws.
-            super((RelativeLayout) v.c);
+            super((RelativeLayout) v.rootView);
             binding = v;
         }
     }

@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
                 break;
             default:
                 var activity = (CutActivity) target;
-                activity.binding.waveformSeekBar.setSampleFrom(new File(activity.song.getPath()));
+                activity.binding.waveSeekBar.setSampleFrom(new File(activity.song.getPath()));
                 break;
         }
     }

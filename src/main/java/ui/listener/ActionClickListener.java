@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Each click raises the stored adjustment duration by one step, then redisplays
                 // the label computed from the new value.
                 SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
-                cutActivity.binding.adjustmentDurationText.setText(MediaUtils.getAdjustmentDurationLabel(cutActivity));
+                cutActivity.binding.cutGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(cutActivity));
                 return;
             case 2:
                 JoinActivity joinActivity = (JoinActivity) target;
@@ -65,16 +65,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MuteActivity muteActivity = (MuteActivity) target;
-                long leftValue = muteActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
+                long leftValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
                 // The right handle moves forward by one adjustment step. For example, right 10000
                 // ms plus a 500 ms step gives 10500 ms.
                 long adjustmentDurationMs =
-                        muteActivity.binding.rangeSeekBar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(muteActivity);
+                        muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(muteActivity);
                 // A move past the song's duration is ignored and the range stays unchanged.
                 // Landing exactly on the duration is allowed.
                 if (adjustmentDurationMs <= muteActivity.songModel.duration) {
                     muteActivity.updateRange(leftValue, adjustmentDurationMs);
-                    muteActivity.binding.rangeSeekBar.setSelectedRightValue(adjustmentDurationMs);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(adjustmentDurationMs);
                     return;
                 }
                 return;
@@ -88,27 +88,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // If getText returns null, title, artist and album fail here with
                 // NullPointerException.
                 String title =
-                        Objects.requireNonNull(saveDialog.binding.titleInput.getText()).toString();
+                        Objects.requireNonNull(saveDialog.binding.titleEditText.getText()).toString();
                 String artist =
-                        Objects.requireNonNull(saveDialog.binding.artistInput.getText()).toString();
+                        Objects.requireNonNull(saveDialog.binding.artistEditText.getText()).toString();
                 String album =
-                        Objects.requireNonNull(saveDialog.binding.albumInput.getText()).toString();
+                        Objects.requireNonNull(saveDialog.binding.albumEditText.getText()).toString();
                 String genre = "";
                 String year = "";
                 // Format is read only in CONVERT mode. In any other mode it is passed as an empty
                 // string.
                 String format =
-                        saveDialog.mode == EditorFeature.CONVERT ? saveDialog.binding.formatInput.getText().toString() : "";
+                        saveDialog.mode == EditorFeature.CONVERT ? saveDialog.binding.outputSpinner.getText().toString() : "";
                 // Checks run in the order title, artist, album, and only the first empty field's
                 // message is shown. Genre, year and format may be empty.
                 if (title.isEmpty()) {
-                    saveDialog.binding.errorLayout.setError(saveDialog.context.getResources().getString(R.string.title_validation));
+                    saveDialog.binding.titleTextInput.setError(saveDialog.context.getResources().getString(R.string.title_validation));
                     return;
                 } else if (artist.isEmpty()) {
-                    saveDialog.binding.errorLayout.setError(saveDialog.context.getResources().getString(R.string.artist_validation));
+                    saveDialog.binding.titleTextInput.setError(saveDialog.context.getResources().getString(R.string.artist_validation));
                     return;
                 } else if (album.isEmpty()) {
-                    saveDialog.binding.errorLayout.setError(saveDialog.context.getResources().getString(R.string.album_validation));
+                    saveDialog.binding.titleTextInput.setError(saveDialog.context.getResources().getString(R.string.album_validation));
                     return;
                 } else if (saveDialog.listener != null) {
                     // The dialog closes before onSave runs.

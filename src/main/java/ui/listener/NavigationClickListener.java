@@ -60,15 +60,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CutActivity cutActivity = (CutActivity) target;
-                long leftValue = cutActivity.binding.rangeSeekBar.getSelectedLeftValue().longValue();
-                long rightValue = cutActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long leftValue = cutActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
+                long rightValue = cutActivity.binding.rangeProgressBar.getSelectedRightValue().longValue();
                 // The left handle moves back by one step. For example, left 3000 ms minus 500 ms
                 // gives 2500 ms. A result of 0 or less is ignored, so this never sets the left
                 // edge to 0.
                 long adjustmentDurationMs = leftValue - MediaUtils.getAdjustmentDurationMs(cutActivity);
                 if (adjustmentDurationMs > 0) {
                     cutActivity.updateRange(adjustmentDurationMs, rightValue);
-                    cutActivity.binding.rangeSeekBar.setSelectedLeftValue(adjustmentDurationMs);
+                    cutActivity.binding.rangeProgressBar.setSelectedLeftValue(adjustmentDurationMs);
                     return;
                 }
                 return;
@@ -99,8 +99,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     muteActivity.mediaPlayer.start();
                     muteActivity.paused = false;
                     // A 1 ms delay restarts the progress updater almost at once.
-                    muteActivity.binding.rangeSeekBar.postDelayed(muteActivity.progressUpdater, 1L);
-                    muteActivity.binding.playPauseButton.setImageResource(R.drawable.ic_paus_player);
+                    muteActivity.binding.mutePointProgressSeekbar.postDelayed(muteActivity.progressUpdater, 1L);
+                    muteActivity.binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
                     return;
                 } else {
                     return;
@@ -108,7 +108,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 SortDialog sortDialog = (SortDialog) target;
                 // The sort key is "title" for video and "title_key" otherwise.
-                sortDialog.selectSortOrder(sortDialog.binding.sortByTitle, sortDialog.isVideo ? "title" : "title_key");
+                sortDialog.selectSortOrder(sortDialog.binding.azTextView, sortDialog.isVideo ? "title" : "title_key");
                 return;
         }
     }

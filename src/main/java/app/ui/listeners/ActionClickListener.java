@@ -67,10 +67,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 
-                long value = volumeActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long value = volumeActivity.binding.volumeSeekbar.getSelectedRightValue().longValue();
                 if (value < 200L) {
                     volumeActivity.applyVolume(++value);
-                    volumeActivity.binding.rangeSeekBar.setSelectedRightValue(value);
+                    volumeActivity.binding.volumeSeekbar.setSelectedRightValue(value);
                 }
                 break;
         }

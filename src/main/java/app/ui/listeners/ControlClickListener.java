@@ -71,12 +71,12 @@ public final class ControlClickListener implements View.OnClickListener {
                                 songPreviewActivity.isPlaying = false;
                                 // Removing the progress task while paused stops the seek bar from
                                 // advancing.
-                                songPreviewActivity.views.seekBar.removeCallbacks(songPreviewActivity.progressTask);
+                                songPreviewActivity.views.songPlaySeekBar.removeCallbacks(songPreviewActivity.progressTask);
                             } else if (songPreviewActivity.wasPaused) {
                                 songPreviewActivity.player.start();
                                 songPreviewActivity.isPlaying = true;
                                 songPreviewActivity.wasPaused = false;
-                                songPreviewActivity.views.seekBar.postDelayed(songPreviewActivity.progressTask, 1);
+                                songPreviewActivity.views.songPlaySeekBar.postDelayed(songPreviewActivity.progressTask, 1);
                             }
                             songPreviewActivity.updatePlayIcon();
                         }
@@ -92,7 +92,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         songPreviewActivity.isPlaying = true;
                         songPreviewActivity.wasPaused = false;
                         songPreviewActivity.player.start();
-                        songPreviewActivity.views.seekBar.postDelayed(songPreviewActivity.progressTask, 1);
+                        songPreviewActivity.views.songPlaySeekBar.postDelayed(songPreviewActivity.progressTask, 1);
                         songPreviewActivity.updatePlayIcon();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -105,14 +105,14 @@ public final class ControlClickListener implements View.OnClickListener {
             case 5:
                 SplitActivity splitActivity = (SplitActivity) target;
                 
-                long value = splitActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long value = splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue();
                 // The right handle moves forward by one adjustment step only if the result stays
                 // within the song duration. For example, 5000 + 1000 ms with a duration of 5500 ms
                 // is refused.
                 long valueToAdd = value + MediaUtils.getAdjustmentDurationMs(splitActivity);
                 if (valueToAdd <= splitActivity.songModel.duration) {
                     splitActivity.seekToPosition(valueToAdd);
-                    splitActivity.binding.rangeSeekBar.setSelectedRightValue(valueToAdd);
+                    splitActivity.binding.splitProgressSeekbar.setSelectedRightValue(valueToAdd);
                 }
                 break;
             // Steps the volume down by one, with a floor of 50. For example, 51 becomes 50, while
@@ -120,10 +120,10 @@ public final class ControlClickListener implements View.OnClickListener {
             default:
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 
-                long value1 = volumeActivity.binding.rangeSeekBar.getSelectedRightValue().longValue();
+                long value1 = volumeActivity.binding.volumeSeekbar.getSelectedRightValue().longValue();
                 if (value1 > 50L) {
                     volumeActivity.applyVolume(--value1);
-                    volumeActivity.binding.rangeSeekBar.setSelectedRightValue(value1);
+                    volumeActivity.binding.volumeSeekbar.setSelectedRightValue(value1);
                 }
                 
                 break;

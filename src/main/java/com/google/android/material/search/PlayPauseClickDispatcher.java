@@ -43,7 +43,7 @@ public final class PlayPauseClickDispatcher implements View.OnClickListener {
                     activity.mediaPlayer.start();
                     activity.isPaused = false;
                     activity.binding.bitrateRangeSeekbar.postDelayed(activity.progressUpdater, 1L);
-                    ((ImageView) activity.binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
+                    ((ImageView) activity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
                 }
                 return;
             }

@@ -10,24 +10,23 @@ import com.google.android.material.tabs.TabLayout;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
- * View binding of layout activity_my_collection (MyCollectionActivity): a root, b title, c back,
- * d banner, e tabs, f pager.
+ * View binding of layout activity_my_collection (MyCollectionActivity).
  */
 public final class ActivityMyCollectionBinding {
-    public final LinearLayout a;
-    public final TextView b;
-    public final AppCompatImageView c;
-    public final PhShimmerBannerAdView d;
-    public final TabLayout e;
-    public final ViewPager f;
+    public final LinearLayout rootView;
+    public final TextView activityTitleTextview;
+    public final AppCompatImageView backImageView;
+    public final PhShimmerBannerAdView bannerContainer;
+    public final TabLayout collectionTabLayout;
+    public final ViewPager collectionViewPager;
 
     public ActivityMyCollectionBinding(LinearLayout root, TextView title, AppCompatImageView back, PhShimmerBannerAdView banner,
                TabLayout tabs, ViewPager pager) {
-        this.a = root;
-        this.b = title;
-        this.c = back;
-        this.d = banner;
-        this.e = tabs;
-        this.f = pager;
+        this.rootView = root;
+        this.activityTitleTextview = title;
+        this.backImageView = back;
+        this.bannerContainer = banner;
+        this.collectionTabLayout = tabs;
+        this.collectionViewPager = pager;
     }
 }

@@ -9,30 +9,26 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
 /**
- * View binding of layout activity_perform_command (PerformCommand): a root, b animation, c back,
- * d banner, e percentage (also progressText), f elapsed time (also timeText), g total duration.
+ * View binding of layout activity_perform_command (PerformCommand): percentageTextView shows the
+ * percentage, progressTextView the elapsed time and totalTextView the total duration.
  */
 public final class ActivityPerformCommandBinding {
-    public final LinearLayout a;
-    public final LottieAnimationView b;
-    public final AppCompatImageView c;
-    public final PhShimmerBannerAdView d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
-    public final TextView progressText;
-    public final TextView timeText;
+    public final LinearLayout rootView;
+    public final LottieAnimationView animationView;
+    public final AppCompatImageView backImageView;
+    public final PhShimmerBannerAdView bannerContainer;
+    public final TextView percentageTextView;
+    public final TextView progressTextView;
+    public final TextView totalTextView;
 
     public ActivityPerformCommandBinding(LinearLayout root, LottieAnimationView animation, AppCompatImageView back, PhShimmerBannerAdView banner,
                TextView percentage, TextView progress, TextView total) {
-        this.a = root;
-        this.b = animation;
-        this.c = back;
-        this.d = banner;
-        this.e = percentage;
-        this.f = progress;
-        this.g = total;
-        this.progressText = percentage;
-        this.timeText = progress;
+        this.rootView = root;
+        this.animationView = animation;
+        this.backImageView = back;
+        this.bannerContainer = banner;
+        this.percentageTextView = percentage;
+        this.progressTextView = progress;
+        this.totalTextView = total;
     }
 }

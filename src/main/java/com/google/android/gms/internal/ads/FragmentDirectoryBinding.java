@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 /**
- * Views of layout fragment_directory: c root, d empty-folder view, e file list.
+ * Views of layout fragment_directory: the empty-folder view and the file list.
  */
 public final class FragmentDirectoryBinding {
-    public final FrameLayout c;
-    public final LinearLayout d;
-    public final FastScrollRecyclerView e;
+    public final FrameLayout rootView;
+    public final LinearLayout directoryEmptyView;
+    public final FastScrollRecyclerView directoryRecyclerView;
 
     public FragmentDirectoryBinding(FrameLayout root, LinearLayout emptyView, FastScrollRecyclerView recyclerView) {
-        this.c = root;
-        this.d = emptyView;
-        this.e = recyclerView;
+        this.rootView = root;
+        this.directoryEmptyView = emptyView;
+        this.directoryRecyclerView = recyclerView;
     }
 }

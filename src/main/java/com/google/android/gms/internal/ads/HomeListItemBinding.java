@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding of layout home_list_item (one tool of the Dashboard grid): c root, d icon, e name.
+ * View binding of layout home_list_item (one tool of the Dashboard grid): its icon and name.
  */
 public final class HomeListItemBinding {
-    public final ConstraintLayout c;
-    public final ImageView d;
-    public final TextView e;
+    public final ConstraintLayout rootView;
+    public final ImageView moduleImageView;
+    public final TextView moduleTextView;
 
     public HomeListItemBinding(ConstraintLayout root, ImageView icon, TextView name) {
-        this.c = root;
-        this.d = icon;
-        this.e = name;
+        this.rootView = root;
+        this.moduleImageView = icon;
+        this.moduleTextView = name;
     }
 }

@@ -5,21 +5,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Views of one file-picker row (layout item_folder_list): c root, d the root again (its id),
- * e file-type description, f file-type icon, g file name.
+ * Views of one file-picker row (layout item_folder_list): folderItemLayout is the root again (its
+ * id), songSubTitleTextView the file-type description, albumArt the file-type icon, folderTitle the
+ * file name.
  */
 public final class ItemFolderListBinding {
-    public final RelativeLayout c;
-    public final RelativeLayout d;
-    public final TextView e;
-    public final ImageView f;
-    public final TextView g;
+    public final RelativeLayout rootView;
+    public final RelativeLayout folderItemLayout;
+    public final TextView songSubTitleTextView;
+    public final ImageView albumArt;
+    public final TextView folderTitle;
 
     public ItemFolderListBinding(RelativeLayout root, RelativeLayout rootView, TextView subtitle, ImageView icon, TextView title) {
-        this.c = root;
-        this.d = rootView;
-        this.e = subtitle;
-        this.f = icon;
-        this.g = title;
+        this.rootView = root;
+        this.folderItemLayout = rootView;
+        this.songSubTitleTextView = subtitle;
+        this.albumArt = icon;
+        this.folderTitle = title;
     }
 }

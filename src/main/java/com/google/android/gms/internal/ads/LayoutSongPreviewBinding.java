@@ -14,46 +14,38 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
 /**
  * View binding of the included song preview (layout_song_preview), shared by the Split, Speed,
- * Volume and Bitrate screens: d album art, e back button, f current time, g play/pause, h position
- * bar, i artist, j title, k total time. The listeners also name the play button playButton or
- * playPauseButton and the position bar seekBar.
+ * Volume and Bitrate screens.
  */
 public final class LayoutSongPreviewBinding {
-    public final LinearLayout c;
-    public final ImageView d;
-    public final AppCompatImageView e;
-    public final TextView f;
-    public final ImageView g;
-    public final SeekBar h;
-    public final TextView i;
-    public final TextView j;
-    public final TextView k;
-    public final ImageView playButton;
-    public final ImageView playPauseButton;
-    public final SeekBar seekBar;
+    public final LinearLayout rootView;
+    public final ImageView previewAlbumArt;
+    public final AppCompatImageView previewBackImageView;
+    public final TextView previewCurrentTimeTextView;
+    public final ImageView previewPlayPauseImageView;
+    public final SeekBar previewSeekBar;
+    public final TextView previewArtistTextView;
+    public final TextView previewTitleTextView;
+    public final TextView previewTotalTimeTextView;
 
     public LayoutSongPreviewBinding(LinearLayout root, ImageView albumArt, AppCompatImageView back, TextView currentTime, ImageView playPause,
                SeekBar position, TextView artist, TextView title, TextView totalTime) {
-        this.c = root;
-        this.d = albumArt;
-        this.e = back;
-        this.f = currentTime;
-        this.g = playPause;
-        this.h = position;
-        this.i = artist;
-        this.j = title;
-        this.k = totalTime;
-        this.playButton = playPause;
-        this.playPauseButton = playPause;
-        this.seekBar = position;
+        this.rootView = root;
+        this.previewAlbumArt = albumArt;
+        this.previewBackImageView = back;
+        this.previewCurrentTimeTextView = currentTime;
+        this.previewPlayPauseImageView = playPause;
+        this.previewSeekBar = position;
+        this.previewArtistTextView = artist;
+        this.previewTitleTextView = title;
+        this.previewTotalTimeTextView = totalTime;
     }
 
     public LinearLayout getRoot() {
-        return c;
+        return rootView;
     }
 
     /** Binds the include's root; throws naming the first view the layout lacks. */
-    public static LayoutSongPreviewBinding a(View root) {
+    public static LayoutSongPreviewBinding bind(View root) {
         int missingId = R.id.previewAlbumArt;
         ImageView albumArt = ViewFinder.findChildViewById(missingId, root);
         if (albumArt != null) {
@@ -89,9 +81,5 @@ public final class LayoutSongPreviewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-    }
-
-    public static LayoutSongPreviewBinding bind(View root) {
-        return a(root);
     }
 }

@@ -8,34 +8,34 @@ import android.widget.TextView;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 
 /**
- * Views of the song options sheet (layout song_action_dialog): c root, d alarm, e delete,
- * f notification, g play, h divider above rename, i rename, j ringtone, k share.
+ * Views of the song options sheet (layout song_action_dialog); renameDividerView is the divider
+ * above the rename row.
  */
 public final class SongActionDialogBinding {
-    public final RelativeLayout c;
-    public final TextView d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
-    public final View h;
-    public final TextView i;
-    public final TextView j;
-    public final TextView k;
+    public final RelativeLayout rootView;
+    public final TextView alarmTextView;
+    public final TextView deleteTextView;
+    public final TextView notificationTextView;
+    public final TextView playSongTextView;
+    public final View renameDividerView;
+    public final TextView renameTextView;
+    public final TextView ringtoneTextView;
+    public final TextView shareTextView;
 
     public SongActionDialogBinding(RelativeLayout root, TextView alarm, TextView delete, TextView notification, TextView play,
                View renameDivider, TextView rename, TextView ringtone, TextView share) {
-        this.c = root;
-        this.d = alarm;
-        this.e = delete;
-        this.f = notification;
-        this.g = play;
-        this.h = renameDivider;
-        this.i = rename;
-        this.j = ringtone;
-        this.k = share;
+        this.rootView = root;
+        this.alarmTextView = alarm;
+        this.deleteTextView = delete;
+        this.notificationTextView = notification;
+        this.playSongTextView = play;
+        this.renameDividerView = renameDivider;
+        this.renameTextView = rename;
+        this.ringtoneTextView = ringtone;
+        this.shareTextView = share;
     }
 
-    public static SongActionDialogBinding a(LayoutInflater inflater) {
+    public static SongActionDialogBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.song_action_dialog, null, false);
         TextView alarm = view.findViewById(R.id.alarmTextView);
         TextView delete = view.findViewById(R.id.deleteTextView);

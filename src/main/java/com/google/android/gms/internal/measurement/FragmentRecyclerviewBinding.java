@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 /**
- * Views of layout fragment_recyclerview: c root, d song list.
+ * Views of layout fragment_recyclerview: the song list.
  */
 public final class FragmentRecyclerviewBinding {
-    public final RelativeLayout c;
-    public final FastScrollRecyclerView d;
+    public final RelativeLayout rootView;
+    public final FastScrollRecyclerView recyclerview;
 
     public FragmentRecyclerviewBinding(RelativeLayout root, FastScrollRecyclerView recyclerView) {
-        this.c = root;
-        this.d = recyclerView;
+        this.rootView = root;
+        this.recyclerview = recyclerView;
     }
 }

@@ -67,7 +67,7 @@ public class BitrateActivity extends BaseBackActivity {
      */
     public final void pausePlayback() {
         this.isPaused = true;
-        ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
         mediaPlayer.pause();
     }
 
@@ -78,9 +78,9 @@ public class BitrateActivity extends BaseBackActivity {
         mediaPlayer.setAudioStreamType(3);
         // Removed first so only one updater is ever queued.
         binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
-        ((SeekBar) binding.songPreviewLayout.h).setProgress(0);
-        ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
-        ((SeekBar) binding.songPreviewLayout.h).setMax(song.duration);
+        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
+        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(song.duration);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
@@ -100,7 +100,7 @@ public class BitrateActivity extends BaseBackActivity {
             // The unprepared player is dropped, so the play button starts afresh.
             mediaPlayer.release();
             mediaPlayer = null;
-            ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
             Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
@@ -158,7 +158,7 @@ public class BitrateActivity extends BaseBackActivity {
                             i = R.id.songPreviewLayout;
                             View q = ViewFinder.findChildView(i, inflate);
                             if (q != null) {
-                                LayoutSongPreviewBinding a = LayoutSongPreviewBinding.a(q);
+                                LayoutSongPreviewBinding a = LayoutSongPreviewBinding.bind(q);
                                 this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, a);
                                 setContentView(inflate);
                                 AudioApplication.applyLanguage(this);
@@ -202,20 +202,20 @@ public class BitrateActivity extends BaseBackActivity {
                                         e2.printStackTrace();
                                     }
                                     mediaExtractor.release();
-                                    ((TextView) this.binding.songPreviewLayout.j).setText(this.song.getTitle());
-                                    ((TextView) this.binding.songPreviewLayout.i).setText(this.song.getArtist());
-                                    ((TextView) this.binding.songPreviewLayout.k).setText(MediaUtils.formatMinutesSeconds(this.song.duration));
+                                    ((TextView) this.binding.songPreviewLayout.previewTitleTextView).setText(this.song.getTitle());
+                                    ((TextView) this.binding.songPreviewLayout.previewArtistTextView).setText(this.song.getArtist());
+                                    ((TextView) this.binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(this.song.duration));
                                     // Album art failures are ignored; the preview still opens.
                                     try {
-                                        com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(this.song.getPath())).into((ImageView) this.binding.songPreviewLayout.d);
+                                        com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(this.song.getPath())).into((ImageView) this.binding.songPreviewLayout.previewAlbumArt);
                                     } catch (Exception e3) {
                                         e3.printStackTrace();
                                     }
-                                    ((SeekBar) this.binding.songPreviewLayout.h).setOnSeekBarChangeListener(new BitrateSeekListener(this));
+                                    ((SeekBar) this.binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new BitrateSeekListener(this));
                                     this.binding.bitrateRangeSeekbar.setOnRangeSeekBarChangeListener(new rangebar.RangeSeekBarListener(this, 2));
                                     this.binding.saveLayout.setOnClickListener(new MenuClickListener(this, 0));
-                                    ((ImageView) this.binding.songPreviewLayout.g).setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 2));
-                                    ((AppCompatImageView) this.binding.songPreviewLayout.e).setOnClickListener(new PickerClickListener(this, 0));
+                                    ((ImageView) this.binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 2));
+                                    ((AppCompatImageView) this.binding.songPreviewLayout.previewBackImageView).setOnClickListener(new PickerClickListener(this, 0));
                                     // Playback starts as soon as the screen opens.
                                     startPlayback();
                                 } else {
@@ -248,8 +248,8 @@ public class BitrateActivity extends BaseBackActivity {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     bitrateActivity.binding.bitrateRangeSeekbar.postDelayed(bitrateActivity.progressUpdater, 1);
-                    ((SeekBar) bitrateActivity.binding.songPreviewLayout.h).setProgress(bitrateActivity.mediaPlayer.getCurrentPosition());
-                    ((TextView) bitrateActivity.binding.songPreviewLayout.f).setText(MediaUtils.formatMinutesSeconds(bitrateActivity.mediaPlayer.getCurrentPosition()));
+                    ((SeekBar) bitrateActivity.binding.songPreviewLayout.previewSeekBar).setProgress(bitrateActivity.mediaPlayer.getCurrentPosition());
+                    ((TextView) bitrateActivity.binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatMinutesSeconds(bitrateActivity.mediaPlayer.getCurrentPosition()));
                     return;
                 }
                 bitrateActivity.binding.bitrateRangeSeekbar.removeCallbacks(bitrateActivity.progressUpdater);

@@ -54,9 +54,9 @@ public class MyCollectionActivity extends BaseBackActivity {
      * views exist only then.
      */
     public final void setupTabs() {
-        ((AppCompatImageView) binding.c).setOnClickListener(new ActivityClickListener(this, 2));
-        ((TabLayout) binding.e).setupWithViewPager((ViewPager) binding.f);
-        ViewPager viewPager = (ViewPager) binding.f;
+        ((AppCompatImageView) binding.backImageView).setOnClickListener(new ActivityClickListener(this, 2));
+        ((TabLayout) binding.collectionTabLayout).setupWithViewPager((ViewPager) binding.collectionViewPager);
+        ViewPager viewPager = (ViewPager) binding.collectionViewPager;
         CollectionPagerAdapter adapter = new CollectionPagerAdapter(getSupportFragmentManager());
         // Tab order follows the order of the addFragment calls. Each page lists the files of one
         // output directory under the matching title.
@@ -74,10 +74,10 @@ public class MyCollectionActivity extends BaseBackActivity {
         adapter.addFragment(new SongListFragment().newInstance(StoragePaths.volumeDirectory), getResources().getString(R.string.volume_text));
 
         viewPager.setAdapter(adapter);
-        ((ViewPager) binding.f).setOffscreenPageLimit(2);
+        ((ViewPager) binding.collectionViewPager).setOffscreenPageLimit(2);
         // Relies on the TabLayout's first child holding one view per tab, with the title TextView
         // among that view's children.
-        ViewGroup groups = (ViewGroup) ((TabLayout) binding.e).getChildAt(0);
+        ViewGroup groups = (ViewGroup) ((TabLayout) binding.collectionTabLayout).getChildAt(0);
         for (int i = 0, count = groups.getChildCount(); i < count; ++i) {
             ViewGroup viewGroupChild = (ViewGroup) groups.getChildAt(i);
             for (int j = 0, count2 = viewGroupChild.getChildCount(); j < count2; ++j) {

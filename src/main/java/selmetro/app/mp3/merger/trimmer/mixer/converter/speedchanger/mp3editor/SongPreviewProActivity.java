@@ -260,7 +260,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
                                                 // which is in milliseconds, so duration must be in
                                                 // milliseconds too.
                                                 binding.songPlaySeekBar.setMax(song.duration);
-                                                binding.totalTimeTextView.setText(MediaUtils.formatMinutesSeconds(song.duration));
+                                                binding.totalTimeTextview.setText(MediaUtils.formatMinutesSeconds(song.duration));
                                                 binding.songPlaySeekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener(this));
                                                 try {
                                                     mediaPlayer = new MediaPlayer();

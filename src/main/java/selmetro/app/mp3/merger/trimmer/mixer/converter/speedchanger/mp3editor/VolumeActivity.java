@@ -69,11 +69,11 @@ public class VolumeActivity extends BaseBackActivity {
                 // The next run is scheduled before the UI is updated, so polling keeps going for
                 // as long as paused stays false.
                 if (!paused) {
-                    ((SeekBar) binding.songPreviewLayout.h).postDelayed(this, 1);
-                    ((SeekBar) binding.songPreviewLayout.h).setProgress((int) player.getCurrentPosition());
-                    ((TextView) binding.songPreviewLayout.f).setText(MediaUtils.formatMinutesSeconds((int) player.getCurrentPosition()));
+                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).postDelayed(this, 1);
+                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress((int) player.getCurrentPosition());
+                    ((TextView) binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatMinutesSeconds((int) player.getCurrentPosition()));
                 } else {
-                    ((SeekBar) binding.songPreviewLayout.h).removeCallbacks(this);
+                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).removeCallbacks(this);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class VolumeActivity extends BaseBackActivity {
         if (player != null) {
             paused = true;
             player.setPlayWhenReady(false);
-            ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_play_player);
+            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
         }
     }
 
@@ -138,9 +138,9 @@ public class VolumeActivity extends BaseBackActivity {
             // itself.
             paused = false;
 
-            ((SeekBar) binding.songPreviewLayout.h).postDelayed(progressUpdater, 1);
-            ((SeekBar) binding.songPreviewLayout.h).setProgress(0);
-            ((ImageView) binding.songPreviewLayout.g).setImageResource(R.drawable.ic_paus_player);
+            ((SeekBar) binding.songPreviewLayout.previewSeekBar).postDelayed(progressUpdater, 1);
+            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
+            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
         }
     }
 
@@ -150,7 +150,7 @@ public class VolumeActivity extends BaseBackActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            ((SeekBar) binding.songPreviewLayout.h).removeCallbacks(progressUpdater);
+            ((SeekBar) binding.songPreviewLayout.previewSeekBar).removeCallbacks(progressUpdater);
             player.release();
             player = null;
             paused = false;
@@ -190,7 +190,7 @@ public class VolumeActivity extends BaseBackActivity {
                     missingId = R.id.songPreviewLayout;
                     View songPreviewView = ViewFinder.findChildViewById(R.id.songPreviewLayout, root);
                     if (songPreviewView != null) {
-                        LayoutSongPreviewBinding songPreviewLayout = LayoutSongPreviewBinding.a(songPreviewView);
+                        LayoutSongPreviewBinding songPreviewLayout = LayoutSongPreviewBinding.bind(songPreviewView);
                         missingId = R.id.volumeDownImageView;
                         ImageView volumeDownImageView = (ImageView) ViewFinder.findChildViewById(R.id.volumeDownImageView, root);
                         if (volumeDownImageView != null) {
@@ -220,24 +220,24 @@ public class VolumeActivity extends BaseBackActivity {
                                         try {
                                             com.bumptech.glide.Glide.with(this)
                                                     .load(MediaUtils.extractAlbumArt(song.getPath()))
-                                                    .into((ImageView) binding.songPreviewLayout.d);
+                                                    .into((ImageView) binding.songPreviewLayout.previewAlbumArt);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
 
-                                        ((TextView) binding.songPreviewLayout.j).setText(song.getTitle());
-                                        ((TextView) binding.songPreviewLayout.i).setText(song.getArtist());
-                                        ((SeekBar) binding.songPreviewLayout.h).setMax(song.duration);
-                                        ((TextView) binding.songPreviewLayout.k).setText(MediaUtils.formatMinutesSeconds(song.duration));
+                                        ((TextView) binding.songPreviewLayout.previewTitleTextView).setText(song.getTitle());
+                                        ((TextView) binding.songPreviewLayout.previewArtistTextView).setText(song.getArtist());
+                                        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(song.duration);
+                                        ((TextView) binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(song.duration));
 
-                                        ((SeekBar) binding.songPreviewLayout.h).setOnSeekBarChangeListener(new VolumeSeekListener(this));
+                                        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
                                         binding.volumeSeekbar.setOnRangeSeekBarChangeListener(new VolumeRangeListener(this));
 
                                         binding.volumeUpImageView.setOnClickListener(new ActionClickListener(this, 4));
-                                        ((ImageView) binding.songPreviewLayout.g).setOnClickListener(new ViewClickDispatcher(this, 4));
+                                        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new ViewClickDispatcher(this, 4));
 
-                                        ((AppCompatImageView) binding.songPreviewLayout.e).setOnClickListener(new MainClickListener(this, 5));
+                                        ((AppCompatImageView) binding.songPreviewLayout.previewBackImageView).setOnClickListener(new MainClickListener(this, 5));
                                         binding.volumeDownImageView.setOnClickListener(new ControlClickListener(this, 6));
 
                                         binding.saveLayout.setOnClickListener(new MenuClickListener(this, 5));

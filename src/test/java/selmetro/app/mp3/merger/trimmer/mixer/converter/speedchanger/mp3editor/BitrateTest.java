@@ -62,10 +62,10 @@ public class BitrateTest extends AppTest {
         BitrateActivity screen = Flow.follow(pick(folder));
         Flow.idleFor(3000);
 
-        ((ImageView) screen.binding.songPreviewLayout.g).performClick();
+        ((ImageView) screen.binding.songPreviewLayout.previewPlayPauseImageView).performClick();
         Flow.idleFor(1000);
-        assertEquals(1000, ((SeekBar) screen.binding.songPreviewLayout.h).getProgress(), 50);
-        assertEquals("00:01", ((TextView) screen.binding.songPreviewLayout.f).getText().toString());
+        assertEquals(1000, ((SeekBar) screen.binding.songPreviewLayout.previewSeekBar).getProgress(), 50);
+        assertEquals("00:01", ((TextView) screen.binding.songPreviewLayout.previewCurrentTimeTextView).getText().toString());
     }
 
     /** Opens Bitrate from the Dashboard and taps the only song of the folder. */

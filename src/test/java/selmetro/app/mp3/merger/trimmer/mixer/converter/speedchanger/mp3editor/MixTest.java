@@ -56,7 +56,7 @@ public class MixTest extends AppTest {
         assertEquals(440, Media.frequency(longest, 6, 1.5), 10);
 
         preview = open(mix);
-        preview.views.shortestCheck.performClick();
+        preview.views.ShortRadioButton.performClick();
         File shortest = save(preview, "mix shortest");
         assertEquals(5.0, Media.duration(shortest), 0.15);
         assertTrue(Media.toneLevel(shortest, 1, 3, 440) > -60);

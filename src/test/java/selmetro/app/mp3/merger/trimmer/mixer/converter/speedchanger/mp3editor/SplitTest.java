@@ -72,9 +72,9 @@ public class SplitTest extends AppTest {
         SplitActivity split = Flow.editor(folder, "Split");
         Flow.idleFor(3000);
 
-        split.binding.songPreviewLayout.g.performClick();
+        split.binding.songPreviewLayout.previewPlayPauseImageView.performClick();
         Flow.idleFor(1000);
-        assertEquals(1000, ((SeekBar) split.binding.songPreviewLayout.h).getProgress(), 50);
+        assertEquals(1000, ((SeekBar) split.binding.songPreviewLayout.previewSeekBar).getProgress(), 50);
         split.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(split.isFinishing());
         assertSame(split.audioFocusListener, shadowOf(split.audioManager).getLastAbandonedAudioFocusListener());
@@ -89,7 +89,7 @@ public class SplitTest extends AppTest {
         SplitActivity split = Flow.editor(folder, "Split");
 
         assertNull(split.mediaPlayer);
-        ImageView playPause = (ImageView) split.binding.songPreviewLayout.g;
+        ImageView playPause = (ImageView) split.binding.songPreviewLayout.previewPlayPauseImageView;
         assertEquals(R.drawable.ic_play_player, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertEquals(split.getString(R.string.wrong_warning), ShadowToast.getTextOfLatestToast());
         split.getOnBackPressedDispatcher().onBackPressed();
