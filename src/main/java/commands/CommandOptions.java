@@ -16,7 +16,7 @@ public final class CommandOptions {
      * "-metadata title=Song" and returns "-ar".
      */
     public static String appendOption(String prefix, String value, CmdModel.Builder builder, String optionName, String nextKey, String dash) {
-        builder.option(optionName, prefix + value);
+        builder.addOption(optionName, prefix + value);
         return dash + AudioApplication.getConfigValue(nextKey);
     }
 }

@@ -62,7 +62,6 @@ public final class MediaUtils {
 
     public static final String SELECTED_AUDIO_KEY = "selectedAudio";
     public static final String SONG_MODEL_KEY = "songmodel";
-    public static final String SONG_EXTRA_KEY = SELECTED_AUDIO_KEY;
 
     static {
         Uri.parse("content://media/external/audio/albumart");
@@ -562,35 +561,15 @@ public final class MediaUtils {
 
     public static void showWarningDialog(Context context, String errorMessage, final DialogInterface.OnDismissListener onDismissListener) {
         BaseDialog infoDialog = new BaseDialog(context);
-        infoDialog.dismissListener = new WarningConfirmCallback(onDismissListener, infoDialog);
+        infoDialog.positiveButtonListener = new WarningConfirmCallback(onDismissListener, infoDialog);
         infoDialog.title = context.getResources().getString(R.string.warning_label);
         infoDialog.message = errorMessage;
-        infoDialog.showCancelButton = false;
+        infoDialog.showNegativeButton = false;
         infoDialog.negativeText = context.getResources().getString(R.string.progress_dialog_cancel);
         infoDialog.positiveText = context.getResources().getString(R.string.alert_ok_button);
         // Back presses and outside taps cannot dismiss the dialog, and only the OK button is
         // shown.
         infoDialog.setCancelable(false);
         infoDialog.show();
-    }
-
-    public static String formatDuration(int seconds) {
-        return formatMinutesSeconds(seconds);
-    }
-
-    public static int getAdjustStep(Context context) {
-        return getAdjustmentDurationMs(context);
-    }
-
-    public static String getAdjustStepText(Context context) {
-        return getAdjustmentDurationLabel(context);
-    }
-
-    public static void showMessage(Context context, String message, DialogInterface.OnDismissListener onDismissListener) {
-        showWarningDialog(context, message, onDismissListener);
-    }
-
-    public static void applySongAction(int type, Context context, SongModel song) {
-        setAsSystemSound(type, context, song);
     }
 }

@@ -10,11 +10,9 @@ public final class SettingsPrefs {
 
     public static SettingsPrefs instance;
     public static SharedPreferences preferences;
-    public static SharedPreferences sharedPreferences;
 
     public SettingsPrefs(Context ctx) {
         preferences = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
-        sharedPreferences = preferences;
     }
 
     public static final SettingsPrefs getInstance(Context mAppContext) {
@@ -41,15 +39,4 @@ public final class SettingsPrefs {
         editor.apply();
     }
 
-    public static SettingsPrefs init(Context context) {
-        return getInstance(context);
-    }
-
-    public static int getAdjustIndex() {
-        return getAdjustmentDuration();
-    }
-
-    public static void setAdjustIndex(int index) {
-        setAdjustmentDuration(index);
-    }
 }

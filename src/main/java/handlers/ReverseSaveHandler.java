@@ -50,7 +50,7 @@ public final class ReverseSaveHandler implements SongListener {
         // From Android 11 the output is a new media-store row, written through its saf: parameter.
         String finalPath = MediaUtils.insertAudioFile(songSelector, StoragePaths.reverseDirectory, outputPath, title,
                 artist, album, duration, processModel);
-        builder.setOutput(finalPath);
+        builder.addOutput(finalPath);
         processModel.command = builder.build();
         processModel.outputPath = finalPath;
         processModel.duration = duration;

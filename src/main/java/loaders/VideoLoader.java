@@ -25,7 +25,7 @@ public final class VideoLoader {
 
     public static ArrayList<VideoItem> loadVideos(Context context) {
         SettingsPrefs.getInstance(context);
-        String order = SettingsPrefs.sharedPreferences.getString("_video_sort_order", MediaStore.Video.Media.TITLE);
+        String order = SettingsPrefs.preferences.getString("_video_sort_order", MediaStore.Video.Media.TITLE);
         ArrayList<VideoItem> videos = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 COLUMNS, null, null, order)) {

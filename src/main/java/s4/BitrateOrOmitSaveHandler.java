@@ -85,7 +85,7 @@ public final class BitrateOrOmitSaveHandler implements SongListener {
         ProcessModel processModel = new ProcessModel();
         String output = MediaUtils.insertAudioFile(activity, directory, ViewFinder.buildPath(directory, title, fileExtension),
                 title, artist, album, duration, processModel);
-        builder.setOutput(output);
+        builder.addOutput(output);
         processModel.command = builder.build();
         processModel.song = source;
         processModel.outputPath = output;

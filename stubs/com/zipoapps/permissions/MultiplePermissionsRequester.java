@@ -2,7 +2,7 @@
 // served): a real Android runtime-permission request through the activity's result API. It calls the
 // listeners the app gives it: f granted, g denied, h rationale (before asking again), i permanently denied.
 // Must be built before the activity is started (the app builds it in field initializers).
-// Member names are the ones the app's code uses: c = context, e = permissions, f() = request().
+// Member names are the ones the app's code uses: c = context, e = permissions.
 package com.zipoapps.permissions;
 
 import android.content.Context;
@@ -74,11 +74,6 @@ public class MultiplePermissionsRequester {
         } else {
             launch();
         }
-    }
-
-    /** The same as request(). */
-    public void f() {
-        request();
     }
 
     /** Shows the system permission request for the missing permissions. */

@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 previewActivity.getClass();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("audio/*");
-                File file = new File(previewActivity.songModel.getPath());
+                File file = new File(previewActivity.song.getPath());
                 // This authority string must match the FileProvider authority declared for the
                 // app, or getUriForFile throws IllegalArgumentException.
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(previewActivity, previewActivity.

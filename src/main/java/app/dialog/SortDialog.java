@@ -40,7 +40,7 @@ public final class SortDialog extends Dialog {
   public SortDialog(BaseBackActivity context) {
     super(context, R.style.AppDialogTheme);
     this.context = context;
-    // getSortOrder and selectSortOrder use the static SettingsPrefs.sharedPreferences, not this
+    // getSortOrder and selectSortOrder use the static SettingsPrefs.preferences, not this
     // field.
     this.preferences = SettingsPrefs.getInstance(context);
   }
@@ -149,7 +149,7 @@ public final class SortDialog extends Dialog {
    * With nothing stored yet, the default is title order, so the A-Z row starts checked.
    */
   public final String getSortOrder() {
-    return isVideo ? SettingsPrefs.sharedPreferences.getString("_video_sort_order", MediaStore.Video.Media.TITLE) : SettingsPrefs.sharedPreferences.getString("_song_sort_order", MediaStore.Audio.Media.TITLE_KEY);
+    return isVideo ? SettingsPrefs.preferences.getString("_video_sort_order", MediaStore.Video.Media.TITLE) : SettingsPrefs.preferences.getString("_song_sort_order", MediaStore.Audio.Media.TITLE_KEY);
   }
 
   /**
@@ -169,13 +169,13 @@ public final class SortDialog extends Dialog {
     // Videos and songs keep separate keys, so changing one list's order leaves the other
     // unchanged.
     if (isVideo) {
-      SharedPreferences.Editor editor = SettingsPrefs.sharedPreferences.edit();
+      SharedPreferences.Editor editor = SettingsPrefs.preferences.edit();
       editor.putString("_video_sort_order", sortOrder);
       // apply() updates the in-memory value at once and writes to disk later, so onSortChanged
       // already reads the new order.
       editor.apply();
     } else {
-      SharedPreferences.Editor editor = SettingsPrefs.sharedPreferences.edit();
+      SharedPreferences.Editor editor = SettingsPrefs.preferences.edit();
       editor.putString("_song_sort_order", sortOrder);
       editor.apply();
     }

@@ -109,7 +109,7 @@ public final class MainClickListener implements View.OnClickListener {
             default: {
                 VolumeActivity volumeActivity = (VolumeActivity) obj;
                 int ignored = VolumeActivity.DEFAULT_POSITION;
-                volumeActivity.onControlClick();
+                volumeActivity.exit();
                 return;
             }
         }

@@ -86,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MuteActivity muteActivity = (MuteActivity) listener;
                 int ignored = MuteActivity.DEFAULT_POSITION;
                 muteActivity.getClass();
-                SettingsPrefs.init(muteActivity);
+                SettingsPrefs.getInstance(muteActivity);
                 // Each click raises the stored adjustment by one unit. The label is read back from
                 // the same setting, so it shows the new value.
                 SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);

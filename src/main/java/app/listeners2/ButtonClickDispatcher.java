@@ -31,10 +31,10 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
             case 0:
                 CutActivity cutActivity = (CutActivity) target;
                 long leftValue = cutActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
-                long rightValue = cutActivity.binding.rangeProgressBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustStep(cutActivity);
+                long rightValue = cutActivity.binding.rangeProgressBar.getSelectedRightValue().longValue() - MediaUtils.getAdjustmentDurationMs(cutActivity);
                 // Move the right handle back by one adjustment step
                 if (rightValue > leftValue) {
-                    cutActivity.setTrimRange(leftValue, rightValue);
+                    cutActivity.updateRange(leftValue, rightValue);
                     cutActivity.binding.rangeProgressBar.setSelectedRightValue(rightValue);
                 }
                 break;
@@ -46,12 +46,12 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 // A selection covering the whole track only shows a warning
                 if (mutedSeconds != muteActivity.songModel.duration) {
                     SaveDialog saveDialog = new SaveDialog(muteActivity);
-                    saveDialog.song = muteActivity.song;
+                    saveDialog.song = muteActivity.songModel;
                     saveDialog.mode = EditorFeature.MUTE;
                     saveDialog.listener = new com.applovin.exoplayer2.a.MuteSaveOrFolderListener(muteActivity, 6);
                     saveDialog.show();
                 } else {
-                    MediaUtils.showMessage(muteActivity, muteActivity.getResources().getString(R.string.warning_mute_1), null);
+                    MediaUtils.showWarningDialog(muteActivity, muteActivity.getResources().getString(R.string.warning_mute_1), null);
                 }
                 break;
             case 2:

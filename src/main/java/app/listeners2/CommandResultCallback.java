@@ -122,7 +122,7 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
                 
                 // insertAudioFile must run first: its returned path is both the command output and
                 // config.outputPath.
-                cmdBuilder.setOutput(destinationFile);
+                cmdBuilder.addOutput(destinationFile);
                 config.command = cmdBuilder.build();
                 // config.song, outputPath and duration in ms travel with the intent to
                 // PerformCommand.

@@ -41,7 +41,7 @@ public final class ControlClickDispatcher implements View.OnClickListener {
             case 1:
                 OmitActivity omitActivity = (OmitActivity) this.target;
                 int i2 = OmitActivity.DEFAULT_VALUE;
-                omitActivity.onActionButtonClick();
+                omitActivity.exit();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) this.target;

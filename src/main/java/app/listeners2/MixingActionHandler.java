@@ -71,7 +71,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         float leftVolValue = activity.views.FirstVolumeSeekbar.getProgress();
         float rightVolValue = activity.views.SecondVolumeSeekbar.getProgress();
 
-        String destinationPath = ViewFinder.concat(StoragePaths.mixDirectory, mixName, ".mp3");
+        String destinationPath = ViewFinder.buildPath(StoragePaths.mixDirectory, mixName, ".mp3");
         String mixType = activity.tag;
 
         ArrayList<String> stringPaths = new ArrayList<>();
@@ -116,7 +116,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
 
         ProcessModel sessionModel = new ProcessModel();
         CmdModel.Builder commandBuilder = new CmdModel.Builder();
-        commandBuilder.addArgument("-y");
+        commandBuilder.addFlag("-y");
         commandBuilder.addOption("-i", stringPaths.get(0));
         commandBuilder.addOption("-i", stringPaths.get(1));
 
@@ -175,7 +175,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
                 "-".concat(AudioApplication.getConfigValue("mixer_second")),
                 AudioApplication.getConfigValue("mixer_mapout_cmd")
         );
-        commandBuilder.addArgument("-".concat(AudioApplication.getConfigValue("newvn_tag")));
+        commandBuilder.addFlag("-".concat(AudioApplication.getConfigValue("newvn_tag")));
         commandBuilder.addOption(
                 "-".concat(AudioApplication.getConfigValue("mixer_third")),
                 AudioApplication.getConfigValue("mixer_fourth")
@@ -188,7 +188,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         commandBuilder.addOption("-".concat(AudioApplication.getConfigValue("samplerate_tag")), cleanSampleRate);
         commandBuilder.addOption("-".concat(AudioApplication.getConfigValue("bitrate_tag")), cleanBitrate);
 
-        // Must run before setOutput, since the output path comes from this insert and not from
+        // Must run before addOutput, since the output path comes from this insert and not from
         // destinationPath directly.
         String outputPath = MediaUtils.insertAudioFile(
                 activity,
@@ -200,7 +200,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
                 (long) shortDuration,
                 sessionModel);
 
-        commandBuilder.setOutput(outputPath);
+        commandBuilder.addOutput(outputPath);
 
         sessionModel.command = commandBuilder.build();
         sessionModel.outputPath = outputPath;

@@ -35,9 +35,9 @@ public final class NavClickDispatcher implements View.OnClickListener {
             default:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) target;
                 // Step to the next seek adjustment size and show it
-                SettingsPrefs.init(videoToAudioActivity);
-                SettingsPrefs.setAdjustIndex(SettingsPrefs.getAdjustIndex() + 1);
-                videoToAudioActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustStepText(videoToAudioActivity));
+                SettingsPrefs.getInstance(videoToAudioActivity);
+                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                videoToAudioActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(videoToAudioActivity));
                 break;
         }
     }

@@ -47,14 +47,14 @@ public final class PickerClickListener implements View.OnClickListener {
                 var selector = (SongSelector) target;
                 int defaultValue = SongSelector.DEFAULT_INDEX;
                 var library = new picker.FilePickerBuilder();
-                library.b(selector);
+                library.withActivity(selector);
                 // Accepts names ending in one of these extensions, case-insensitively from (?i)
                 // on. "Song.MP3" matches, while "song.mp3.txt" does not.
-                library.f = Pattern.compile(".*\\.(?i)(mp3|wav|aac|m4a|flac|ogg)$");
-                library.e = 978;
-                library.j = Boolean.FALSE;
-                library.l = selector.getString(R.string.app_name);
-                library.a();
+                library.fileFilter = Pattern.compile(".*\\.(?i)(mp3|wav|aac|m4a|flac|ogg)$");
+                library.requestCode = 978;
+                library.showHidden = Boolean.FALSE;
+                library.title = selector.getString(R.string.app_name);
+                library.start();
                 break;
         }
     }

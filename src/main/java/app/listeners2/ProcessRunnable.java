@@ -97,7 +97,7 @@ public final class ProcessRunnable implements Runnable {
 
         // insertAudioFile runs first because its returned path is the command output; its duration
         // argument is whole seconds, not ms.
-        cmdBuilder.setOutput(destinationFile);
+        cmdBuilder.addOutput(destinationFile);
         performCmdModel.command = cmdBuilder.build();
         performCmdModel.outputPath = destinationFile;
         // duration keeps milliseconds, unlike the value passed to insertAudioFile.

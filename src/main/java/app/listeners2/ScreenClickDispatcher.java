@@ -170,14 +170,14 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 builder.addOutput(secondOutput);
                 // The result listener receives the file paths w and w2, even when the outputs were
                 // MediaStore URIs.
-                FFmpegKit.executeWithArgumentsAsync(builder.build().getCommands().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new CommandLogCallback(24), null);
+                FFmpegKit.executeWithArgumentsAsync(builder.build().getArgs().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new CommandLogCallback(24), null);
                 return;
             default:
                 // Dismisses first, then notifies the sort listener only when one is set.
                 BaseDialog baseDialog = (BaseDialog) obj;
                 int i5 = BaseDialog.DEFAULT_VALUE;
                 baseDialog.dismiss();
-                ConfirmListener sortChangeListener = baseDialog.sortChangeListener;
+                ConfirmListener sortChangeListener = baseDialog.positiveButtonListener;
                 if (sortChangeListener != null) {
                     sortChangeListener.onConfirm();
                     return;

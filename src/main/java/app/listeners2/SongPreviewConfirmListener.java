@@ -28,6 +28,6 @@ public final class SongPreviewConfirmListener implements DialogInterface.OnClick
         // The dialog closes before the action starts.
         dialogInterface.dismiss();
         SongModel songModel = songPreviewProActivity.song;
-        MediaUtils.applySongAction(this.position, songPreviewProActivity, songModel);
+        MediaUtils.setAsSystemSound(this.position, songPreviewProActivity, songModel);
     }
 }

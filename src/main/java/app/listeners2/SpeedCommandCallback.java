@@ -50,7 +50,7 @@ public final class SpeedCommandCallback implements SongListener {
         }
         // Output length shrinks as speed grows: 60000 at speed 1.5 gives 40000.
         long duration = (long) (audio.duration / speed);
-        String outFile = ViewFinder.buildFileName(StoragePaths.speedDirectory, title, extension);
+        String outFile = ViewFinder.buildPath(StoragePaths.speedDirectory, title, extension);
         ProcessModel result = new ProcessModel();
         CmdModel.Builder cmds = new CmdModel.Builder();
         // "44100 Hz" becomes "44100", and "192 kbps" becomes "192k".
@@ -83,10 +83,10 @@ public final class SpeedCommandCallback implements SongListener {
         cmds.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "artist=" + artist);
         cmds.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "album=".concat(album));
         // The output path is whatever insertAudioFile returns, not outFile. It must be known
-        // before setOutput and before result is filled.
+        // before addOutput and before result is filled.
         String finalPath = MediaUtils.insertAudioFile(
                 activity, StoragePaths.speedDirectory, outFile, title, artist, album, duration, result);
-        cmds.setOutput(finalPath);
+        cmds.addOutput(finalPath);
         result.command = cmds.build();
         result.outputPath = finalPath;
         result.duration = duration;

@@ -101,7 +101,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 3:
                 SplitActivity splitActivity = (SplitActivity) obj;
                 int i5 = SplitActivity.DEFAULT_VALUE;
-                splitActivity.onActionButtonClick();
+                splitActivity.exit();
                 return;
             default:
                 BaseDialog infoDialog = (BaseDialog) obj;

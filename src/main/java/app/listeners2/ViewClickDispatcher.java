@@ -57,9 +57,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3:
                 SplitActivity splitActivity = (SplitActivity) target;
                 // Step to the next seek adjustment size and show it
-                SettingsPrefs.init(splitActivity);
-                SettingsPrefs.setAdjustIndex(SettingsPrefs.getAdjustIndex() + 1);
-                splitActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustStepText(splitActivity));
+                SettingsPrefs.getInstance(splitActivity);
+                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                splitActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(splitActivity));
                 break;
             // Every index other than 0 to 3 is treated as the VolumeActivity play/pause toggle.
             default:
@@ -69,7 +69,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         ((ImageView) volumeActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
                         volumeActivity.player.setPlayWhenReady(true);
                         volumeActivity.paused = false;
-                        ((SeekBar) volumeActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(volumeActivity.progressRunnable, 10L);
+                        ((SeekBar) volumeActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(volumeActivity.progressUpdater, 10L);
                     } else {
                         volumeActivity.pausePlayback();
                     }

@@ -32,10 +32,10 @@ public final class DeleteClickListener implements View.OnClickListener {
         Context context = adapter.context;
         BaseDialog baseDialog = new BaseDialog(context);
         baseDialog.positiveButtonListener = new DeleteConfirmCallback(adapter, song, position, context);
-        baseDialog.titleText = context.getResources().getString(R.string.delete_song);
-        baseDialog.bodyText = context.getResources().getString(R.string.delete_song_message) + " " + song.getTitle() + " ?";
-        baseDialog.negativeButtonText = context.getResources().getString(R.string.progress_dialog_cancel);
-        baseDialog.positiveButtonText = context.getResources().getString(R.string.delete_label);
+        baseDialog.title = context.getResources().getString(R.string.delete_song);
+        baseDialog.message = context.getResources().getString(R.string.delete_song_message) + " " + song.getTitle() + " ?";
+        baseDialog.negativeText = context.getResources().getString(R.string.progress_dialog_cancel);
+        baseDialog.positiveText = context.getResources().getString(R.string.delete_label);
         baseDialog.setCancelable(true);
         baseDialog.show();
     }

@@ -36,13 +36,13 @@ public final class DeleteSongClickListener implements View.OnClickListener {
         SongModel song;
         // The position passed here is the one captured when the row was bound. SongRemoveCallback
         // receives it together with the song.
-        baseDialog.confirmListener = new SongRemoveCallback(songAdapter, song = this.song, position, context);
+        baseDialog.positiveButtonListener = new SongRemoveCallback(songAdapter, song = this.song, position, context);
         baseDialog.title = context.getResources().getString(R.string.delete_song);
         // The message is the delete prompt, a space, the title and " ?". A null title prints as
         // "null".
         baseDialog.message = context.getResources().getString(R.string.delete_song_message) + " " + song.getTitle() + " ?";
-        baseDialog.cancelText = context.getResources().getString(R.string.progress_dialog_cancel);
-        baseDialog.confirmText = context.getResources().getString(R.string.delete_label);
+        baseDialog.negativeText = context.getResources().getString(R.string.progress_dialog_cancel);
+        baseDialog.positiveText = context.getResources().getString(R.string.delete_label);
         baseDialog.setCancelable(true);
         baseDialog.show();
     }

@@ -35,14 +35,14 @@ final public class DeleteVideoClickListener implements View.OnClickListener {
         final BaseDialog baseDialog = new BaseDialog(videoListAdapter.context);
         baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.VideoDeleteConfirmCallback(videoListAdapter,
                         item, position, baseDialog);
-        baseDialog.titleText = videoListAdapter.context.getResources().
+        baseDialog.title = videoListAdapter.context.getResources().
                 getString(R.string.delete_song);
         // The body reads "<delete_song_message> <title> ?", e.g. title "clip" ends in " clip ?".
-        baseDialog.bodyText = videoListAdapter.context.
+        baseDialog.message = videoListAdapter.context.
                 getResources().getString(R.string.delete_song_message) + " " + item.title + " ?";
-        baseDialog.negativeButtonText = videoListAdapter.context.getResources().
+        baseDialog.negativeText = videoListAdapter.context.getResources().
                 getString(R.string.progress_dialog_cancel);
-        baseDialog.positiveButtonText = videoListAdapter.context.getResources().
+        baseDialog.positiveText = videoListAdapter.context.getResources().
                 getString(R.string.delete_label);
         baseDialog.setCancelable(true);
         baseDialog.show();

@@ -26,8 +26,8 @@ final public class HomeItemClickListener implements View.OnClickListener {
         final HomeAdapter homeAdapter = this.adapter;
         // position is the index into items fixed at bind time.
         final EditorFeature editorFeature = homeAdapter.items.get(position).feature;
-        // host.d_3 must be a DashboardActivity, or this throws ClassCastException.
-        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.d_3;
+        // host.target must be a DashboardActivity, or this throws ClassCastException.
+        final DashboardActivity activity = (DashboardActivity) homeAdapter.host.target;
         // Runtime permissions exist only from API 23; below that the tool opens straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsHelper permissionsHelper =
@@ -48,7 +48,7 @@ final public class HomeItemClickListener implements View.OnClickListener {
                 // Ask for the missing permissions and remember which tool to open afterwards
                 PermissionsHelper permissionsHelper2 =
                         activity.exitDialogHandler;
-                permissionsHelper2.permissionsRequester.f();
+                permissionsHelper2.permissionsRequester.request();
                 activity.selectedTool = editorFeature;
             } else {
                 activity.openTool(editorFeature);

@@ -79,11 +79,11 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.System.canWrite(context)) {
                 BaseDialog dialog = new BaseDialog(context);
-                dialog.confirmListener = new MixingActionHandler(context);
+                dialog.positiveButtonListener = new MixingActionHandler(context);
                 dialog.title = context.getResources().getString(R.string.permission_text);
                 dialog.message = context.getResources().getString(R.string.ringtone_permission_message_text);
-                dialog.cancelText = context.getResources().getString(R.string.progress_dialog_cancel);
-                dialog.confirmText = context.getResources().getString(R.string.lets_grant);
+                dialog.negativeText = context.getResources().getString(R.string.progress_dialog_cancel);
+                dialog.positiveText = context.getResources().getString(R.string.lets_grant);
                 dialog.setCancelable(true);
                 dialog.show();
             }
@@ -151,7 +151,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((TextView) holder.binding.songTitleTextView).setText(model.getTitle());
         StringBuilder sb = new StringBuilder();
         // The subtitle is the formatted duration, then " - ", then the artist.
-        sb.append(MediaUtils.formatDuration(model.duration));
+        sb.append(MediaUtils.formatMinutesSeconds(model.duration));
         sb.append(" - ");
         sb.append(model.getArtist());
         ItemSongListBinding binding = holder.binding;

@@ -129,12 +129,12 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!Settings.System.canWrite(context)) {
                 final BaseDialog baseDialog = new BaseDialog(context);
                 baseDialog.positiveButtonListener = new com.applovin.exoplayer2.a.OmitRangeOrWriteSettingsListener(context);
-                baseDialog.titleText = context.getResources().getString(R.string.permission_text);
-                baseDialog.bodyText = context.getResources().
+                baseDialog.title = context.getResources().getString(R.string.permission_text);
+                baseDialog.message = context.getResources().
                         getString(R.string.ringtone_permission_message_text);
-                baseDialog.negativeButtonText = context.getResources().
+                baseDialog.negativeText = context.getResources().
                         getString(R.string.progress_dialog_cancel);
-                baseDialog.positiveButtonText = context.getResources().
+                baseDialog.positiveText = context.getResources().
                         getString(R.string.lets_grant);
                 baseDialog.setCancelable(true);
                 baseDialog.show();

@@ -12,20 +12,8 @@ public final class ViewFinder {
     }
 
     /** Returns the view with the given id inside root, or null when root has none. */
-    public static <T extends View> T findView(int id, View root) {
-        return root.findViewById(id);
-    }
-
-    public static <T extends View> T findChildView(int id, View root) {
-        return findView(id, root);
-    }
-
     public static <T extends View> T findChildViewById(int id, View root) {
-        return findView(id, root);
-    }
-
-    public static <T extends View> T find(int id, View root) {
-        return findView(id, root);
+        return root.findViewById(id);
     }
 
     /** "dir", "name", ".mp3" gives "dir/name.mp3". */
@@ -33,11 +21,4 @@ public final class ViewFinder {
         return dir + "/" + name + ext;
     }
 
-    public static String buildFileName(String dir, String name, String ext) {
-        return buildPath(dir, name, ext);
-    }
-
-    public static String concat(String dir, String name, String ext) {
-        return buildPath(dir, name, ext);
-    }
 }

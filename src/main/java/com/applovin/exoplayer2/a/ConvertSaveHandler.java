@@ -38,12 +38,10 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
     public final int caseId;
 
     public final Object target;
-    public final Object d_3;
 
     public ConvertSaveHandler(Object target, int caseId) {
         this.caseId = caseId;
         this.target = target;
-        this.d_3 = target;
     }
 
     @Override
@@ -83,27 +81,27 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
         // Rewrites " kbps" to "k": "128 kbps" becomes "128k". Without the leading space, as in
         // "128kbps", nothing is replaced.
         String bitrateValue = bitrate.replace(" kbps", "k").trim();
-        builder.add("-y");
-        builder.addPair("-i", songModel.getPath());
+        builder.addFlag("-y");
+        builder.addOption("-i", songModel.getPath());
         // Extensions are compared exactly and case-sensitively. Any extension other than these
         // four gets no codec options, only the metadata, sample rate and bitrate below.
         if (extension.contentEquals("mp3")) {
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_tag")), AudioApplication.getConfigValue("cnvrt_tag_value"));
         } else if (extension.contentEquals("m4a")) {
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), AudioApplication.getCommandTag("cnvrt_aactag_value"));
-            builder.add("-vn");
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_catag")), AudioApplication.getConfigValue("cnvrt_aactag_value"));
+            builder.addFlag("-vn");
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_tag")), AudioApplication.getConfigValue("cnvrt_tag_value"));
         } else if (extension.contentEquals("wav")) {
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), "pcm_s32le");
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_catag")), "pcm_s32le");
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_tag")), AudioApplication.getConfigValue("cnvrt_tag_value"));
         } else if (extension.contentEquals("aac")) {
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_catag")), "aac");
-            builder.addPair("-".concat(AudioApplication.getCommandTag("cnvrt_tag")), AudioApplication.getCommandTag("cnvrt_tag_value"));
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_catag")), "aac");
+            builder.addOption("-".concat(AudioApplication.getConfigValue("cnvrt_tag")), AudioApplication.getConfigValue("cnvrt_tag_value"));
         }
         // Java evaluates the nested arguments first, so the appendOption calls run in the order
         // title, artist, album. Their result is then paired with the sample rate.
-        builder.addPair(CommandOptions.appendOption("album=", album, builder, CommandOptions.appendOption("artist=", artist, builder, CommandOptions.appendOption("title=", title, builder, "-".concat(AudioApplication.getCommandTag("metadata_tag")), "metadata_tag", "-"), "metadata_tag", "-"), "samplerate_tag", "-"), sampleRateValue);
-        builder.addPair("-".concat(AudioApplication.getCommandTag("bitrate_tag")), bitrateValue);
+        builder.addOption(CommandOptions.appendOption("album=", album, builder, CommandOptions.appendOption("artist=", artist, builder, CommandOptions.appendOption("title=", title, builder, "-".concat(AudioApplication.getConfigValue("metadata_tag")), "metadata_tag", "-"), "metadata_tag", "-"), "samplerate_tag", "-"), sampleRateValue);
+        builder.addOption("-".concat(AudioApplication.getConfigValue("bitrate_tag")), bitrateValue);
         long duration = songModel.duration;
         // The path returned by insertAudioFile, not outputPath itself, becomes both the command
         // output and processModel.outputPath.

@@ -66,7 +66,7 @@ public final class MuteSaveOrFolderListener implements SongListener, FolderListA
         ProcessModel processModel = new ProcessModel();
         long duration = source.duration;
         String output = MediaUtils.insertAudioFile(activity, StoragePaths.muteDirectory, outputPath, title, artist, album, duration, processModel);
-        builder.setOutput(output);
+        builder.addOutput(output);
         processModel.command = builder.build();
         processModel.song = source;
         processModel.outputPath = output;

@@ -58,7 +58,7 @@ public final class VolumeSaveHandler implements SongListener {
         long duration = source.duration;
         String output = MediaUtils.insertAudioFile(activity, StoragePaths.volumeDirectory,
                 ViewFinder.buildPath(StoragePaths.volumeDirectory, title, fileExtension), title, artist, album, duration, processModel);
-        builder.setOutput(output);
+        builder.addOutput(output);
         processModel.command = builder.build();
         processModel.song = source;
         processModel.outputPath = output;

@@ -96,7 +96,7 @@ public final class CutSaveOrRingtoneListener implements View.OnClickListener, So
         if (!activity.binding.fadeCheckBox.isChecked()) {
             ProcessModel processModel = new ProcessModel();
             String output = MediaUtils.insertAudioFile(activity, StoragePaths.cutDirectory, outputPath, title, artist, album, duration, processModel);
-            builder.setOutput(output);
+            builder.addOutput(output);
             processModel.command = builder.build();
             processModel.song = activity.song;
             processModel.outputPath = output;
@@ -111,7 +111,7 @@ public final class CutSaveOrRingtoneListener implements View.OnClickListener, So
         ProcessModel tempModel = new ProcessModel();
         String tempOutput = MediaUtils.insertAudioFile(activity, tempDirectory, tempPath, tempTitle, artist, album, duration, tempModel);
         Uri tempUri = tempModel.outputUri != null ? Uri.parse(tempModel.outputUri) : null;
-        builder.setOutput(tempOutput);
+        builder.addOutput(tempOutput);
         LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
         new CommandRunnable(activity, builder.build(), dialog, tempUri, outputPath, title, album, artist, bitrate, sampleRate, tempPath).run();

@@ -35,10 +35,6 @@ public class AudioApplication extends Application {
      * misspellings, return an empty string rather than failing, so callers must use the keys
      * exactly as spelled here, such as "map_metatdata".
      */
-    public static String getCommandTag(String key) {
-        return getConfigValue(key);
-    }
-
     public static String getConfigValue(String str) {
         switch (str) {
             case "bitrate_tag":

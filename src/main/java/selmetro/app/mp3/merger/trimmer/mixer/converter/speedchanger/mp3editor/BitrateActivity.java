@@ -141,22 +141,22 @@ public class BitrateActivity extends BaseBackActivity {
         // i tracks the id being looked up, so the final exception names the first missing view.
         int i = R.id.NewBitrateTextView;
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_audio_bitrate, null, false);
-        TextView textView = (TextView) ViewFinder.findChildView(i, inflate);
+        TextView textView = (TextView) ViewFinder.findChildViewById(i, inflate);
         if (textView != null) {
             i = R.id.OriginalBitrateTextView;
-            TextView textView2 = (TextView) ViewFinder.findChildView(i, inflate);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(i, inflate);
             if (textView2 != null) {
                 i = R.id.banner_container;
                 // The banner is only checked for presence, not kept.
-                if (((PhShimmerBannerAdView) ViewFinder.findChildView(i, inflate)) != null) {
+                if (((PhShimmerBannerAdView) ViewFinder.findChildViewById(i, inflate)) != null) {
                     i = R.id.bitrateRangeSeekbar;
-                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildView(i, inflate);
+                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(i, inflate);
                     if (rangeProgressBar != null) {
                         i = R.id.saveLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(i, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, inflate);
                         if (linearLayout != null) {
                             i = R.id.songPreviewLayout;
-                            View q = ViewFinder.findChildView(i, inflate);
+                            View q = ViewFinder.findChildViewById(i, inflate);
                             if (q != null) {
                                 LayoutSongPreviewBinding a = LayoutSongPreviewBinding.bind(q);
                                 this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, a);

@@ -119,19 +119,19 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		// missingId always holds the ID being looked up, so the exception names the first view
 		// that is absent.
 		int missingId = R.id.backImageView;
-		AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findView(R.id.backImageView, rootView);
+		AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.backImageView, rootView);
 		if (backImageView != null) {
 			missingId = R.id.banner_container;
-			PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id.banner_container, rootView);
+			PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, rootView);
 			if (bannerContainer != null) {
 				missingId = R.id.searchEditText;
-				EditText searchEditText = (EditText) ViewFinder.findView(R.id.searchEditText, rootView);
+				EditText searchEditText = (EditText) ViewFinder.findChildViewById(R.id.searchEditText, rootView);
 				if (searchEditText != null) {
 					missingId = R.id.sortByImageView;
-					ImageView sortByImageView = (ImageView) ViewFinder.findView(R.id.sortByImageView, rootView);
+					ImageView sortByImageView = (ImageView) ViewFinder.findChildViewById(R.id.sortByImageView, rootView);
 					if (sortByImageView != null) {
 						missingId = R.id.videoRecyclerView;
-						FastScrollRecyclerView videoRecyclerView = (FastScrollRecyclerView) ViewFinder.findView(R.id.videoRecyclerView, rootView);
+						FastScrollRecyclerView videoRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.videoRecyclerView, rootView);
 						if (videoRecyclerView != null) {
 							LinearLayout linearLayout = (LinearLayout) rootView;
 							this.binding = new ChooseVideoBinding(linearLayout, backImageView, searchEditText, sortByImageView, videoRecyclerView);

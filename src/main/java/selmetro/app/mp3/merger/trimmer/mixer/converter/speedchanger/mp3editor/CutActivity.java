@@ -59,7 +59,7 @@ public class CutActivity extends BaseBackActivity {
 	public SongModel song;
 	public boolean paused;
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
-	public final AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+	public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 		@Override
 		public final void onAudioFocusChange(int focusChange) {
 			// -1 is AUDIOFOCUS_LOSS. Only a permanent loss pauses playback; transient losses and
@@ -73,14 +73,14 @@ public class CutActivity extends BaseBackActivity {
 		}
 	};
 	// Moves the marker with playback; at the selected end it rewinds to the selected start and pauses
-	public final Runnable progressRunnable = new Runnable() {
+	public final Runnable progressUpdater = new Runnable() {
 		@Override
 		public final void run() {
 			CutActivity activity = CutActivity.this;
 			MediaPlayer player = activity.mediaPlayer;
 			if (player != null) {
 				boolean playing = player.isPlaying();
-				Runnable runnable = activity.progressRunnable;
+				Runnable runnable = activity.progressUpdater;
 				if (playing) {
 					int currentPosition = activity.mediaPlayer.getCurrentPosition();
 					int endValue = activity.binding.rangeProgressBar.getSelectedRightValue().intValue();
@@ -113,10 +113,6 @@ public class CutActivity extends BaseBackActivity {
 			}
 		}
 	};
-
-	// The names the listener classes use for the progress loop and the focus listener.
-	public final Runnable progressUpdater = progressRunnable;
-	public final AudioManager.OnAudioFocusChangeListener audioFocusListener = audioFocusChangeListener;
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -151,7 +147,7 @@ public class CutActivity extends BaseBackActivity {
 		// STREAM_MUSIC.
 		createMediaPlayer.setWakeMode(getApplicationContext(), 1);
 		this.mediaPlayer.setAudioStreamType(3);
-		binding.waveSeekBar.removeCallbacks(this.progressRunnable);
+		binding.waveSeekBar.removeCallbacks(this.progressUpdater);
 		binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
 		this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 0));
 		try {
@@ -161,7 +157,7 @@ public class CutActivity extends BaseBackActivity {
 			this.mediaPlayer.prepare();
 			// Requests AUDIOFOCUS_GAIN_TRANSIENT (2) on STREAM_MUSIC (3), and only after a
 			// successful prepare.
-			this.audioManager.requestAudioFocus(this.audioFocusChangeListener, 3, 2);
+			this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
 		} catch (Exception e) {
 			Log.e("MUSIC SERVICE", "Error setting data source", e);
 			this.mediaPlayer.release();
@@ -177,7 +173,7 @@ public class CutActivity extends BaseBackActivity {
 	 * callbacks.
 	 */
 	public final void releasePlayer() {
-		binding.waveSeekBar.removeCallbacks(this.progressRunnable);
+		binding.waveSeekBar.removeCallbacks(this.progressUpdater);
 		MediaPlayer mediaPlayer = this.mediaPlayer;
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
@@ -185,7 +181,7 @@ public class CutActivity extends BaseBackActivity {
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 			this.paused = false;
-			this.audioManager.abandonAudioFocus(this.audioFocusChangeListener);
+			this.audioManager.abandonAudioFocus(this.audioFocusListener);
 		}
 	}
 
@@ -210,10 +206,6 @@ public class CutActivity extends BaseBackActivity {
 		}
 	}
 
-	public final void setTrimRange(long startValue, long endValue) {
-		updateRange(startValue, endValue);
-	}
-
 	/**
 	 * A new single-entry map replaces any earlier marker, so only one marker is ever shown. The
 	 * key uses the same scale as waveSeekBar's max progress, which is song.duration.
@@ -232,64 +224,64 @@ public class CutActivity extends BaseBackActivity {
 		// missingId always holds the ID being looked up, so the exception names the first absent
 		// view.
 		int missingId = R.id.AudioAlbumArt;
-		ImageView albumArtImageView = (ImageView) ViewFinder.findView(R.id.AudioAlbumArt, rootView);
+		ImageView albumArtImageView = (ImageView) ViewFinder.findChildViewById(R.id.AudioAlbumArt, rootView);
 		if (albumArtImageView != null) {
 			missingId = R.id.FadeInFadeOutCheckBox;
-			CheckBox fadeCheckBox = (CheckBox) ViewFinder.findView(R.id.FadeInFadeOutCheckBox, rootView);
+			CheckBox fadeCheckBox = (CheckBox) ViewFinder.findChildViewById(R.id.FadeInFadeOutCheckBox, rootView);
 			if (fadeCheckBox != null) {
 				missingId = R.id.ToolbarBackImageView;
-				AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findView(R.id.ToolbarBackImageView, rootView);
+				AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ToolbarBackImageView, rootView);
 				if (toolbarBackImageView != null) {
 					missingId = R.id.banner_container;
-					PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findView(R.id.banner_container, rootView);
+					PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, rootView);
 					if (bannerContainer != null) {
 						missingId = R.id.currentTimeTextView;
-						TextView currentTimeTextView = (TextView) ViewFinder.findView(R.id.currentTimeTextView, rootView);
+						TextView currentTimeTextView = (TextView) ViewFinder.findChildViewById(R.id.currentTimeTextView, rootView);
 						if (currentTimeTextView != null) {
 							missingId = R.id.cutEndDownImageView;
-							ImageView cutEndDownImageView = (ImageView) ViewFinder.findView(R.id.cutEndDownImageView, rootView);
+							ImageView cutEndDownImageView = (ImageView) ViewFinder.findChildViewById(R.id.cutEndDownImageView, rootView);
 							if (cutEndDownImageView != null) {
 								missingId = R.id.cutEndPointTextview;
-								TextView cutEndPointTextview = (TextView) ViewFinder.findView(R.id.cutEndPointTextview, rootView);
+								TextView cutEndPointTextview = (TextView) ViewFinder.findChildViewById(R.id.cutEndPointTextview, rootView);
 								if (cutEndPointTextview != null) {
 									missingId = R.id.cutEndUpImageView;
-									ImageView cutEndUpImageView = (ImageView) ViewFinder.findView(R.id.cutEndUpImageView, rootView);
+									ImageView cutEndUpImageView = (ImageView) ViewFinder.findChildViewById(R.id.cutEndUpImageView, rootView);
 									if (cutEndUpImageView != null) {
 										missingId = R.id.cutGapTextView;
-										TextView cutGapTextView = (TextView) ViewFinder.findView(R.id.cutGapTextView, rootView);
+										TextView cutGapTextView = (TextView) ViewFinder.findChildViewById(R.id.cutGapTextView, rootView);
 										if (cutGapTextView != null) {
 											missingId = R.id.cutSaveLayout;
-											LinearLayout cutSaveLayout = (LinearLayout) ViewFinder.findView(R.id.cutSaveLayout, rootView);
+											LinearLayout cutSaveLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.cutSaveLayout, rootView);
 											if (cutSaveLayout != null) {
 												missingId = R.id.cutStartDownImageView;
-												ImageView cutStartDownImageView = (ImageView) ViewFinder.findView(R.id.cutStartDownImageView, rootView);
+												ImageView cutStartDownImageView = (ImageView) ViewFinder.findChildViewById(R.id.cutStartDownImageView, rootView);
 												if (cutStartDownImageView != null) {
 													missingId = R.id.cutStartPointTextview;
-													TextView cutStartPointTextview = (TextView) ViewFinder.findView(R.id.cutStartPointTextview, rootView);
+													TextView cutStartPointTextview = (TextView) ViewFinder.findChildViewById(R.id.cutStartPointTextview, rootView);
 													if (cutStartPointTextview != null) {
 														missingId = R.id.cutStartUpImageView;
-														ImageView cutStartUpImageView = (ImageView) ViewFinder.findView(R.id.cutStartUpImageView, rootView);
+														ImageView cutStartUpImageView = (ImageView) ViewFinder.findChildViewById(R.id.cutStartUpImageView, rootView);
 														if (cutStartUpImageView != null) {
 															missingId = R.id.playPauseImageView;
-															ImageView playPauseImageView = (ImageView) ViewFinder.findView(R.id.playPauseImageView, rootView);
+															ImageView playPauseImageView = (ImageView) ViewFinder.findChildViewById(R.id.playPauseImageView, rootView);
 															if (playPauseImageView != null) {
 																missingId = R.id.rangeProgressBar;
-																RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findView(R.id.rangeProgressBar, rootView);
+																RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(R.id.rangeProgressBar, rootView);
 																if (rangeProgressBar != null) {
 																	missingId = R.id.songNameTextView;
-																	TextView songNameTextView = (TextView) ViewFinder.findView(R.id.songNameTextView, rootView);
+																	TextView songNameTextView = (TextView) ViewFinder.findChildViewById(R.id.songNameTextView, rootView);
 																	if (songNameTextView != null) {
 																		missingId = R.id.songSubTitleTextView;
-																		TextView songSubTitleTextView = (TextView) ViewFinder.findView(R.id.songSubTitleTextView, rootView);
+																		TextView songSubTitleTextView = (TextView) ViewFinder.findChildViewById(R.id.songSubTitleTextView, rootView);
 																		if (songSubTitleTextView != null) {
 																			missingId = R.id.totalTimeTextView;
-																			TextView totalTimeTextView = (TextView) ViewFinder.findView(R.id.totalTimeTextView, rootView);
+																			TextView totalTimeTextView = (TextView) ViewFinder.findChildViewById(R.id.totalTimeTextView, rootView);
 																			if (totalTimeTextView != null) {
 																				missingId = R.id.waveRangeView;
-																				RangeView waveRangeView = (RangeView) ViewFinder.findView(R.id.waveRangeView, rootView);
+																				RangeView waveRangeView = (RangeView) ViewFinder.findChildViewById(R.id.waveRangeView, rootView);
 																				if (waveRangeView != null) {
 																					missingId = R.id.waveSeekBar;
-																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findView(R.id.waveSeekBar, rootView);
+																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findChildViewById(R.id.waveSeekBar, rootView);
 																					if (waveSeekBar != null) {
 																						LinearLayout linearLayout = (LinearLayout) rootView;
 																						this.binding = new CutActivityBinding(linearLayout,

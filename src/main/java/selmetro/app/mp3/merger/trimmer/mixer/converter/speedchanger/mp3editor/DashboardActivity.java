@@ -186,37 +186,37 @@ public class DashboardActivity extends BaseBackActivity {
         // Holds the id of the view being looked up, so the exception at the end names the first
         // one the layout lacks. Each id is assigned before its lookup for this reason.
         int missingId = R.id.ActivityTitleTextview;
-        TextView textView = (TextView) ViewFinder.findChildView(R.id.ActivityTitleTextview, inflate);
+        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, inflate);
         if (textView != null) {
             missingId = R.id.ActivityVersionTextview;
-            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.ActivityVersionTextview, inflate);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.ActivityVersionTextview, inflate);
             if (textView2 != null) {
                 missingId = R.id.AppSettingImageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.AppSettingImageView, inflate);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, inflate);
                 if (imageView != null) {
                     missingId = R.id.BestMp3RecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.BestMp3RecyclerView, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.BestMp3RecyclerView, inflate);
                     if (recyclerView != null) {
                         missingId = R.id.PurchaseAppLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.PurchaseAppLayout, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.PurchaseAppLayout, inflate);
                         if (linearLayout != null) {
                             missingId = R.id.RateLayout;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(R.id.RateLayout, inflate);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.RateLayout, inflate);
                             if (linearLayout2 != null) {
                                 missingId = R.id.ShareAppLayout;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(R.id.ShareAppLayout, inflate);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.ShareAppLayout, inflate);
                                 if (linearLayout3 != null) {
                                     missingId = R.id.backGroundLayout;
-                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildView(R.id.backGroundLayout, inflate);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(R.id.backGroundLayout, inflate);
                                     if (linearLayout4 != null) {
                                         missingId = R.id.banner_container;
-                                        PhShimmerBannerAdView adContainer = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.banner_container, inflate);
+                                        PhShimmerBannerAdView adContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, inflate);
                                         if (adContainer != null) {
                                             missingId = R.id.scrollView;
-                                            ParallaxScrollView parallaxScrollView = (ParallaxScrollView) ViewFinder.findChildView(R.id.scrollView, inflate);
+                                            ParallaxScrollView parallaxScrollView = (ParallaxScrollView) ViewFinder.findChildViewById(R.id.scrollView, inflate);
                                             if (parallaxScrollView != null) {
                                                 missingId = R.id.tvCollection;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(R.id.tvCollection, inflate);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvCollection, inflate);
                                                 if (appCompatTextView != null) {
                                                     // The layout's root must be a ConstraintLayout, or
                                                     // this cast throws.

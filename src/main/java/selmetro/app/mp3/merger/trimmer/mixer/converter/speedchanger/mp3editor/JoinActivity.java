@@ -76,7 +76,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
             // under SONG_EXTRA_KEY. A song with an empty path is dropped without a warning, while
             // a missing extra shows one.
             if (requestCode == 999 && resultCode == -1 && intent != null) {
-                SongModel songModel = (SongModel) intent.getSerializableExtra(MediaUtils.SONG_EXTRA_KEY);
+                SongModel songModel = (SongModel) intent.getSerializableExtra(MediaUtils.SELECTED_AUDIO_KEY);
                 if (songModel != null) {
                     if (!songModel.getPath().isEmpty()) {
                         arrayList.add(songModel);
@@ -118,30 +118,30 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_merge_mp3, null, false);
         int missingId = R.id.ActivityTitleTextview;
         // The title view must exist but is not kept in the binding.
-        if (((TextView) ViewFinder.findChildView(R.id.ActivityTitleTextview, inflate)) != null) {
+        if (((TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, inflate)) != null) {
             missingId = R.id.AddAudioLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.AddAudioLayout, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.AddAudioLayout, inflate);
             if (linearLayout != null) {
                 missingId = R.id.AppSettingImageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.AppSettingImageView, inflate);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, inflate);
                 if (imageView != null) {
                     missingId = R.id.AudioContainerRecyclerView;
-                    FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildView(R.id.AudioContainerRecyclerView, inflate);
+                    FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.AudioContainerRecyclerView, inflate);
                     if (fastScrollRecyclerView != null) {
                         missingId = R.id.MergeAudioLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(R.id.MergeAudioLayout, inflate);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.MergeAudioLayout, inflate);
                         if (linearLayout2 != null) {
                             missingId = R.id.OutputDurationLayout;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(R.id.OutputDurationLayout, inflate);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.OutputDurationLayout, inflate);
                             if (linearLayout3 != null) {
                                 missingId = R.id.OutputDurationTextView;
-                                TextView textView = (TextView) ViewFinder.findChildView(R.id.OutputDurationTextView, inflate);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.OutputDurationTextView, inflate);
                                 if (textView != null) {
                                     missingId = R.id.ToolbarBackImageView;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(R.id.ToolbarBackImageView, inflate);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ToolbarBackImageView, inflate);
                                     if (appCompatImageView != null) {
                                         missingId = R.id.banner_container;
-                                        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildView(R.id.banner_container, inflate);
+                                        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, inflate);
                                         if (bannerAdView != null) {
                                             // The layout's root must be a LinearLayout, or this
                                             // cast throws.

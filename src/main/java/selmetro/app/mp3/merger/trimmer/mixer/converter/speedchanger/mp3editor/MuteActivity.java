@@ -49,8 +49,6 @@ import java.util.concurrent.Executors;
 public class MuteActivity extends BaseBackActivity {
     public MuteBinding binding;
     public SongModel songModel;
-    /** The name ButtonClickDispatcher reads for the song; set together with songModel in onCreate. */
-    public SongModel song;
     /**
      * One worker thread, so submitted tasks run one at a time in order. It is shut down in
      * onDestroy.
@@ -243,7 +241,6 @@ public class MuteActivity extends BaseBackActivity {
             // Without a song in the intent, no player is created and only the warning dialog is
             // shown.
             songModel = getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
-            song = songModel;
             if (songModel != null) {
                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 binding.titleTextView.setText(songModel.getTitle());
@@ -255,7 +252,7 @@ public class MuteActivity extends BaseBackActivity {
                 binding.waveSeekBar.setMaxProgress(songModel.duration);
                 binding.mutePointProgressSeekbar.setRangeValues(0, songModel.duration);
                 binding.mutePointProgressSeekbar.setNotifyWhileDragging(true);
-                binding.waveRangeView.setRange(0f, songModel.duration);
+                binding.waveRangeView.setSelectedRange(0f, songModel.duration);
                 binding.waveRangeView.setMaxValue(songModel.duration);
                 binding.muteStartPointTextview.setText(MediaUtils.formatTimeWithMillis(0L));
                 binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(this));
@@ -359,7 +356,7 @@ public class MuteActivity extends BaseBackActivity {
         binding.muteStartPointTextview.setText(MediaUtils.formatTimeWithMillis(minValue.longValue()));
         binding.muteEndPointTextview.setText(MediaUtils.formatTimeWithMillis(maxValue.longValue()));
         updateMarker(minValue.intValue());
-        binding.waveRangeView.setRange(minValue.floatValue(), maxValue.floatValue());
+        binding.waveRangeView.setSelectedRange(minValue.floatValue(), maxValue.floatValue());
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(minValue.intValue());
             binding.currentTimeTextView.setText(MediaUtils.formatTimeWithMillis(minValue.longValue()));

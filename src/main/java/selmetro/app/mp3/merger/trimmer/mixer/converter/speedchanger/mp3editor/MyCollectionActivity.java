@@ -139,7 +139,7 @@ public class MyCollectionActivity extends BaseBackActivity {
             // Runtime permissions exist only from Android M. On older versions they are granted at
             // install, so the tabs are built at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.permissionsRequester.f();
+                helper.permissionsRequester.request();
             } else {
                 setupTabs();
             }

@@ -74,11 +74,6 @@ public class OmitActivity extends BaseBackActivity {
         super.exit();
     }
 
-    /** The toolbar back button's name for exit(). */
-    public final void onActionButtonClick() {
-        exit();
-    }
-
     /**
      * Does nothing while no player exists. The icon switches to "play" so the button shows what
      * the next tap does.
@@ -190,7 +185,7 @@ public class OmitActivity extends BaseBackActivity {
         binding.omitStartPointTextview.setText(MediaUtils.formatTimeWithMillis(minValue.longValue()));
         binding.omitEndPointTextview.setText(MediaUtils.formatTimeWithMillis(maxValue.longValue()));
         showMarker(minValue.intValue());
-        binding.waveRangeView.setSelection(minValue.floatValue(), maxValue.floatValue());
+        binding.waveRangeView.setSelectedRange(minValue.floatValue(), maxValue.floatValue());
 
         if (mediaPlayer != null) {
             binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds(mediaPlayer.getCurrentPosition()));
@@ -298,7 +293,7 @@ public class OmitActivity extends BaseBackActivity {
                                                                                         // rest of the UI setup continues.
                                                                                         executor.submit(new OmitWaveformLoader(this, 5));
                                                                                         binding.waveSeekBar.setMaxProgress(song.duration);
-                                                                                        binding.waveRangeView.setSelection(0.0F, song.duration);
+                                                                                        binding.waveRangeView.setSelectedRange(0.0F, song.duration);
                                                                                         binding.waveRangeView.setMaxValue(song.duration);
 
                                                                                         binding.totalTimeTextView.setText(MediaUtils.formatMinutesSeconds(song.duration));

@@ -58,7 +58,7 @@ public class PerformCommand extends BaseBackActivity {
     @Override
     public final void exit() {
         BaseDialog baseDialog = new BaseDialog(PerformCommand.this);
-        baseDialog.clickListener = new DeleteOrCancelCallback(PerformCommand.this, 3);
+        baseDialog.positiveButtonListener = new DeleteOrCancelCallback(PerformCommand.this, 3);
         baseDialog.title = getResources().getString(R.string.progress_dialog_cancel);
         baseDialog.message = getResources().getString(R.string.cancel_task_message);
         baseDialog.negativeText = getResources().getString(R.string.no_text);
@@ -72,7 +72,7 @@ public class PerformCommand extends BaseBackActivity {
      */
     public static void showWarningDialog(final AppCompatActivity activity, String message) {
         BaseDialog baseDialog = new BaseDialog(activity);
-        baseDialog.clickListener = new CloseScreenCallback(baseDialog, 4, activity);
+        baseDialog.positiveButtonListener = new CloseScreenCallback(baseDialog, 4, activity);
         baseDialog.title = activity.getResources().getString(R.string.warning_label);
         baseDialog.message = message;
         baseDialog.showNegativeButton = false;
@@ -138,14 +138,14 @@ public class PerformCommand extends BaseBackActivity {
                                     if (processCmdModel == null) {
                                         showWarningDialog(this, "" + getResources().getString(R.string.wrong_warning));
                                     } else {
-                                        processCmdModel.getCommands();
-                                        if (processCmdModel.getCommands().size() == 0) {
+                                        processCmdModel.getArgs();
+                                        if (processCmdModel.getArgs().size() == 0) {
                                             showWarningDialog(this, "" + getResources().getString(R.string.wrong_warning));
                                         } else {
                                             // Commands run asynchronously in list order.
                                             // Completion and per-frame statistics are delivered to
                                             // the two callbacks, which are bound to this activity.
-                                            FFmpegKit.executeWithArgumentsAsync(processCmdModel.getCommands().toArray(new String[0]), new CommandCompleteCallback(this), null, new CommandStatisticsCallback(this));
+                                            FFmpegKit.executeWithArgumentsAsync(processCmdModel.getArgs().toArray(new String[0]), new CommandCompleteCallback(this), null, new CommandStatisticsCallback(this));
                                         }
                                     }
                                     return;

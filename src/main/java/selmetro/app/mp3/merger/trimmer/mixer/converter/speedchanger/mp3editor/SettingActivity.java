@@ -55,37 +55,37 @@ public class SettingActivity extends BaseBackActivity {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_app_setting, null, false);
         // Look up every view; missingId holds the id of the view being checked
         int missingId = R.id.backImageView;
-        AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findView(R.id.backImageView, root);
+        AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.backImageView, root);
         if (backImageView != null) {
             missingId = R.id.banner_container;
             // The banner is only checked for presence and is not kept in the binding.
-            if ((PhShimmerBannerAdView) ViewFinder.findView(R.id.banner_container, root) != null) {
+            if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, root) != null) {
                 missingId = R.id.changeLanguageLayout;
-                LinearLayout changeLanguageLayout = (LinearLayout) ViewFinder.findView(R.id.changeLanguageLayout, root);
+                LinearLayout changeLanguageLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.changeLanguageLayout, root);
                 if (changeLanguageLayout != null) {
                     missingId = R.id.consentLayout;
-                    LinearLayout consentLayout = (LinearLayout) ViewFinder.findView(R.id.consentLayout, root);
+                    LinearLayout consentLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.consentLayout, root);
                     if (consentLayout != null) {
                         missingId = R.id.currentLangTextView;
-                        TextView currentLangTextView = (TextView) ViewFinder.findView(R.id.currentLangTextView, root);
+                        TextView currentLangTextView = (TextView) ViewFinder.findChildViewById(R.id.currentLangTextView, root);
                         if (currentLangTextView != null) {
                             missingId = R.id.customerSupportLayout;
-                            LinearLayout customerSupportLayout = (LinearLayout) ViewFinder.findView(R.id.customerSupportLayout, root);
+                            LinearLayout customerSupportLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.customerSupportLayout, root);
                             if (customerSupportLayout != null) {
                                 missingId = R.id.privacyLayout;
-                                LinearLayout privacyLayout = (LinearLayout) ViewFinder.findView(R.id.privacyLayout, root);
+                                LinearLayout privacyLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.privacyLayout, root);
                                 if (privacyLayout != null) {
                                     missingId = R.id.rateUsLayout;
-                                    LinearLayout rateUsLayout = (LinearLayout) ViewFinder.findView(R.id.rateUsLayout, root);
+                                    LinearLayout rateUsLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.rateUsLayout, root);
                                     if (rateUsLayout != null) {
                                         missingId = R.id.removeAdsLayout;
-                                        LinearLayout removeAdsLayout = (LinearLayout) ViewFinder.findView(R.id.removeAdsLayout, root);
+                                        LinearLayout removeAdsLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.removeAdsLayout, root);
                                         if (removeAdsLayout != null) {
                                             missingId = R.id.supportText;
-                                            TextView supportText = (TextView) ViewFinder.findView(R.id.supportText, root);
+                                            TextView supportText = (TextView) ViewFinder.findChildViewById(R.id.supportText, root);
                                             if (supportText != null) {
                                                 missingId = R.id.termsLayout;
-                                                LinearLayout termsLayout = (LinearLayout) ViewFinder.findView(R.id.termsLayout, root);
+                                                LinearLayout termsLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.termsLayout, root);
                                                 if (termsLayout != null) {
                                                     // This assumes the layout's root element is a
                                                     // LinearLayout; any other root type throws

@@ -62,9 +62,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
     /** Playback was paused (by the user or by leaving the screen); the play button resumes it. */
     public boolean paused;
     public SongModel song;
-    public SongModel songModel;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
-    public final ProgressUpdater progressRunnable = progressUpdater;
     public static final int defaultValue = 0;
       public static  final int DEFAULT_INDEX=0;
 
@@ -130,10 +128,6 @@ public class SongPreviewProActivity extends BaseBackActivity {
      * Shows the pause icon while playing and the play icon otherwise. Call it after every change
      * to playing.
      */
-    public final void refreshPlayState() {
-        updatePlayButton();
-    }
-
     public final void updatePlayButton() {
         binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, playing ? R.drawable.ic_paus_player : R.drawable.ic_play_player));
     }
@@ -143,21 +137,6 @@ public class SongPreviewProActivity extends BaseBackActivity {
      * Settings.System.canWrite. Without it, a dialog leads the user to grant it, and the action is
      * not taken. Below API 23 the confirm dialog opens at once.
      */
-    public final void checkRingtonePermission(int type) {
-        setAsRingtone(type);
-    }
-
-    public final void selectOption(int type) {
-        setAsRingtone(type);
-    }
-
-    /**
-     * The back button's action (ActivityClickListener kind 3).
-     */
-    public final void togglePlayback() {
-        exit();
-    }
-
     public final void setAsRingtone(int type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
@@ -214,34 +193,34 @@ public class SongPreviewProActivity extends BaseBackActivity {
         // id always holds the view being looked up. When a lookup fails, the throw below names the
         // first missing view.
         int id = R.id.alarmTextView;
-        TextView alarmTextView = ViewFinder.findView(R.id.alarmTextView, rootView);
+        TextView alarmTextView = ViewFinder.findChildViewById(R.id.alarmTextView, rootView);
         if (alarmTextView != null) {
             id = R.id.backImageView;
-            AppCompatImageView backImageView = ViewFinder.findView(R.id.backImageView, rootView);
+            AppCompatImageView backImageView = ViewFinder.findChildViewById(R.id.backImageView, rootView);
             if (backImageView != null) {
                 id = R.id.currentTimeTextView;
-                TextView currentTimeTextView = ViewFinder.findView(R.id.currentTimeTextView, rootView);
+                TextView currentTimeTextView = ViewFinder.findChildViewById(R.id.currentTimeTextView, rootView);
                 if (currentTimeTextView != null) {
                     id = R.id.notificationTextView;
-                    TextView notificationTextView = ViewFinder.findView(R.id.notificationTextView, rootView);
+                    TextView notificationTextView = ViewFinder.findChildViewById(R.id.notificationTextView, rootView);
                     if (notificationTextView != null) {
                         id = R.id.playButton;
-                        ImageView playButton = ViewFinder.findView(R.id.playButton, rootView);
+                        ImageView playButton = ViewFinder.findChildViewById(R.id.playButton, rootView);
                         if (playButton != null) {
                             id = R.id.ringtoneTextView;
-                            TextView ringtoneTextView = ViewFinder.findView(R.id.ringtoneTextView, rootView);
+                            TextView ringtoneTextView = ViewFinder.findChildViewById(R.id.ringtoneTextView, rootView);
                             if (ringtoneTextView != null) {
                                 id = R.id.shareTextView;
-                                TextView shareTextView = ViewFinder.findView(R.id.shareTextView, rootView);
+                                TextView shareTextView = ViewFinder.findChildViewById(R.id.shareTextView, rootView);
                                 if (shareTextView != null) {
                                     id = R.id.songNameTextView;
-                                    TextView songNameTextView = ViewFinder.findView(R.id.songNameTextView, rootView);
+                                    TextView songNameTextView = ViewFinder.findChildViewById(R.id.songNameTextView, rootView);
                                     if (songNameTextView != null) {
                                         id = R.id.songPlaySeekBar;
-                                        SeekBar songPlaySeekBar = ViewFinder.findView(R.id.songPlaySeekBar, rootView);
+                                        SeekBar songPlaySeekBar = ViewFinder.findChildViewById(R.id.songPlaySeekBar, rootView);
                                         if (songPlaySeekBar != null) {
                                             id = R.id.totalTimeTextview;
-                                            TextView totalTimeTextview = ViewFinder.findView(R.id.totalTimeTextview, rootView);
+                                            TextView totalTimeTextview = ViewFinder.findChildViewById(R.id.totalTimeTextview, rootView);
                                             if (totalTimeTextview != null) {
                                                 binding = new SongPreviewBinding((LinearLayout) rootView,
                                                         alarmTextView, backImageView, currentTimeTextView,
@@ -251,7 +230,6 @@ public class SongPreviewProActivity extends BaseBackActivity {
                                                 setContentView(rootView);
                                                 if (getIntent().getExtras() != null) {
                                                     song = (SongModel) getIntent().getSerializableExtra("songmodel");
-                                                    songModel = song;
                                                 }
                                                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                                                 binding.songNameTextView.setText(song.getTitle());

@@ -189,25 +189,25 @@ public class SongSelector extends BaseBackActivity
         View rootView = LayoutInflater.from(this).inflate(
                 R.layout.activity_song_selector, null, false);
         int id = R.id.ActivityTitleTextview;
-        TextView ActivityTitleTextview = ViewFinder.findView(R.id.ActivityTitleTextview, rootView);
+        TextView ActivityTitleTextview = ViewFinder.findChildViewById(R.id.ActivityTitleTextview, rootView);
         if (ActivityTitleTextview != null) {
             id = R.id.AppSettingImageView;
-            ImageView AppSettingImageView = ViewFinder.findView(R.id.AppSettingImageView, rootView);
+            ImageView AppSettingImageView = ViewFinder.findChildViewById(R.id.AppSettingImageView, rootView);
             if (AppSettingImageView != null) {
                 id = R.id.SearchEditText;
-                EditText SearchEditText = ViewFinder.findView(R.id.SearchEditText, rootView);
+                EditText SearchEditText = ViewFinder.findChildViewById(R.id.SearchEditText, rootView);
                 if (SearchEditText != null) {
                     id = R.id.SongRecyclerView;
-                    FastScrollRecyclerView SongRecyclerView = ViewFinder.findView(R.id.SongRecyclerView, rootView);
+                    FastScrollRecyclerView SongRecyclerView = ViewFinder.findChildViewById(R.id.SongRecyclerView, rootView);
                     if (SongRecyclerView != null) {
                         id = R.id.SortByImageView;
-                        ImageView SortByImageView = ViewFinder.findView(R.id.SortByImageView, rootView);
+                        ImageView SortByImageView = ViewFinder.findChildViewById(R.id.SortByImageView, rootView);
                         if (SortByImageView != null) {
                             id = R.id.ToolbarBackImageView;
-                            AppCompatImageView ToolbarBackImageView = ViewFinder.findView(R.id.ToolbarBackImageView, rootView);
+                            AppCompatImageView ToolbarBackImageView = ViewFinder.findChildViewById(R.id.ToolbarBackImageView, rootView);
                             if (ToolbarBackImageView != null) {
                                 id = R.id.banner_container;
-                                PhShimmerBannerAdView banner_container = ViewFinder.findView(R.id.banner_container, rootView);
+                                PhShimmerBannerAdView banner_container = ViewFinder.findChildViewById(R.id.banner_container, rootView);
                                 if (banner_container != null) {
                                     binding = new SongSelectorBinding((LinearLayout) rootView,
                                             ActivityTitleTextview, AppSettingImageView, SearchEditText,

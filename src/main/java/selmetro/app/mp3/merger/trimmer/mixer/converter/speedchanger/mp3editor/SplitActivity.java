@@ -218,11 +218,6 @@ public class SplitActivity extends BaseBackActivity {
         showSaveSuccessDialog(this, StoragePaths.splitDirectory);
     }
 
-    /** The preview's back button's name for exit(). */
-    public final void onActionButtonClick() {
-        exit();
-    }
-
     /**
      * Shows the saved file path in a dialog that cannot be cancelled and hides its cancel button.
      */
@@ -237,10 +232,10 @@ public class SplitActivity extends BaseBackActivity {
             this.dialog.dismiss();
         }
         BaseDialog dialog = new BaseDialog(activity);
-        dialog.listener = new SplitDoneCallback(this, 4);
+        dialog.positiveButtonListener = new SplitDoneCallback(this, 4);
         dialog.title = activity.getResources().getString(R.string.alert_title_success);
         dialog.message = outputPath;
-        dialog.showCancel = false;
+        dialog.showNegativeButton = false;
         dialog.negativeText = activity.getResources().getString(R.string.progress_dialog_cancel);
         dialog.positiveText = activity.getResources().getString(R.string.alert_ok_button);
         dialog.setCancelable(false);

@@ -79,13 +79,7 @@ public class VolumeActivity extends BaseBackActivity {
         }
     };
 
-    // The names the listeners use: the progress loop and the back button's exit().
-    public final Runnable progressRunnable = progressUpdater;
     public static final int DEFAULT_POSITION = 0;
-
-    public final void onControlClick() {
-        exit();
-    }
 
     public AudioManager audioManager;
     public final VolumeFocusListener focusListener = new VolumeFocusListener(this);

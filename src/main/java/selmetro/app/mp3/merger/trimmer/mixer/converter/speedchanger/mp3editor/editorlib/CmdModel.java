@@ -24,10 +24,6 @@ public class CmdModel implements Parcelable, Serializable {
     /**
      * Returns a new mutable list on each call. An empty command yields one empty-string element.
      */
-    public ArrayList<String> getCommands() {
-        return getArgs();
-    }
-
     public ArrayList<String> getArgs() {
         return new ArrayList<>(Arrays.asList(command.split("\\n")));
     }
@@ -73,7 +69,7 @@ public class CmdModel implements Parcelable, Serializable {
          * Adds a "-" prefix when the name lacks one, then puts the value on its own line. A null
          * name adds nothing.
          */
-        public void option(String arg, String value) {
+        public void addOption(String arg, String value) {
             if (arg != null) {
                 builder.append("\n");
                 if (!arg.startsWith("-")) {
@@ -84,9 +80,9 @@ public class CmdModel implements Parcelable, Serializable {
         }
 
         /**
-         * Same prefix rule as option, but with no value line.
+         * Same prefix rule as addOption, but with no value line.
          */
-        public void flag(String arg) {
+        public void addFlag(String arg) {
             if (arg != null) {
                 builder.append("\n");
                 if (!arg.startsWith("-")) {
@@ -96,7 +92,7 @@ public class CmdModel implements Parcelable, Serializable {
             }
         }
 
-        public void arg(String arg) {
+        public void addOutput(String arg) {
             if (arg != null) {
                 builder.append("\n").append(arg.trim());
             }
@@ -105,33 +101,6 @@ public class CmdModel implements Parcelable, Serializable {
         /**
          * Trimming removes the leading newline that the first appended argument adds.
          */
-        public void addOption(String arg, String value) {
-            option(arg, value);
-        }
-
-        public void addPair(String arg, String value) {
-            option(arg, value);
-        }
-
-        public void addFlag(String arg) {
-            flag(arg);
-        }
-
-        public void add(String arg) {
-            flag(arg);
-        }
-
-        public void addArgument(String arg) {
-            flag(arg);
-        }
-
-        public void addOutput(String arg) {
-            arg(arg);
-        }
-
-        public void setOutput(String arg) {
-            arg(arg);
-        }
 
         public CmdModel build() {
             return new CmdModel(builder.toString().trim());

@@ -46,14 +46,6 @@ public class RangeView extends View {
         invalidate();
     }
 
-    public void setRange(float startValue, float endValue) {
-        setSelectedRange(startValue, endValue);
-    }
-
-    public void setSelection(float startValue, float endValue) {
-        setSelectedRange(startValue, endValue);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
