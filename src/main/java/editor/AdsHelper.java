@@ -42,7 +42,7 @@ public final class AdsHelper {
     /**
      * Sets the default night mode to 2 and reapplies it to every live delegate.
      */
-    public static void pauseAllAds() {
+    public static void enableNightMode() {
         // Acts only when the stored value is not already 2, so repeated calls leave every delegate
         // alone.
         if (AppCompatDelegate.getDefaultNightMode() != 2) {

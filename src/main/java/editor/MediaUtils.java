@@ -104,10 +104,10 @@ public final class MediaUtils {
      * The argument is in milliseconds. For example, 125,000 gives "02:05" and 3,723,000 gives
      * "01:02:03". The hour field appears only when it is nonzero.
      */
-    public static String formatMinutesSeconds(int seconds) {
-        int second = (seconds / 1000) % 60;
-        int minute = (seconds / (1000 * 60)) % 60;
-        int hour = (seconds / (1000 * 60 * 60)) % 24;
+    public static String formatMinutesSeconds(int milliseconds) {
+        int second = (milliseconds / 1000) % 60;
+        int minute = (milliseconds / (1000 * 60)) % 60;
+        int hour = (milliseconds / (1000 * 60 * 60)) % 24;
         if (hour == 0) {
             return String.format(Locale.ENGLISH, "%02d:%02d", minute, second);
         } else {
@@ -189,7 +189,7 @@ public final class MediaUtils {
     public static int getAdjustmentDurationMs(Context context) {
         // Indexes 0 to 4 map to step sizes in ms. For example, 3 gives 5,000. Any other index
         // falls back to 100.
-        int durationIndex = SettingsPrefs.getInstance(context).getAdjustmentDuration();
+        int durationIndex = SettingsPrefs.getInstance(context).getAdjustmentDurationIndex();
 
         if (durationIndex == 0) {
             return 10;
@@ -206,7 +206,7 @@ public final class MediaUtils {
     }
 
     public static String getAdjustmentDurationLabel(Context context) {
-        int durationIndex = SettingsPrefs.getInstance(context).getAdjustmentDuration();
+        int durationIndex = SettingsPrefs.getInstance(context).getAdjustmentDurationIndex();
         // The string array must follow the same index order as getAdjustmentDurationMs. An index
         // past its end throws.
         return context.getResources().getStringArray(R.array.adjustment_duration_array)[durationIndex];
@@ -278,14 +278,14 @@ public final class MediaUtils {
     }
 
     /**
-     * On Android 11 and later, this creates the MediaStore row and stores its URI on processTitle.
+     * On Android 11 and later, this creates the MediaStore row and stores its URI on processModel.
      * It returns the path FFmpegKitConfig.c derives from that URI. Earlier versions return
      * outputPath unchanged.
      */
-    public static String insertAudioFile(AppCompatActivity activity, String WHERE_TO_SAVE_FILE,
+    public static String insertAudioFile(AppCompatActivity activity, String relativePath,
                                           String outputPath, String outputFileName,
                                           String artistName, String albumName,
-                                          long outputDuration, ProcessModel processTitle) {
+                                          long outputDuration, ProcessModel processModel) {
         Uri audioUri;
         ContentValues values;
 
@@ -295,9 +295,9 @@ public final class MediaUtils {
             values.put(MediaStore.Audio.Media.DISPLAY_NAME, outputFileName);
             values.put(MediaStore.Audio.Media.TITLE, outputFileName);
             values.put(MediaStore.Audio.Media.MIME_TYPE, mimeType);
-            // WHERE_TO_SAVE_FILE is written as a MediaStore relative path, so it must be relative,
+            // relativePath is written as a MediaStore relative path, so it must be relative,
             // like the StoragePaths values on Android 11 and later.
-            values.put(MediaStore.Audio.Media.RELATIVE_PATH, WHERE_TO_SAVE_FILE);
+            values.put(MediaStore.Audio.Media.RELATIVE_PATH, relativePath);
             values.put(MediaStore.Audio.Media.ARTIST, artistName);
             values.put(MediaStore.Audio.Media.ALBUM, albumName);
             values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
@@ -305,7 +305,7 @@ public final class MediaUtils {
 
             audioUri = activity.getContentResolver()
                     .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            processTitle.outputUri = audioUri.toString();
+            processModel.outputUri = audioUri.toString();
             outputPath = FFmpegKitConfig.getSafParameterForWrite(activity, audioUri);
         }
         return outputPath;

@@ -35,10 +35,10 @@ public final class PermissionsHelper {
      */
     public PermissionsHelper(AppCompatActivity activity, String[] permissions, PermissionCallback callback) {
         MultiplePermissionsRequester requester = new MultiplePermissionsRequester(activity, permissions);
-        requester.f = new GrantedListener(new GrantedHandler(callback));
-        requester.g = new DeniedListener(new DeniedAction(24));
-        requester.h = new RationaleListener(new RationaleAction(25));
-        requester.i = new PermanentlyDeniedListener(new PermanentlyDeniedHandler(activity, 4));
+        requester.grantedListener = new GrantedListener(new GrantedHandler(callback));
+        requester.deniedListener = new DeniedListener(new DeniedAction(24));
+        requester.rationaleListener = new RationaleListener(new RationaleAction(25));
+        requester.permanentlyDeniedListener = new PermanentlyDeniedListener(new PermanentlyDeniedHandler(activity, 4));
         permissionsRequester = requester;
     }
 

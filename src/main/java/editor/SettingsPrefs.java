@@ -23,13 +23,13 @@ public final class SettingsPrefs {
         return instance;
     }
 
-    public static int getAdjustmentDuration() {
+    public static int getAdjustmentDurationIndex() {
         // preferences is set only in the constructor, so getInstance must run before this static
         // call. The default is index 0.
         return preferences.getInt("_adjustment_duration", 0);
     }
 
-    public static void setAdjustmentDuration(int adjustmentDuration) {
+    public static void setAdjustmentDurationIndex(int adjustmentDuration) {
         // Index 5 wraps to 0, so stepping past the last of the five options returns to the first.
         if (adjustmentDuration == 5) {
             adjustmentDuration = 0;

@@ -41,7 +41,7 @@ public final class RenameResultHandler implements RenameDialog.RenameListener {
             default: {
                 SongListAdapter songListAdapter = (SongListAdapter) adapter;
                 replace(songListAdapter.songs, song, renamed);
-                songListAdapter.runSongTask(newTitle, song.getPath());
+                songListAdapter.updateTags(newTitle, song.getPath());
                 return;
             }
         }

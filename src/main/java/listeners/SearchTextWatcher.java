@@ -24,18 +24,18 @@ public final class SearchTextWatcher implements TextWatcher {
         String query = editable.toString().toLowerCase();
         MixActivity activity = this.activity;
         SongListAdapter adapter = activity.adapter;
-        activity.recentSongs.clear();
+        activity.filteredSongs.clear();
         if (!query.isEmpty()) {
             if (activity.allSongs != null) {
                 for (SongModel song : activity.allSongs) {
                     if (song.getTitle().toLowerCase().contains(query) || song.getArtist().toLowerCase().contains(query)
                             || song.getAlbum().toLowerCase().contains(query)) {
-                        activity.recentSongs.add(song);
+                        activity.filteredSongs.add(song);
                     }
                 }
             }
             if (adapter != null) {
-                adapter.songs = activity.recentSongs;
+                adapter.songs = activity.filteredSongs;
             }
         } else if (adapter != null) {
             adapter.songs = activity.allSongs;

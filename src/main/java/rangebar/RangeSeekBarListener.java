@@ -24,7 +24,7 @@ public final class RangeSeekBarListener implements RangeProgressBar.OnRangeSeekB
                 ((BitrateActivity) target).binding.newBitrateTextView.setText(maxValue + " Kb/s");
                 return;
             default:
-                ((SpeedActivity) target).updateSpeed(maxValue);
+                ((SpeedActivity) target).updatePitch(maxValue);
                 return;
         }
     }

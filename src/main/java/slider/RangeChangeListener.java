@@ -17,6 +17,6 @@ public final class RangeChangeListener implements RangeProgressBar.OnRangeSeekBa
 
     @Override
     public final void onRangeSeekBarValuesChanged(RangeProgressBar bar, Long minValue, Long maxValue) {
-        ((SpeedActivity) target).updatePitch(maxValue);
+        ((SpeedActivity) target).updateSpeed(maxValue);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for com.zipoapps.permissions.MultiplePermissionsRequester (PremiumHelper permissions SDK, not
 // served): a real Android runtime-permission request through the activity's result API. It calls the
-// listeners the app gives it: f granted, g denied, h rationale (before asking again), i permanently denied.
+// listeners the app gives it: granted, denied, rationale (before asking again) and permanently denied.
 // Must be built before the activity is started (the app builds it in field initializers).
-// Member names are the ones the app's code uses: c = context, e = permissions.
 package com.zipoapps.permissions;
 
 import android.content.Context;
@@ -24,21 +23,18 @@ import permissionlisteners.RationaleListener;
 
 public class MultiplePermissionsRequester {
     public final AppCompatActivity activity;
-    /** The activity, as the context the permissions are checked against. */
-    public final Context c;
     /** The permissions asked for. */
-    public final String[] e;
-    public GrantedListener f;
-    public DeniedListener g;
-    public RationaleListener h;
-    public PermanentlyDeniedListener i;
+    public final String[] permissions;
+    public GrantedListener grantedListener;
+    public DeniedListener deniedListener;
+    public RationaleListener rationaleListener;
+    public PermanentlyDeniedListener permanentlyDeniedListener;
 
     private final ActivityResultLauncher<String[]> launcher;
 
     public MultiplePermissionsRequester(AppCompatActivity activity, String[] permissions) {
         this.activity = activity;
-        this.c = activity;
-        this.e = permissions;
+        this.permissions = permissions;
         this.launcher = activity.registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
     }
@@ -48,8 +44,8 @@ public class MultiplePermissionsRequester {
     }
 
     public boolean hasPermissions() {
-        for (String permission : e) {
-            if (!hasPermission(c, permission)) {
+        for (String permission : permissions) {
+            if (!hasPermission(activity, permission)) {
                 return false;
             }
         }
@@ -63,14 +59,14 @@ public class MultiplePermissionsRequester {
      */
     public void request() {
         if (hasPermissions()) {
-            if (f != null) {
-                f.onGranted(this);
+            if (grantedListener != null) {
+                grantedListener.onGranted(this);
             }
             return;
         }
         List<String> missing = missing();
-        if (h != null && shouldShowRationale(missing)) {
-            h.onRationale(this, missing);
+        if (rationaleListener != null && shouldShowRationale(missing)) {
+            rationaleListener.onRationale(this, missing);
         } else {
             launch();
         }
@@ -78,13 +74,13 @@ public class MultiplePermissionsRequester {
 
     /** Shows the system permission request for the missing permissions. */
     public void launch() {
-        launcher.launch(e);
+        launcher.launch(permissions);
     }
 
     private List<String> missing() {
         List<String> missing = new ArrayList<>();
-        for (String permission : e) {
-            if (!hasPermission(c, permission)) {
+        for (String permission : permissions) {
+            if (!hasPermission(activity, permission)) {
                 missing.add(permission);
             }
         }
@@ -102,17 +98,17 @@ public class MultiplePermissionsRequester {
 
     private void onResult(Map<String, Boolean> result) {
         if (hasPermissions()) {
-            if (f != null) {
-                f.onGranted(this);
+            if (grantedListener != null) {
+                grantedListener.onGranted(this);
             }
             return;
         }
         List<String> denied = missing();
         // Denied without a rationale advised: Android will not ask again (denied for good).
-        if (i != null && !shouldShowRationale(denied)) {
-            i.onPermanentlyDenied(this, denied);
-        } else if (g != null) {
-            g.onDenied(this, denied);
+        if (permanentlyDeniedListener != null && !shouldShowRationale(denied)) {
+            permanentlyDeniedListener.onPermanentlyDenied(this, denied);
+        } else if (deniedListener != null) {
+            deniedListener.onDenied(this, denied);
         }
     }
 }

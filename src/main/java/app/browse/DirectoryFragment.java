@@ -98,7 +98,7 @@ public final class DirectoryFragment extends Fragment {
 
     public final class DirectoryLoadTask extends AsyncTask<String, String, String> {
 
-        public final DirectoryFragment outer = DirectoryFragment.this;
+        public final DirectoryFragment owner = DirectoryFragment.this;
 
         @Override
         public String doInBackground(String[] data) {

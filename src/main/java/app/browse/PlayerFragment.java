@@ -29,7 +29,7 @@ public final class PlayerFragment extends DialogFragment {
 
     public MediaPlayer mediaPlayer;
     /** True while playback is paused (or finished). */
-    public boolean toggled;
+    public boolean paused;
     public SongModel song;
     public ImageView playPauseButton;
     public SeekBar seekBar;
@@ -103,7 +103,7 @@ public final class PlayerFragment extends DialogFragment {
 
     /** Playback reached the end: show the play button; a tap plays the song again. */
     public void onPlaybackCompleted() {
-        toggled = true;
+        paused = true;
         playPauseButton.setImageResource(R.drawable.ic_play_player);
         showProgress(0);
         mediaPlayer.setOnCompletionListener(new ReplayCompletionListener(this));

@@ -99,7 +99,7 @@ public class SongListFragment extends Fragment {
             if (getActivity() != null) {
                 adapter = new SongAdapter(getActivity(), FileScanner.loadSongs(getActivity(), path));
                 adapter.actionListener = new ListOwner(this, 4);
-                adapter.selectionListener = new MixingActionHandler(this);
+                adapter.deleteCallback = new MixingActionHandler(this);
             }
             return "Executed";
         }

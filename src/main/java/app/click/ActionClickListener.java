@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsPrefs.getInstance(omitActivity);
                 // Each click raises the stored adjustment duration by one, and this code sets no
                 // upper limit.
-                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                SettingsPrefs.setAdjustmentDurationIndex(SettingsPrefs.getAdjustmentDurationIndex() + 1);
                 omitActivity.binding.omitGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(omitActivity));
                 return;
 

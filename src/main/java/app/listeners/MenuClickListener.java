@@ -32,23 +32,23 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.Vo
 import java.io.File;
 
 /**
- * kind decides how listener is cast: 0 RateDialogFragment, 1 DashboardActivity, 2 MuteActivity, 3
+ * kind decides how target is cast: 0 RateDialogFragment, 1 DashboardActivity, 2 MuteActivity, 3
  * SongPreviewActivity, 4 SplitActivity, 5 VolumeActivity, anything else BaseDialog. A mismatched
  * pair throws ClassCastException.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
-    public final View.OnCreateContextMenuListener listener;
+    public final View.OnCreateContextMenuListener target;
 
     public MenuClickListener(View.OnCreateContextMenuListener listener, int kind) {
         this.kind = kind;
-        this.listener = listener;
+        this.target = listener;
     }
 
     @Override
     public final void onClick(View view) {
         int i = kind;
-        View.OnCreateContextMenuListener listener = this.listener;
+        View.OnCreateContextMenuListener listener = this.target;
         switch (i) {
             case 0: {
                 RateDialogFragment rateDialog = (RateDialogFragment) listener;
@@ -89,7 +89,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SettingsPrefs.getInstance(muteActivity);
                 // Each click raises the stored adjustment by one unit. The label is read back from
                 // the same setting, so it shows the new value.
-                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                SettingsPrefs.setAdjustmentDurationIndex(SettingsPrefs.getAdjustmentDurationIndex() + 1);
                 muteActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(muteActivity));
                 return;
             }

@@ -33,7 +33,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             default:
                 var split = (SplitActivity) target;
                 int DEFAULT_VALUE = SplitActivity.DEFAULT_VALUE;
-                split.stopPlayback();
+                split.releasePlayer();
                 split.finish();
                 break;
         }

@@ -75,7 +75,7 @@ public final class AdjustClickListener implements View.OnClickListener {
                 // nothing.
                 if (longValue3 < 200) {
                     long j = longValue3 + 1;
-                    speedActivity.updateSpeed(j);
+                    speedActivity.updatePitch(j);
                     speedActivity.binding.pitchSeekbar.setSelectedRightValue(j);
                     return;
                 }

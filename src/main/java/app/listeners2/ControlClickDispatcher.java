@@ -104,8 +104,8 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                 SpeedActivity speedActivity = (SpeedActivity) this.target;
                 // Speed and pitch are read before playback pauses, then handed to the save
                 // callback as they were at the tap.
-                float f = speedActivity.selectedSpeed;
-                float f2 = speedActivity.selectedPitch;
+                float f = speedActivity.speed;
+                float f2 = speedActivity.pitch;
                 speedActivity.pausePlayback();
                 SaveDialog saveDialog = new SaveDialog(speedActivity);
                 saveDialog.song = speedActivity.songModel;
@@ -129,8 +129,8 @@ public final class ControlClickDispatcher implements View.OnClickListener {
             default:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
                 // onToggle receives the value from before the flip.
-                playerFragment.onToggle(playerFragment.toggled);
-                playerFragment.toggled = !playerFragment.toggled;
+                playerFragment.onToggle(playerFragment.paused);
+                playerFragment.paused = !playerFragment.paused;
                 return;
         }
     }

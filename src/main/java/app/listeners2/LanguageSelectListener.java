@@ -29,7 +29,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
         languageAdapter.getClass();
         String str = this.languageItem.code;
         Object obj = languageAdapter.listener;
-        LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.ListOwner) obj).d;
+        LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.ListOwner) obj).target;
         // Choosing the language that is already selected does nothing.
         if (!languageActivity.selectedLanguage.contentEquals(str)) {
             SharedPreferences.Editor edit = SettingsPrefs.preferences.edit();

@@ -22,6 +22,6 @@ public final class LongestAudioListener implements CompoundButton.OnCheckedChang
         // The other box is cleared first, so both are never checked together.
         activity.views.ShortRadioButton.setChecked(false);
         activity.views.LongestRadioButton.setChecked(isChecked);
-        activity.tag = "Longest Audio";
+        activity.mixType = "Longest Audio";
     }
 }

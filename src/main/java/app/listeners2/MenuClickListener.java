@@ -86,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // at 50.
                 if (pitch > 50) {
                     pitch--;
-                    speed.updatePitch(pitch);
+                    speed.updateSpeed(pitch);
                     speed.binding.speedSeekbar.setSelectedRightValue(pitch);
                 }
                 break;

@@ -72,7 +72,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         float rightVolValue = activity.views.SecondVolumeSeekbar.getProgress();
 
         String destinationPath = ViewFinder.buildPath(StoragePaths.mixDirectory, mixName, ".mp3");
-        String mixType = activity.tag;
+        String mixType = activity.mixType;
 
         ArrayList<String> stringPaths = new ArrayList<>();
         for (int i = 0; i < arrSongModel.size(); i++) {

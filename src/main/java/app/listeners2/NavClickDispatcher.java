@@ -36,7 +36,7 @@ public final class NavClickDispatcher implements View.OnClickListener {
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) target;
                 // Step to the next seek adjustment size and show it
                 SettingsPrefs.getInstance(videoToAudioActivity);
-                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                SettingsPrefs.setAdjustmentDurationIndex(SettingsPrefs.getAdjustmentDurationIndex() + 1);
                 videoToAudioActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(videoToAudioActivity));
                 break;
         }

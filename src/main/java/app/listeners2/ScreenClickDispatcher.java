@@ -95,11 +95,11 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 }
                 try {
                     // The extension keeps its dot, e.g. ".m4a". With no dot, lastIndexOf returns
-                    // -1 and substring throws, so ".mp3" is used instead. Setting started also
+                    // -1 and substring throws, so ".mp3" is used instead. Setting reencode also
                     // drops stream copying below, which forces re-encoding.
                     str = splitActivity.songModel.getPath().substring(splitActivity.songModel.getPath().lastIndexOf("."));
                 } catch (IndexOutOfBoundsException e) {
-                    splitActivity.started = true;
+                    splitActivity.reencode = true;
                     e.printStackTrace();
                     str = ".mp3";
                 }
@@ -152,7 +152,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 // Options placed before an output apply only to that output, so -t limits part one
                 // to the span from the start to the cut point.
                 builder.addOption("-t", "" + formatTimeWithFraction);
-                if (!splitActivity.started) {
+                if (!splitActivity.reencode) {
                     builder.addOption("-c", "copy");
                 }
                 builder.addOption("-map_metadata", "0");
@@ -162,7 +162,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 builder.addOutput(firstOutput);
                 // -ss makes part two run from the cut point to the end of the source.
                 builder.addOption("-ss", "" + formatTimeWithFraction);
-                if (!splitActivity.started) {
+                if (!splitActivity.reencode) {
                     builder.addOption("-codec", "copy");
                 }
                 builder.addOption("-map_metadata", "0");
@@ -177,9 +177,9 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 BaseDialog baseDialog = (BaseDialog) obj;
                 int i5 = BaseDialog.DEFAULT_VALUE;
                 baseDialog.dismiss();
-                ConfirmListener sortChangeListener = baseDialog.positiveButtonListener;
-                if (sortChangeListener != null) {
-                    sortChangeListener.onConfirm();
+                ConfirmListener confirmListener = baseDialog.positiveButtonListener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                     return;
                 }
                 return;

@@ -22,6 +22,6 @@ public final class ShortestAudioListener implements CompoundButton.OnCheckedChan
         // The other box is cleared first, so both are never checked together.
         activity.views.LongestRadioButton.setChecked(false);
         activity.views.ShortRadioButton.setChecked(isChecked);
-        activity.tag = "Shortest Audio";
+        activity.mixType = "Shortest Audio";
     }
 }

@@ -15,11 +15,11 @@ public final class SongActionDialogListener implements DialogInterface.OnClickLi
     /**
      * Sound type is fixed at construction; the clicked index in which is ignored.
      */
-    private final int position;
+    private final int type;
 
     public SongActionDialogListener(SongPreviewActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
+        this.type = position;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class SongActionDialogListener implements DialogInterface.OnClickLi
         // Close the selection menu
         dialog.dismiss();
 
-        // Apply the song for the chosen type (position)
+        // Apply the song for the chosen type
         SongModel song = activity.song;
         // The dialog is already dismissed before the song is applied, so it closes even if this
         // call throws.
-        MediaUtils.setAsSystemSound(position, activity, song);
+        MediaUtils.setAsSystemSound(type, activity, song);
     }
 }

@@ -13,11 +13,11 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
  */
 public final class SongPreviewConfirmListener implements DialogInterface.OnClickListener {
     public final SongPreviewProActivity activity;
-    public final int position;
+    public final int type;
 
     public SongPreviewConfirmListener(SongPreviewProActivity songPreviewProActivity, int i) {
         this.activity = songPreviewProActivity;
-        this.position = i;
+        this.type = i;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -28,6 +28,6 @@ public final class SongPreviewConfirmListener implements DialogInterface.OnClick
         // The dialog closes before the action starts.
         dialogInterface.dismiss();
         SongModel songModel = songPreviewProActivity.song;
-        MediaUtils.setAsSystemSound(this.position, songPreviewProActivity, songModel);
+        MediaUtils.setAsSystemSound(this.type, songPreviewProActivity, songModel);
     }
 }

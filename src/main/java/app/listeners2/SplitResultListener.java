@@ -16,13 +16,13 @@ import runnables.SplitSuccessRunnable;
  */
 public final class SplitResultListener implements FFmpegSessionCompleteCallback {
     public final SplitActivity activity;
-    public final String outputPath;
-    public final String scanPath;
+    public final String firstPath;
+    public final String secondPath;
 
     public SplitResultListener(SplitActivity activity, String outputPath, String scanPath) {
         this.activity = activity;
-        this.outputPath = outputPath;
-        this.scanPath = scanPath;
+        this.firstPath = outputPath;
+        this.secondPath = scanPath;
     }
 
     /**
@@ -45,10 +45,10 @@ public final class SplitResultListener implements FFmpegSessionCompleteCallback 
                 activity.runOnUiThread(
                         new SplitSuccessRunnable(activity, 3));
             } else {
-                MediaUtils.scanMediaFile(activity, outputPath, null);
+                MediaUtils.scanMediaFile(activity, firstPath, null);
                 // Both paths are scanned, but only this second scan reports to the activity's
                 // listener.
-                MediaUtils.scanMediaFile(activity, scanPath, activity.mediaScannerListener);
+                MediaUtils.scanMediaFile(activity, secondPath, activity.mediaScannerListener);
             }
         } else {
             // Failure

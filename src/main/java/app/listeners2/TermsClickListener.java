@@ -84,7 +84,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 // One hundredth lower, down to the slider's minimum of 50 (0.5).
                 if (pitch > 50) {
                     pitch--;
-                    speedActivity.updateSpeed(pitch);
+                    speedActivity.updatePitch(pitch);
                     speedActivity.binding.pitchSeekbar.setSelectedRightValue(pitch);
                 }
                 return;

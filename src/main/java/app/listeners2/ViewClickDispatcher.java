@@ -58,7 +58,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SplitActivity splitActivity = (SplitActivity) target;
                 // Step to the next seek adjustment size and show it
                 SettingsPrefs.getInstance(splitActivity);
-                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                SettingsPrefs.setAdjustmentDurationIndex(SettingsPrefs.getAdjustmentDurationIndex() + 1);
                 splitActivity.binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(splitActivity));
                 break;
             // Every index other than 0 to 3 is treated as the VolumeActivity play/pause toggle.

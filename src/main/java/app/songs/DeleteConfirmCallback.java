@@ -30,10 +30,10 @@ public final class DeleteConfirmCallback implements ConfirmListener {
         int sdkInt = Build.VERSION.SDK_INT;
         SongListAdapter songListAdapter = this.adapter;
         SongModel song = this.song;
-        // From API 30 the song is handed to songCallback, and this callback leaves the list
+        // From API 30 the song is handed to deleteCallback, and this callback leaves the list
         // untouched.
         if (sdkInt >= 30) {
-            songListAdapter.songCallback.deleteSong(song);
+            songListAdapter.deleteCallback.deleteSong(song);
             return;
         }
         songListAdapter.getClass();

@@ -17,10 +17,10 @@ final public class FolderItemClickListener implements View.OnClickListener {
     @Override
     final public void onClick(final View v) {
         final FolderListAdapter thisListAdapter = this.folderAdapter;
-        // The casts require listener to be an l0_2 whose d_3 is a
+        // The casts require listener to be a MuteSaveOrFolderListener whose target is a
         // DirectoryFragment.DirectoryLoadTask; anything else throws ClassCastException.
         final DirectoryFragment directoryFragment =
-                ((DirectoryFragment.DirectoryLoadTask) (((MuteSaveOrFolderListener) thisListAdapter.listener).d_3)).outer;
+                ((DirectoryFragment.DirectoryLoadTask) (((MuteSaveOrFolderListener) thisListAdapter.listener).target)).owner;
         final DirectoryFragment.FileSelectListener selectedListener = directoryFragment.listener;
         if (selectedListener != null) {
             // With no listener set the click is ignored. position is fixed at bind time and

@@ -31,10 +31,10 @@ final public class HomeItemClickListener implements View.OnClickListener {
         // Runtime permissions exist only from API 23; below that the tool opens straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsHelper permissionsHelper =
-                    activity.exitDialogHandler;
+                    activity.permissionHelper;
             MultiplePermissionsRequester multiplePermissionsRequester =
                     permissionsHelper.permissionsRequester;
-            String[] required = multiplePermissionsRequester.e;
+            String[] required = multiplePermissionsRequester.permissions;
             boolean allGranted = true;
             // Stops at the first permission not granted. An empty required array counts as all
             // granted.
@@ -47,7 +47,7 @@ final public class HomeItemClickListener implements View.OnClickListener {
             if (!allGranted) {
                 // Ask for the missing permissions and remember which tool to open afterwards
                 PermissionsHelper permissionsHelper2 =
-                        activity.exitDialogHandler;
+                        activity.permissionHelper;
                 permissionsHelper2.permissionsRequester.request();
                 activity.selectedTool = editorFeature;
             } else {

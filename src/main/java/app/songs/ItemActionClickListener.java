@@ -6,7 +6,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 
 /**
  * Row tap in SongListAdapter. It forwards the position and song captured at bind time to
- * songSorter.onSongSelected.
+ * songSelectListener.onSongSelected.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
@@ -21,6 +21,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.songSorter.onSongSelected(this.position, this.song);
+        this.adapter.songSelectListener.onSongSelected(this.position, this.song);
     }
 }

@@ -52,9 +52,9 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
                 VideoItem videoItem = (VideoItem) item;
-                // This cast is outside the try, so a videoSorter that is not a ChooseVideoActivity
+                // This cast is outside the try, so a videoListListener that is not a ChooseVideoActivity
                 // throws here instead of showing the warning.
-                ChooseVideoActivity activity = (ChooseVideoActivity) videoListAdapter.videoSorter;
+                ChooseVideoActivity activity = (ChooseVideoActivity) videoListAdapter.videoListListener;
                 activity.getClass();
                 try {
                     if (videoItem == null) {

@@ -50,7 +50,7 @@ import app.tasks.TagEditTask;
 public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
     public SongActionListener actionListener;
     public final Context context;
-    public DeleteCallback selectionListener;
+    public DeleteCallback deleteCallback;
     public List<SongModel> songs;
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {

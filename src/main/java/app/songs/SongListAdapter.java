@@ -47,8 +47,8 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public List<SongModel> songs;
     public SongFilterListener songFilter;
-    public SongSelectListener songSorter;
-    public DeleteCallback songCallback;
+    public SongSelectListener songSelectListener;
+    public DeleteCallback deleteCallback;
 
     public SongListAdapter(final BaseBackActivity context, ArrayList<SongModel> songs) {
         super();
@@ -110,7 +110,7 @@ final public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Writes only the title tag, to a single file; SongListScanListener is built with this adapter.
      */
-    public final void runSongTask(final String title, final String path) {
+    public final void updateTags(final String title, final String path) {
         final EnumMap<TagField, Object> map = new EnumMap<>(TagField.class);
         map.put(TagField.TITLE, title);
         final ArrayList<String> trackPaths = new ArrayList<>();

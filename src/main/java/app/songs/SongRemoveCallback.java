@@ -22,10 +22,10 @@ final public class SongRemoveCallback implements ConfirmListener {
 
     @Override
     final public void onConfirm() {
-        // From API 30 the delete is handed to selectionListener and the list is left unchanged
+        // From API 30 the delete is handed to deleteCallback and the list is left unchanged
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            adapter.selectionListener.deleteSong(song);
+            adapter.deleteCallback.deleteSong(song);
         }else {
             adapter.getClass();
             MediaUtils.deleteSong(context, song);

@@ -32,8 +32,8 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final Context context;
     public ArrayList<VideoItem> videos;
-    public VideoListListener videoSorter;
-    public DeleteCallback videoFilter;
+    public VideoListListener videoListListener;
+    public DeleteCallback deleteCallback;
 
     public VideoListAdapter(final ChooseVideoActivity context, ArrayList<VideoItem> videos) {
         super();

@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsPrefs.getInstance(cutActivity);
                 // Each click raises the stored adjustment duration by one step, then redisplays
                 // the label computed from the new value.
-                SettingsPrefs.setAdjustmentDuration(SettingsPrefs.getAdjustmentDuration() + 1);
+                SettingsPrefs.setAdjustmentDurationIndex(SettingsPrefs.getAdjustmentDurationIndex() + 1);
                 cutActivity.binding.cutGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(cutActivity));
                 return;
             case 2:

@@ -1,6 +1,5 @@
 // Stand-in for com.zipoapps.premiumhelper.performance.StartupPerformanceTracker (PremiumHelper SDK, not
-// served): keeps the start timestamps of the app. Member names are the ones the app's start code uses:
-// Companion.a() = the tracker, f0 = its startup data.
+// served): keeps the start timestamps of the app.
 package com.zipoapps.premiumhelper.performance;
 
 public final class StartupPerformanceTracker {
@@ -10,13 +9,13 @@ public final class StartupPerformanceTracker {
         private Companion() {
         }
 
-        public static StartupPerformanceTracker a() {
+        public static StartupPerformanceTracker getInstance() {
             return INSTANCE;
         }
     }
 
     /** The startup data of this process. */
-    public final StartupData f0 = new StartupData();
+    public final StartupData startupData = new StartupData();
 
     public static final class StartupData {
         private long phStartTimestamp;

@@ -44,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The positive outcome is recorded before the dialog is updated and the analytics
                 // event is logged with an empty bundle array.
                 AppConfig.Companion.getInstance().rateTracker.record("positive");
-                rateBarDialog.V(5, "rate");
+                rateBarDialog.recordRating(5, "rate");
                 AppConfig appConfig = AppConfig.Companion.getInstance();
                 Bundle[] bundles = new Bundle[0];
                 appConfig.analytics.logEvent("Rate_us_positive", bundles);
-                rateBarDialog.n0 = true;
+                rateBarDialog.positiveClicked = true;
                 rateBarDialog.dismiss();
                 break;
 

@@ -1,6 +1,6 @@
 // Stand-in for com.zipoapps.premiumhelper.ui.rate.RateBarDialog (PremiumHelper SDK, not served): a plain
 // star-rating dialog. "Rate" records the rating and the positive answer and opens the store page;
-// "Not now" records the negative answer. C0, n0 and V are the member names the app's code uses.
+// "Not now" records the negative answer.
 package com.zipoapps.premiumhelper.ui.rate;
 
 import android.app.Dialog;
@@ -26,7 +26,7 @@ public class RateBarDialog extends DialogFragment {
     public static final String ARG_RATE_SOURCE = "rate_source";
 
     /** True once the user chose to rate. */
-    public boolean n0;
+    public boolean positiveClicked;
     /** The stars given and the action taken, once chosen. */
     public int rating;
     public String action;
@@ -44,7 +44,7 @@ public class RateBarDialog extends DialogFragment {
     }
 
     /** Records the stars given and the action taken ("rate"). */
-    public void V(int stars, String action) {
+    public void recordRating(int stars, String action) {
         this.rating = stars;
         this.action = action;
         AppConfig.Companion.getInstance().analytics.logEvent("Rate_us_" + action + "_" + stars);
@@ -67,9 +67,9 @@ public class RateBarDialog extends DialogFragment {
                 .setMessage("How many stars do you give the app?")
                 .setView(container)
                 .setPositiveButton("Rate", (dialog, which) -> {
-                    V(Math.round(ratingBar.getRating()), "rate");
+                    recordRating(Math.round(ratingBar.getRating()), "rate");
                     RateHelper.onRatePositive(requireActivity(), fromRelaunch);
-                    n0 = true;
+                    positiveClicked = true;
                 })
                 .setNegativeButton("Not now", (dialog, which) -> RateHelper.onRateNegative())
                 .create();

@@ -23,15 +23,15 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
 /**
  * Kind 6: the save-dialog listener of MuteActivity, which silences the selected range. Kind 7:
  * the folder list's listener in the file picker; FolderItemClickListener reads the directory task
- * back from d_3 and hands the tapped file to the fragment's listener.
+ * back from target and hands the tapped file to the fragment's listener.
  */
 public final class MuteSaveOrFolderListener implements SongListener, FolderListAdapter.FolderListener {
     public final int kind;
-    public final Object d_3;
+    public final Object target;
 
     public MuteSaveOrFolderListener(Object target, int kind) {
         this.kind = kind;
-        this.d_3 = target;
+        this.target = target;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class MuteSaveOrFolderListener implements SongListener, FolderListA
     @Override
     public final void onSave(SongModel song, String title, String artist, String album, String bitrate,
                              String sampleRate, String extension) {
-        MuteActivity activity = (MuteActivity) d_3;
+        MuteActivity activity = (MuteActivity) target;
         SongModel source = activity.songModel;
         double start = activity.binding.mutePointProgressSeekbar.getSelectedLeftValue() / 1000.0;
         double end = activity.binding.mutePointProgressSeekbar.getSelectedRightValue() / 1000.0;

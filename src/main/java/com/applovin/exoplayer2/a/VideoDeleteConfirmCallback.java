@@ -100,7 +100,7 @@ public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListene
                 MediaUtils.showWarningDialog(context, context.getResources().getString(R.string.wrong_warning), null);
             }
         } else {
-            videoListAdapter.videoFilter.deleteSong(videoItem);
+            videoListAdapter.deleteCallback.deleteSong(videoItem);
         }
     }
 

@@ -12,13 +12,13 @@ import listeners.ConfirmListener;
 
 public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
 
-    public final Object first;
+    public final Object dismissListener;
 
-    public final Object second;
+    public final Object dialog;
 
     public WarningConfirmCallback(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+        this.dismissListener = first;
+        this.dialog = second;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
      */
     @Override
     public final void onConfirm() {
-        DialogInterface.OnDismissListener onDismissListener = (DialogInterface.OnDismissListener) this.first;
-        BaseDialog dialog = (BaseDialog) this.second;
+        DialogInterface.OnDismissListener onDismissListener = (DialogInterface.OnDismissListener) this.dismissListener;
+        BaseDialog dialog = (BaseDialog) this.dialog;
         String str = MediaUtils.SONG_MODEL_KEY;
         if (onDismissListener != null) {
             onDismissListener.onDismiss(dialog);
@@ -41,6 +41,6 @@ public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
      */
     @Override
     public final void invoke(Object obj) {
-        a_2.v((b_2.a_2) this.first, (com.applovin.exoplayer2.m.o) this.second, (b_2) obj);
+        a_2.v((b_2.a_2) this.dismissListener, (com.applovin.exoplayer2.m.o) this.dialog, (b_2) obj);
     }
 }

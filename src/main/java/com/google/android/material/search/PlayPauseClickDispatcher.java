@@ -75,7 +75,7 @@ public final class PlayPauseClickDispatcher implements View.OnClickListener {
                 // One hundredth faster, up to the slider's maximum of 200 (2.0).
                 if (speed < 200) {
                     speed++;
-                    activity.updatePitch(speed);
+                    activity.updateSpeed(speed);
                     activity.binding.speedSeekbar.setSelectedRightValue(speed);
                 }
                 return;

@@ -11,21 +11,21 @@ import listeners.ConfirmListener;
  * showed it.
  */
 public final class CloseScreenCallback implements ConfirmListener {
-    public final Object first;
+    public final Object dialog;
     public final int kind;
-    public final Object second;
+    public final Object activity;
 
     public CloseScreenCallback(Object first, int kind, Object second) {
-        this.first = first;
+        this.dialog = first;
         this.kind = kind;
-        this.second = second;
+        this.activity = second;
     }
 
     @Override
     public final void onConfirm() {
         if (kind == 4) {
-            ((BaseDialog) first).dismiss();
-            ((Activity) second).finish();
+            ((BaseDialog) dialog).dismiss();
+            ((Activity) activity).finish();
         }
     }
 }

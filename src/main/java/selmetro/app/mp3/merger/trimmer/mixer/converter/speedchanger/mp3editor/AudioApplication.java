@@ -282,7 +282,7 @@ public class AudioApplication extends Application {
                     if (AppConfig.instance == null) {
                         // The startup timestamp is recorded just before construction, and only if
                         // tracker data exists.
-                        StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.Companion.a().f0;
+                        StartupPerformanceTracker.StartupData startupData = StartupPerformanceTracker.Companion.getInstance().startupData;
                         if (startupData != null) {
                             startupData.setPhStartTimestamp(System.currentTimeMillis());
                         }
@@ -292,7 +292,7 @@ public class AudioApplication extends Application {
                     }
                 }
             }
-            AdsHelper.pauseAllAds();
+            AdsHelper.enableNightMode();
             Context applicationContext = getApplicationContext();
             new SettingsPrefs(applicationContext);
             String packageName = getPackageName();

@@ -73,7 +73,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		public final String doInBackground(String... strings) {
 			allVideos = VideoLoader.loadVideos(ChooseVideoActivity.this);
 			adapter = new VideoListAdapter(ChooseVideoActivity.this, allVideos);
-			adapter.videoSorter = ChooseVideoActivity.this;
+			adapter.videoListListener = ChooseVideoActivity.this;
 			return "Executed";
 		}
 
@@ -81,7 +81,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		public final void onPostExecute(String s) {
 			super.onPostExecute(s);
 			VideoListAdapter videoListAdapter = adapter;
-			videoListAdapter.videoFilter = new com.applovin.exoplayer2.a.DeleteOrCancelCallback(this, 2);
+			videoListAdapter.deleteCallback = new com.applovin.exoplayer2.a.DeleteOrCancelCallback(this, 2);
 			binding.videoRecyclerView.setAdapter(videoListAdapter);
 			binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(ChooseVideoActivity.this));
 			binding.videoRecyclerView.addItemDecoration(new DividerItemDecoration(ChooseVideoActivity.this, DividerItemDecoration.VERTICAL));

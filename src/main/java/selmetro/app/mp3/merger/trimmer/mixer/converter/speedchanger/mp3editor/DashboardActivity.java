@@ -70,7 +70,7 @@ public class DashboardActivity extends BaseBackActivity {
      * Asks for the permissions from requiredPermissions(). When they are granted it opens
      * selectedTool, so that field must be assigned before a request starts.
      */
-    public final PermissionsHelper exitDialogHandler = new PermissionsHelper(
+    public final PermissionsHelper permissionHelper = new PermissionsHelper(
             this, PermissionsHelper.requiredPermissions(),
             new PermissionsHelper.PermissionCallback() {
                 @Override
@@ -79,7 +79,7 @@ public class DashboardActivity extends BaseBackActivity {
                 }
             }
     );
-    public final ConvertSaveHandler adHandler = new ConvertSaveHandler(this, 4);
+    public final ConvertSaveHandler toolListHost = new ConvertSaveHandler(this, 4);
     public ActivityMainBinding binding;
     /**
      * The tool waiting for permission. It is null until a tool is picked.
@@ -253,7 +253,7 @@ public class DashboardActivity extends BaseBackActivity {
                                                     itemList.add(new ToolItem(getResources().getString(R.string.video_audio), getToolIcon(R.drawable.ic_vi_to_audio), EditorFeature.VIDEO_TO_AUDIO));
                                                     itemList.add(new ToolItem(getResources().getString(R.string.bitrate_text), getToolIcon(R.drawable.ic_bitrate), EditorFeature.BITRATE));
                                                     itemList.add(new ToolItem(getResources().getString(R.string.volume_text), getToolIcon(R.drawable.ic_volume), EditorFeature.VOLUME));
-                                                    ConvertSaveHandler handler = this.adHandler;
+                                                    ConvertSaveHandler handler = this.toolListHost;
                                                     HomeAdapter homeAdapter = new HomeAdapter(itemList, handler);
                                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                                                     ((RecyclerView) binding.bestMp3RecyclerView).setLayoutManager(gridLayoutManager);

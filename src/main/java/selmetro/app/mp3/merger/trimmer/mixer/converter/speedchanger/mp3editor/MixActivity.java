@@ -60,7 +60,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
     public static final int NO_INDEX = 0;
     public ArrayList<SongModel> allSongs;
     public SongListAdapter adapter;
-    public ArrayList<SongModel> recentSongs = new ArrayList<>();
+    public ArrayList<SongModel> filteredSongs = new ArrayList<>();
     public ArrayList<SongModel> selectedSongs = new ArrayList<>();
     public final ArrayList<SongModel> firstTrackSongs = new ArrayList<>();
     public final ArrayList<SongModel> secondTrackSongs = new ArrayList<>();
@@ -241,9 +241,9 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
             if (allSongs.size() > 0) {
                 binding.mixRecyclerView.setAdapter(adapter);
                 // The activity receives sort requests from the adapter.
-                adapter.songSorter = MixActivity.this;
+                adapter.songSelectListener = MixActivity.this;
                 adapter.songFilter = new SongFilterCallback(this, 6);
-                adapter.songCallback = new SongDeleteCallback(this, 3);
+                adapter.deleteCallback = new SongDeleteCallback(this, 3);
                 binding.mixRecyclerView.setLayoutManager(new LinearLayoutManager(MixActivity.this));
                 binding.mixRecyclerView.addItemDecoration(new DividerItemDecoration(MixActivity.this, DividerItemDecoration.VERTICAL));
             }

@@ -52,7 +52,7 @@ public class PreviewMixing extends BaseBackActivity {
 
     public PreviewMixingBinding views;
     public MediaPlayer firstPlayer;
-    public String tag;
+    public String mixType;
 
     public MediaPlayer secondPlayer;
 

@@ -298,9 +298,9 @@ public class SongSelector extends BaseBackActivity
             if (songs.size() > DEFAULT_SIZE) {
 
                 binding.songRecyclerView.setAdapter(adapter);
-                adapter.songSorter = SongSelector.this;
+                adapter.songSelectListener = SongSelector.this;
                 adapter.songFilter=new com.applovin.exoplayer2.e.b.ListReloadCallback(this);
-                adapter.songCallback=new DeleteOrCancelCallback(this,4);
+                adapter.deleteCallback=new DeleteOrCancelCallback(this,4);
                 binding.songRecyclerView.setLayoutManager(new LinearLayoutManager(SongSelector.this));
                 binding.songRecyclerView.addItemDecoration(new DividerItemDecoration(SongSelector.this, DividerItemDecoration.VERTICAL));
             }

@@ -57,11 +57,11 @@ public class SpeedActivity extends BaseBackActivity {
     public static final int DEFAULT_FLAGS;
     public AudioManager audioManager;
     public ActivitySpeedChangerBinding binding;
-    public float pitch = 1.0f;
+    public float speed = 1.0f;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
     public ExoPlayer player;
     public boolean paused = false;
-    public float speed = 1.0f;
+    public float pitch = 1.0f;
     public SongModel songModel;
     public int sampleRate;
     public final SpeedFocusListener audioFocusListener = new SpeedFocusListener(this);
@@ -72,12 +72,6 @@ public class SpeedActivity extends BaseBackActivity {
 
     /** The name the listeners read for DEFAULT_FLAGS. */
     public static final int NO_VALUE = 0;
-    /**
-     * The factors the save dialog is opened with: selectedSpeed is the playback speed (held in
-     * pitch, set by updatePitch) and selectedPitch the pitch (held in speed, set by updateSpeed).
-     */
-    public float selectedSpeed = 1.0f;
-    public float selectedPitch = 1.0f;
 
     @Override
     public final void exit() {
@@ -111,19 +105,18 @@ public class SpeedActivity extends BaseBackActivity {
         }
     }
 
-    public final void updatePitch(Number number) {
+    public final void updateSpeed(Number number) {
         // Slider values are hundredths, so the 50..200 range maps to 0.5..2.0; for example, 150
         // becomes 1.5.
         float value = number.intValue() / 100.0f;
         binding.speedValueTextView.setText(String.valueOf(value));
-        pitch = value;
-        selectedSpeed = value;
-        // The value stored in pitch goes in as the first argument, which PlaybackParameters
+        speed = value;
+        // The value stored in speed goes in as the first argument, which PlaybackParameters
         // applies as playback speed, so it changes the output length.
-        applyPlaybackParams(value, speed);
+        applyPlaybackParams(value, pitch);
         // Dividing by that rate gives the new length; for example, 60000 at 1.5 gives 40000. A
         // zero rate cannot occur while the slider minimum is 50.
-        long outputDuration = (long) (songModel.duration / pitch);
+        long outputDuration = (long) (songModel.duration / speed);
         binding.outputDurationTextView.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(outputDuration)));
     }
 
@@ -179,16 +172,15 @@ public class SpeedActivity extends BaseBackActivity {
         }
     }
 
-    public final void updateSpeed(Number number) {
+    public final void updatePitch(Number number) {
         // Slider values are hundredths here as well; 50..200 gives 0.5..2.0, and 100 keeps the
         // original value.
         float value = number.intValue() / 100.0f;
         binding.pitchValueTextView.setText(String.valueOf(value));
-        speed = value;
-        selectedPitch = value;
-        // The value stored in speed goes in as the second argument, which PlaybackParameters
+        pitch = value;
+        // The value stored in pitch goes in as the second argument, which PlaybackParameters
         // applies as pitch. The output length does not change.
-        applyPlaybackParams(pitch, value);
+        applyPlaybackParams(speed, value);
     }
 
     /**
@@ -326,9 +318,9 @@ public class SpeedActivity extends BaseBackActivity {
                                                             // attached, so user input during startup reaches the
                                                             // player.
                                                             startPlayback();
-                                                            // pitch is still 1.0 here, so the displayed output
+                                                            // speed is still 1.0 here, so the displayed output
                                                             // length equals the song duration.
-                                                            long outputDuration = (long) (this.songModel.duration / this.pitch);
+                                                            long outputDuration = (long) (this.songModel.duration / this.speed);
                                                             this.binding.outputDurationTextView.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(outputDuration)));
                                                         } else {
                                                             MediaUtils.showWarningDialog(this, getResources().getString(R.string.wrong_warning), new SpeedDismissListener(this));

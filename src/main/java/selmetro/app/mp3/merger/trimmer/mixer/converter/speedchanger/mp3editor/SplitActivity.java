@@ -54,7 +54,7 @@ import o4.SplitRangeListener;
  */
 public class SplitActivity extends BaseBackActivity {
     public static final int DEFAULT_VALUE = 0;
-    public boolean started = false;
+    public boolean reencode = false;
     public ActivityAudioSplitBinding binding;
     public boolean paused;
     public MediaPlayer mediaPlayer;
@@ -69,7 +69,7 @@ public class SplitActivity extends BaseBackActivity {
     /**
      * Only a permanent focus loss pauses playback. Transient losses and focus gains change
      * nothing, so playback is never resumed automatically. The null check covers a focus change
-     * that arrives after stopPlayback has released the player.
+     * that arrives after releasePlayer has released the player.
      */
     private final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         public void onAudioFocusChange(int focusChange) {
@@ -207,7 +207,7 @@ public class SplitActivity extends BaseBackActivity {
      */
     @Override
     public final void exit() {
-        stopPlayback();
+        releasePlayer();
         super.exit();
     }
 
@@ -293,7 +293,7 @@ public class SplitActivity extends BaseBackActivity {
      * call is harmless because it finds mediaPlayer null. The order is stop, reset, release, then
      * clear the field.
      */
-    public final void stopPlayback() {
+    public final void releasePlayer() {
         binding.splitProgressSeekbar.removeCallbacks(progressUpdater);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -308,7 +308,7 @@ public class SplitActivity extends BaseBackActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        stopPlayback();
+        releasePlayer();
     }
 
     /**
