@@ -385,30 +385,30 @@ public final class MediaUtils {
         }
     }
 
-    public static void deleteSong(Context context, SongModel mCurrentSong) {
+    public static void deleteSong(Context context, SongModel song) {
         String[] projection = new String[]{BaseColumns._ID, MediaStore.Audio.AudioColumns.DATA,
                 MediaStore.Audio.AudioColumns.ALBUM_ID};
 
-        long[] mAudioList = new long[]{mCurrentSong.id};
+        long[] audioIds = new long[]{song.id};
 
 
-        StringBuilder mSelection = new StringBuilder();
-        mSelection.append(BaseColumns._ID + " IN (");
+        StringBuilder selection = new StringBuilder();
+        selection.append(BaseColumns._ID + " IN (");
         // Only one id is used, so the selection is always "_id IN (<id>)".
         for (int i = 0; i < 1; i++) {
-            mSelection.append(mAudioList[i]);
+            selection.append(audioIds[i]);
             if (i < 1 - 1) {
-                mSelection.append(",");
+                selection.append(",");
             }
         }
-        mSelection.append(")");
+        selection.append(")");
 
         // The DATA column of this query supplies the file paths that are removed after the rows
         // are deleted.
         Cursor c = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                projection, mSelection.toString(), null, null);
+                projection, selection.toString(), null, null);
         if (c != null) {
-            context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mSelection.toString(), null);
+            context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection.toString(), null);
             c.moveToFirst();
 
             while (!c.isAfterLast()) {
@@ -432,7 +432,7 @@ public final class MediaUtils {
         // The toast is shown whenever this point is reached, even if the query returned no cursor.
         Toast.makeText(context, context.getResources().getString(R.string.song_was_deleted_message), Toast.LENGTH_SHORT).show();
         context.getContentResolver().notifyChange(Uri.parse("content://media"), null);
-        scanMediaFile(context, mCurrentSong.getPath(), null);
+        scanMediaFile(context, song.getPath(), null);
     }
 
     // ── System Sound / Share ─────────────────────────────────────────────────
@@ -524,14 +524,14 @@ public final class MediaUtils {
         String[] projection = new String[]{BaseColumns._ID, MediaStore.Audio.AudioColumns.DATA,
                 MediaStore.Audio.AudioColumns.ALBUM_ID};
 
-        StringBuilder mSelection = new StringBuilder();
+        StringBuilder selection = new StringBuilder();
         // Selects by one id. Column 1 of the projection is the file path read below.
-        mSelection.append(BaseColumns._ID + " IN (");
-        mSelection.append(songId);
-        mSelection.append(")");
+        selection.append(BaseColumns._ID + " IN (");
+        selection.append(songId);
+        selection.append(")");
 
         Cursor c = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                projection, mSelection.toString(), null, null);
+                projection, selection.toString(), null, null);
         if (c == null)
             return;
 
@@ -540,15 +540,15 @@ public final class MediaUtils {
             // If no row matches, this throws and nothing is shared.
             final String path = c.getString(1);
 
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("audio/*");
-            i.putExtra(Intent.EXTRA_STREAM,
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("audio/*");
+            intent.putExtra(Intent.EXTRA_STREAM,
                     (Build.VERSION.SDK_INT >= 24) ?
                             FileProvider.getUriForFile(context,
                                     "selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.fileprovider",
                                     new File(path)) :
                             Uri.fromFile(new File(path)));
-            context.startActivity(Intent.createChooser(i, context.getString(R.string.share)));
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
 
             c.close();
         } catch (Exception e) {

@@ -15,10 +15,10 @@ public final class SettingsPrefs {
         preferences = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
-    public static final SettingsPrefs getInstance(Context mAppContext) {
+    public static final SettingsPrefs getInstance(Context context) {
         if (instance == null) {
             // Built once from the application context, so no activity is retained.
-            instance = new SettingsPrefs(mAppContext.getApplicationContext());
+            instance = new SettingsPrefs(context.getApplicationContext());
         }
         return instance;
     }
@@ -29,13 +29,13 @@ public final class SettingsPrefs {
         return preferences.getInt("_adjustment_duration", 0);
     }
 
-    public static void setAdjustmentDurationIndex(int adjustmentDuration) {
+    public static void setAdjustmentDurationIndex(int durationIndex) {
         // Index 5 wraps to 0, so stepping past the last of the five options returns to the first.
-        if (adjustmentDuration == 5) {
-            adjustmentDuration = 0;
+        if (durationIndex == 5) {
+            durationIndex = 0;
         }
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("_adjustment_duration", adjustmentDuration);
+        editor.putInt("_adjustment_duration", durationIndex);
         editor.apply();
     }
 

@@ -53,13 +53,13 @@ public final class DirectoryFragment extends Fragment {
             savedInstanceState) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.
                 fragment_directory, null, false);
-        // i is reused so the exception message names whichever required view was missing first.
-        int i = R.id.directory_empty_view;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, root);
+        // missingId is reused so the exception message names whichever required view was missing first.
+        int missingId = R.id.directory_empty_view;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
         if (linearLayout != null) {
-            i = R.id.directory_recycler_view;
+            missingId = R.id.directory_recycler_view;
             FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView)
-                    ViewFinder.findChildViewById(i, root);
+                    ViewFinder.findChildViewById(missingId, root);
             if (fastScrollRecyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) root;
                 binding = new FragmentDirectoryBinding(frameLayout, linearLayout,
@@ -74,7 +74,7 @@ public final class DirectoryFragment extends Fragment {
         }
         // Reached only when either required child view is absent from the layout.
         throw new NullPointerException("Missing required view with ID: ".concat(root.
-                getResources().getResourceName(i)));
+                getResources().getResourceName(missingId)));
     }
 
     @Override

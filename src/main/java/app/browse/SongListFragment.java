@@ -40,10 +40,10 @@ public class SongListFragment extends Fragment {
     /**
      * The path travels under the "WHAT1" key and is read back in onCreateView.
      */
-    public static SongListFragment newInstance(String what1) {
+    public static SongListFragment newInstance(String path) {
         SongListFragment fragment = new SongListFragment();
         Bundle args = new Bundle();
-        args.putString("WHAT1", what1);
+        args.putString("WHAT1", path);
         fragment.setArguments(args);
         return fragment;
     }

@@ -25,17 +25,17 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = kind;
-        Object obj = value;
+        Object target = value;
         switch (i) {
             case 0: {
-                RateBarDialog rateBarDialog = (RateBarDialog) obj;
+                RateBarDialog rateBarDialog = (RateBarDialog) target;
                 int ignored = RateBarDialog.C0;
                 Intrinsics.checkNotNullParameter(rateBarDialog, "this$0");
                 rateBarDialog.dismiss();
                 return;
             }
             default: {
-                SongSelector songSelector = (SongSelector) obj;
+                SongSelector songSelector = (SongSelector) target;
                 int ignored = SongSelector.defaultValue;
                 songSelector.finish();
                 return;

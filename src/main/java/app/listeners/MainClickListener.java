@@ -39,10 +39,10 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = kind;
-        Object obj = value;
+        Object target = value;
         switch (i) {
             case 0: {
-                RateDialogFragment rateDialog = (RateDialogFragment) obj;
+                RateDialogFragment rateDialog = (RateDialogFragment) target;
                 int ignored = RateDialogFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 BaseBundle bundle = rateDialog.getArguments();
@@ -62,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ChooseVideoActivity chooseVideoActivity = (ChooseVideoActivity) obj;
+                ChooseVideoActivity chooseVideoActivity = (ChooseVideoActivity) target;
                 int ignored = ChooseVideoActivity.DEFAULT_INDEX;
                 chooseVideoActivity.getClass();
                 SortDialog sortDialog = new SortDialog(chooseVideoActivity);
@@ -72,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                DashboardActivity dashboardActivity = (DashboardActivity) obj;
+                DashboardActivity dashboardActivity = (DashboardActivity) target;
                 int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
                 FragmentManager supportFragmentManager = dashboardActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
@@ -81,19 +81,19 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) obj;
+                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
                 int ignored = SongPreviewActivity.initialValue;
                 songPreviewActivity.checkRingtonePermission(4);
                 return;
             }
             case 4: {
-                SplitActivity splitActivity = (SplitActivity) obj;
-                long longValue = splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue();
+                SplitActivity splitActivity = (SplitActivity) target;
+                long rightValue = splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue();
                 // Only a positive right value is moved. At 0 the click does nothing.
-                if (longValue > 0) {
+                if (rightValue > 0) {
                     // The right handle steps back by the configured adjustment. For example, 10000
                     // ms minus a 1000 ms adjustment seeks to 9000 ms.
-                    long newPosition = longValue - MediaUtils.getAdjustmentDurationMs(splitActivity);
+                    long newPosition = rightValue - MediaUtils.getAdjustmentDurationMs(splitActivity);
                     // A step that would pass the start of the track is refused.
                     if (newPosition < 0) {
                         return;
@@ -107,7 +107,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                VolumeActivity volumeActivity = (VolumeActivity) obj;
+                VolumeActivity volumeActivity = (VolumeActivity) target;
                 int ignored = VolumeActivity.DEFAULT_POSITION;
                 volumeActivity.exit();
                 return;

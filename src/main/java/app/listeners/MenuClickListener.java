@@ -40,25 +40,25 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
     public final View.OnCreateContextMenuListener target;
 
-    public MenuClickListener(View.OnCreateContextMenuListener listener, int kind) {
+    public MenuClickListener(View.OnCreateContextMenuListener target, int kind) {
         this.kind = kind;
-        this.target = listener;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         int i = kind;
-        View.OnCreateContextMenuListener listener = this.target;
+        View.OnCreateContextMenuListener target = this.target;
         switch (i) {
             case 0: {
-                RateDialogFragment rateDialog = (RateDialogFragment) listener;
+                RateDialogFragment rateDialog = (RateDialogFragment) target;
                 int ignored = RateDialogFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 rateDialog.dismiss();
                 return;
             }
             case 1: {
-                DashboardActivity dashboardActivity = (DashboardActivity) listener;
+                DashboardActivity dashboardActivity = (DashboardActivity) target;
                 int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
                 dashboardActivity.getClass();
                 SharedPreferences prefs = PreferenceHolder.preferences;
@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MuteActivity muteActivity = (MuteActivity) listener;
+                MuteActivity muteActivity = (MuteActivity) target;
                 int ignored = MuteActivity.DEFAULT_POSITION;
                 muteActivity.getClass();
                 SettingsPrefs.getInstance(muteActivity);
@@ -94,7 +94,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) listener;
+                SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
                 int ignored = SongPreviewActivity.initialValue;
                 songPreviewActivity.getClass();
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -116,7 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                SplitActivity splitActivity = (SplitActivity) listener;
+                SplitActivity splitActivity = (SplitActivity) target;
                 // Three states are handled. Paused resumes in place, playing pauses, and no player
                 // or a stopped one starts playback fresh.
                 if (!splitActivity.paused) {
@@ -143,7 +143,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                VolumeActivity volumeActivity = (VolumeActivity) listener;
+                VolumeActivity volumeActivity = (VolumeActivity) target;
                 int ignored = VolumeActivity.DEFAULT_POSITION;
                 // Playback stops before the save dialog opens, so audio does not keep playing
                 // behind it.
@@ -156,7 +156,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Dialog dialog = (BaseDialog) listener;
+                Dialog dialog = (BaseDialog) target;
                 int ignored = BaseDialog.DEFAULT_STYLE;
                 dialog.dismiss();
                 return;

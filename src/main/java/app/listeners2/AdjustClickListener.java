@@ -22,18 +22,18 @@ public final class AdjustClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseBackActivity target;
 
-    public AdjustClickListener(BaseBackActivity baseBackActivity, int i) {
-        this.kind = i;
-        this.target = baseBackActivity;
+    public AdjustClickListener(BaseBackActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        BaseBackActivity baseBackActivity = this.target;
+        BaseBackActivity target = this.target;
         switch (i) {
             case 0:
-                MixActivity mixActivity = (MixActivity) baseBackActivity;
+                MixActivity mixActivity = (MixActivity) target;
                 int i3 = MixActivity.NO_INDEX;
                 mixActivity.getClass();
                 FilePickerBuilder filePickerBuilder = new FilePickerBuilder();
@@ -46,20 +46,20 @@ public final class AdjustClickListener implements View.OnClickListener {
                 filePickerBuilder.start();
                 return;
             case 1:
-                OmitActivity omitActivity = (OmitActivity) baseBackActivity;
-                long longValue = omitActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
-                long longValue2 = omitActivity.binding.rangeProgressBar.getSelectedRightValue().longValue();
+                OmitActivity omitActivity = (OmitActivity) target;
+                long start = omitActivity.binding.rangeProgressBar.getSelectedLeftValue().longValue();
+                long end = omitActivity.binding.rangeProgressBar.getSelectedRightValue().longValue();
                 // Moves the left handle earlier by one step. The move is skipped when the result
                 // would be zero or below.
-                long adjustmentDurationMs = longValue - MediaUtils.getAdjustmentDurationMs(omitActivity);
-                if (adjustmentDurationMs > 0) {
-                    omitActivity.updateRange(adjustmentDurationMs, longValue2);
-                    omitActivity.binding.rangeProgressBar.setSelectedLeftValue(adjustmentDurationMs);
+                long newStart = start - MediaUtils.getAdjustmentDurationMs(omitActivity);
+                if (newStart > 0) {
+                    omitActivity.updateRange(newStart, end);
+                    omitActivity.binding.rangeProgressBar.setSelectedLeftValue(newStart);
                     return;
                 }
                 return;
             case 2:
-                SettingActivity settingActivity = (SettingActivity) baseBackActivity;
+                SettingActivity settingActivity = (SettingActivity) target;
                 int i4 = SettingActivity.NONE;
                 String string = settingActivity.getString(R.string.ph_support_email);
                 // Both the plain and the VIP support addresses go to the launcher, but only the
@@ -69,7 +69,7 @@ public final class AdjustClickListener implements View.OnClickListener {
                 EmailLauncher.sendEmail(settingActivity, string, string2);
                 return;
             case 3:
-                SpeedActivity speedActivity = (SpeedActivity) baseBackActivity;
+                SpeedActivity speedActivity = (SpeedActivity) target;
                 long longValue3 = speedActivity.binding.pitchSeekbar.getSelectedRightValue().longValue();
                 // Raises speed by one, capped at 200: 199 becomes 200, and at 200 further taps do
                 // nothing.
@@ -81,16 +81,16 @@ public final class AdjustClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) baseBackActivity;
-                long longValue4 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
-                long longValue5 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
+                VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) target;
+                long left = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
+                long right = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
                 // Moves the left handle later by one step, but only while it stays strictly before
                 // the right handle. With left 4000, right 4800 and a step of 1000, nothing
                 // changes.
-                long adjustmentDurationMs2 = longValue4 + MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
-                if (adjustmentDurationMs2 < longValue5) {
-                    videoToAudioActivity.onRangeChanged(adjustmentDurationMs2, longValue5);
-                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(adjustmentDurationMs2);
+                long newLeft = left + MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
+                if (newLeft < right) {
+                    videoToAudioActivity.onRangeChanged(newLeft, right);
+                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(newLeft);
                     return;
                 }
                 return;

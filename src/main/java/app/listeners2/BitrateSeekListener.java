@@ -17,13 +17,13 @@ public final class BitrateSeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seek, int values, boolean fromUser) {
+    public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
         // Progress set from code reports fromUser false, so only drags seek; the value goes to
         // seekTo as milliseconds.
         if (fromUser) {
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.seekTo(values);
+                mediaPlayer.seekTo(progress);
             }
         }
     }

@@ -40,11 +40,11 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 MuteActivity muteActivity = (MuteActivity) target;
-                int leftSeconds = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().intValue();
-                int mutedSeconds = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().intValue() - leftSeconds;
+                int leftMs = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().intValue();
+                int mutedMs = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().intValue() - leftMs;
                 muteActivity.pausePlayback();
                 // A selection covering the whole track only shows a warning
-                if (mutedSeconds != muteActivity.songModel.duration) {
+                if (mutedMs != muteActivity.songModel.duration) {
                     SaveDialog saveDialog = new SaveDialog(muteActivity);
                     saveDialog.song = muteActivity.songModel;
                     saveDialog.mode = EditorFeature.MUTE;

@@ -132,8 +132,8 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
 
                 // Hand the job over to PerformCommand
                 Intent intent = new Intent(this.activity, PerformCommand.class);
-                Intent serviceIntent = intent.putExtra("process_model", config);
-                this.activity.startActivity(serviceIntent);
+                Intent performIntent = intent.putExtra("process_model", config);
+                this.activity.startActivity(performIntent);
                 // finish removes CutActivity, so going back from PerformCommand does not return to
                 // the cut screen.
                 this.activity.finish();

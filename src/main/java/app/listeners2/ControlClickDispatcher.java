@@ -25,9 +25,9 @@ public final class ControlClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ControlClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ControlClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -115,14 +115,14 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) this.target;
-                long longValue = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
-                long longValue2 = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
+                long left = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedLeftValue().longValue();
+                long right = videoToAudioActivity.binding.videoAudioPointProgressSeekbar.getSelectedRightValue().longValue();
                 // Same left-handle nudge as the mute screen, applied only while the new start
                 // stays above zero.
-                long j = longValue - MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
-                if (j > 0) {
-                    videoToAudioActivity.onRangeChanged(j, longValue2);
-                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(j);
+                long newLeft = left - MediaUtils.getAdjustmentDurationMs(videoToAudioActivity);
+                if (newLeft > 0) {
+                    videoToAudioActivity.onRangeChanged(newLeft, right);
+                    videoToAudioActivity.binding.videoAudioPointProgressSeekbar.setSelectedLeftValue(newLeft);
                     return;
                 }
                 return;

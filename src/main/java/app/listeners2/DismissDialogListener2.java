@@ -9,8 +9,8 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
  */
 public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int i2 = SongPreviewProActivity.DEFAULT_INDEX;
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ public final class LanguageSelectListener implements View.OnClickListener {
     /**
      * The int argument is not stored.
      */
-    public LanguageSelectListener(LanguageActivity.LanguageAdapter languageAdapter, int i, LanguageItem languageItem) {
-        this.adapter = languageAdapter;
+    public LanguageSelectListener(LanguageActivity.LanguageAdapter adapter, int position, LanguageItem languageItem) {
+        this.adapter = adapter;
         this.languageItem = languageItem;
     }
 
@@ -27,18 +27,18 @@ public final class LanguageSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         LanguageActivity.LanguageAdapter languageAdapter = this.adapter;
         languageAdapter.getClass();
-        String str = this.languageItem.code;
-        Object obj = languageAdapter.listener;
-        LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.ListOwner) obj).target;
+        String languageCode = this.languageItem.code;
+        Object listener = languageAdapter.listener;
+        LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.ListOwner) listener).target;
         // Choosing the language that is already selected does nothing.
-        if (!languageActivity.selectedLanguage.contentEquals(str)) {
+        if (!languageActivity.selectedLanguage.contentEquals(languageCode)) {
             SharedPreferences.Editor edit = SettingsPrefs.preferences.edit();
             // The choice is saved before the restart so it outlives the restarted activity, and
             // the update flag is set alongside it.
-            edit.putString("mstudio_language", str);
+            edit.putString("mstudio_language", languageCode);
             edit.putBoolean("mstudio_update_screen", true);
             edit.apply();
-            Locale locale = new Locale(str);
+            Locale locale = new Locale(languageCode);
             Locale.setDefault(locale);
             Configuration configuration = new Configuration();
             configuration.locale = locale;

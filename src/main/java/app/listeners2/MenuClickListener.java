@@ -38,11 +38,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 int DEFAULT_START = BitrateActivity.DEFAULT_START;
                 // Playback pauses before the save dialog opens.
                 audio.pausePlayback();
-                var onSave = new SaveDialog(audio);
-                onSave.song = audio.song;
-                onSave.mode = EditorFeature.BITRATE;
-                onSave.listener = new s4.BitrateOrOmitSaveHandler(audio, 2);
-                onSave.show();
+                var saveDialog = new SaveDialog(audio);
+                saveDialog.song = audio.song;
+                saveDialog.mode = EditorFeature.BITRATE;
+                saveDialog.listener = new s4.BitrateOrOmitSaveHandler(audio, 2);
+                saveDialog.show();
                 break;
             case 1:
                 var mixer = (MixActivity) target;
@@ -62,16 +62,16 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                var cutter = (OmitActivity) target;
-                long start = cutter.binding.rangeProgressBar.getSelectedLeftValue().longValue();
+                var omit = (OmitActivity) target;
+                long start = omit.binding.rangeProgressBar.getSelectedLeftValue().longValue();
                 // Extends the right edge by the adjustment step. The new range is applied only if
                 // it stays within the song. With duration 10000 and adjustment 1000, a right edge
                 // of 9000 becomes 10000, while 9500 is left unchanged.
-                long end = cutter.binding.rangeProgressBar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(cutter);
-                if (end <= cutter.song.duration) {
+                long end = omit.binding.rangeProgressBar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(omit);
+                if (end <= omit.song.duration) {
                     // The activity's range is updated before the bar, so both show the same end.
-                    cutter.updateRange(start, end);
-                    cutter.binding.rangeProgressBar.setSelectedRightValue(end);
+                    omit.updateRange(start, end);
+                    omit.binding.rangeProgressBar.setSelectedRightValue(end);
                 }
                 break;
             case 3:
@@ -81,13 +81,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 var speed = (SpeedActivity) target;
-                long pitch = speed.binding.speedSeekbar.getSelectedRightValue().longValue();
-                // Steps pitch down by 1 with a floor of 50. A value of 51 becomes 50, and 50 stays
+                long speedValue = speed.binding.speedSeekbar.getSelectedRightValue().longValue();
+                // Steps speed down by 1 with a floor of 50. A value of 51 becomes 50, and 50 stays
                 // at 50.
-                if (pitch > 50) {
-                    pitch--;
-                    speed.updateSpeed(pitch);
-                    speed.binding.speedSeekbar.setSelectedRightValue(pitch);
+                if (speedValue > 50) {
+                    speedValue--;
+                    speed.updateSpeed(speedValue);
+                    speed.binding.speedSeekbar.setSelectedRightValue(speedValue);
                 }
                 break;
             default:

@@ -51,9 +51,9 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
      * PerformCommand and closes the preview screen.
      */
     @Override
-    public void onSave(SongModel firstSong, String mixName, String artistName,
+    public void onSave(SongModel song, String mixName, String artistName,
                          String albumName, String bitrateValue,
-                         String sampleRateValue, String genreName) {
+                         String sampleRateValue, String extension) {
         PreviewMixing activity = (PreviewMixing) host;
 
         // Formatting values for ffmpeg tags
@@ -62,52 +62,52 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         String cleanBitrate = bitrateValue.replace(" kbps", "k").trim();
 
         // Needs at least two songs; only the first two are mixed and any others are ignored.
-        ArrayList<SongModel> arrSongModel = activity.songs;
+        ArrayList<SongModel> songs = activity.songs;
 
         // Preview players are released here because this screen is finished once the command is
         // handed off.
         activity.releasePlayers();
 
-        float leftVolValue = activity.views.FirstVolumeSeekbar.getProgress();
-        float rightVolValue = activity.views.SecondVolumeSeekbar.getProgress();
+        float firstVolumeProgress = activity.views.FirstVolumeSeekbar.getProgress();
+        float secondVolumeProgress = activity.views.SecondVolumeSeekbar.getProgress();
 
         String destinationPath = ViewFinder.buildPath(StoragePaths.mixDirectory, mixName, ".mp3");
         String mixType = activity.mixType;
 
-        ArrayList<String> stringPaths = new ArrayList<>();
-        for (int i = 0; i < arrSongModel.size(); i++) {
-            stringPaths.add(arrSongModel.get(i).getPath());
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < songs.size(); i++) {
+            paths.add(songs.get(i).getPath());
         }
 
         // duration shortest
         int shortDuration = 0;
-        String typeDuration = "";
+        String durationMode = "";
         // shortDuration stays 0 only when the mix type is neither option.
-        typeDuration = mixType.contentEquals("Shortest Audio") ? "shortest" : "";
-        shortDuration = mixType.contentEquals("Shortest Audio") && arrSongModel.get(0).duration <= arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
-        shortDuration = mixType.contentEquals("Shortest Audio") && arrSongModel.get(1).duration < arrSongModel.get(0).duration ? arrSongModel.get(1).duration : shortDuration;
+        durationMode = mixType.contentEquals("Shortest Audio") ? "shortest" : "";
+        shortDuration = mixType.contentEquals("Shortest Audio") && songs.get(0).duration <= songs.get(1).duration ? songs.get(0).duration : shortDuration;
+        shortDuration = mixType.contentEquals("Shortest Audio") && songs.get(1).duration < songs.get(0).duration ? songs.get(1).duration : shortDuration;
 
         // duration longest
-        typeDuration = mixType.contentEquals("Longest Audio") ? "longest" : typeDuration;
-        shortDuration = mixType.contentEquals("Longest Audio") && arrSongModel.get(0).duration >= arrSongModel.get(1).duration ? arrSongModel.get(0).duration : shortDuration;
-        shortDuration = mixType.contentEquals("Longest Audio") && arrSongModel.get(1).duration > arrSongModel.get(0).duration ? arrSongModel.get(1).duration : shortDuration;
+        durationMode = mixType.contentEquals("Longest Audio") ? "longest" : durationMode;
+        shortDuration = mixType.contentEquals("Longest Audio") && songs.get(0).duration >= songs.get(1).duration ? songs.get(0).duration : shortDuration;
+        shortDuration = mixType.contentEquals("Longest Audio") && songs.get(1).duration > songs.get(0).duration ? songs.get(1).duration : shortDuration;
 
-        int songOneMs = arrSongModel.get(0).duration;
-        int songTwoMs = arrSongModel.get(1).duration;
+        int songOneMs = songs.get(0).duration;
+        int songTwoMs = songs.get(1).duration;
 
         // Truncates to whole seconds for the trim bounds; 125900 ms becomes 125.
         int songOneSeconds = (int) ((double) songOneMs / 1000D);
         int songTwoSeconds = (int) ((double) songTwoMs / 1000D);
 
         // Seek bar progress becomes a 0..1 gain; progress 80 gives 0.8.
-        float songOneVol = leftVolValue / 100.0F;
+        float songOneVol = firstVolumeProgress / 100.0F;
         float songTwoVol = 0.5F;
 
         try {
             // Locale.ENGLISH forces a dot as the decimal separator, which the filter string and
             // parseFloat both expect.
             songOneVol = Float.parseFloat(String.format(Locale.ENGLISH, "%.2f", songOneVol));
-            songTwoVol = Float.parseFloat(String.format(Locale.ENGLISH, "%.2f", rightVolValue / 100.0F));
+            songTwoVol = Float.parseFloat(String.format(Locale.ENGLISH, "%.2f", secondVolumeProgress / 100.0F));
         } catch (Exception unused) {
             // Only the first volume falls back here; the second keeps its 0.5 default if its own
             // parse was the one that threw.
@@ -117,11 +117,11 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         ProcessModel sessionModel = new ProcessModel();
         CmdModel.Builder commandBuilder = new CmdModel.Builder();
         commandBuilder.addFlag("-y");
-        commandBuilder.addOption("-i", stringPaths.get(0));
-        commandBuilder.addOption("-i", stringPaths.get(1));
+        commandBuilder.addOption("-i", paths.get(0));
+        commandBuilder.addOption("-i", paths.get(1));
 
         // Both branches build the same filter chain and differ only in the final duration suffix.
-        if (typeDuration.equals("longest")) {
+        if (durationMode.equals("longest")) {
             commandBuilder.addOption(
                     "-".concat(AudioApplication.getConfigValue("mixer_first")),
                     AudioApplication.getConfigValue("mixer_atrim_cmd")
@@ -215,7 +215,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
     }
 
     @Override
-    public void deleteSong(Serializable serializable) {
+    public void deleteSong(Serializable item) {
         // External volume URI for the song's id; the system shows its own confirmation before
         // deleting.
         SongListFragment.SongLoadTask songLoadTask = (SongListFragment.SongLoadTask) host;
@@ -224,7 +224,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
             Ask the system to confirm deleting the song
          */
 
-        SongModel songModel = (SongModel) serializable;
+        SongModel songModel = (SongModel) item;
 
         ArrayList<Uri> arrUri = new ArrayList<>();
 

@@ -26,8 +26,8 @@ public final class NavClickDispatcher implements View.OnClickListener {
         // treated as VideoToAudioActivity.
         switch (action) {
             case 0:
-                BaseBackActivity s = (SettingActivity) target;
-                s.exit();
+                BaseBackActivity settingActivity = (SettingActivity) target;
+                settingActivity.exit();
                 break;
             case 1:
                 ((SongPreviewProActivity) target).setAsRingtone(4);

@@ -21,10 +21,10 @@ public final class OmitDismissListener implements DialogInterface.OnDismissListe
         // cast throws.
         switch (kind) {
             case 0:
-                var trim = (OmitActivity) target;
+                var omit = (OmitActivity) target;
                 int DEFAULT_VALUE = OmitActivity.DEFAULT_VALUE;
-                trim.releasePlayer();
-                trim.finish();
+                omit.releasePlayer();
+                omit.finish();
                 break;
             default:
                 var video = (VideoToAudioActivity) target;

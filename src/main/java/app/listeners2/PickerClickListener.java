@@ -34,13 +34,13 @@ public final class PickerClickListener implements View.OnClickListener {
                 bitrate.exit();
                 break;
             case 1:
-                var clip = (OmitActivity) target;
+                var omit = (OmitActivity) target;
                 int DEFAULT_VALUE = OmitActivity.DEFAULT_VALUE;
                 // Playback pauses before the save dialog opens.
-                clip.pausePlayback();
-                var save = new SaveDialog(clip);
-                save.song = clip.song;
-                save.listener = new s4.BitrateOrOmitSaveHandler(clip, 3);
+                omit.pausePlayback();
+                var save = new SaveDialog(omit);
+                save.song = omit.song;
+                save.listener = new s4.BitrateOrOmitSaveHandler(omit, 3);
                 save.show();
                 break;
             default:

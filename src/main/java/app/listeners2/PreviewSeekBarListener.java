@@ -8,18 +8,18 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
 public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final SongPreviewProActivity activity;
 
-    public PreviewSeekBarListener(SongPreviewProActivity songPreviewProActivity) {
-        this.activity = songPreviewProActivity;
+    public PreviewSeekBarListener(SongPreviewProActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
         // Only user drags trigger a seek, so progress set by code does not feed back into
         // playback. Progress is passed to seekTo as a position in milliseconds.
         if (z) {
             MediaPlayer mediaPlayer = this.activity.mediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.seekTo(i);
+                mediaPlayer.seekTo(progress);
             }
         }
     }

@@ -24,14 +24,14 @@ public final class ProgressUpdater implements Runnable {
         PerformCommand activity = this.activity;
         // A negative percent leaves the progress text unchanged. For example, 42 shows as "42%".
         if (percent >= 0) {
-            String str = percent + "%";
-            ((TextView) activity.binding.percentageTextView).setText(str);
+            String percentText = percent + "%";
+            ((TextView) activity.binding.percentageTextView).setText(percentText);
         }
-        String str2 = this.message;
+        String message = this.message;
         // A null message is skipped. A time is shown only if it parses to less than the total
         // duration, so values at or past the end are dropped.
-        if (str2 != null && MediaUtils.parseTimeToMillis(str2) < activity.processModel.duration) {
-            ((TextView) activity.binding.progressTextView).setText(str2);
+        if (message != null && MediaUtils.parseTimeToMillis(message) < activity.processModel.duration) {
+            ((TextView) activity.binding.progressTextView).setText(message);
         }
     }
 }

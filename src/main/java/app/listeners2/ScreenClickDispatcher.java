@@ -33,40 +33,40 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ScreenClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ScreenClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str;
+        String extension;
         int i = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         int i2 = 0;
         switch (i) {
             case 0:
-                DashboardActivity dashboardActivity = (DashboardActivity) obj;
+                DashboardActivity dashboardActivity = (DashboardActivity) target;
                 int i3 = DashboardActivity.DEFAULT_REQUEST_CODE;
                 dashboardActivity.getClass();
                 dashboardActivity.startActivity(new Intent(dashboardActivity, MyCollectionActivity.class));
                 return;
             case 1:
-                MuteActivity muteActivity = (MuteActivity) obj;
+                MuteActivity muteActivity = (MuteActivity) target;
                 // Nudges the left handle earlier by one adjustment step. The new start must stay
                 // strictly above zero: with a left value of 800 and a step of 1000, nothing
                 // changes.
-                long longValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
-                long longValue2 = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
-                long j = longValue - MediaUtils.getAdjustmentDurationMs(muteActivity);
-                if (j > 0) {
-                    muteActivity.updateRange(j, longValue2);
-                    muteActivity.binding.mutePointProgressSeekbar.setSelectedLeftValue(j);
+                long left = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
+                long right = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
+                long newLeft = left - MediaUtils.getAdjustmentDurationMs(muteActivity);
+                if (newLeft > 0) {
+                    muteActivity.updateRange(newLeft, right);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedLeftValue(newLeft);
                     return;
                 }
                 return;
             case 2:
-                SplitActivity splitActivity = (SplitActivity) obj;
+                SplitActivity splitActivity = (SplitActivity) target;
                 boolean z = false;
                 int i4 = SplitActivity.DEFAULT_VALUE;
                 splitActivity.getClass();
@@ -97,22 +97,22 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     // The extension keeps its dot, e.g. ".m4a". With no dot, lastIndexOf returns
                     // -1 and substring throws, so ".mp3" is used instead. Setting reencode also
                     // drops stream copying below, which forces re-encoding.
-                    str = splitActivity.songModel.getPath().substring(splitActivity.songModel.getPath().lastIndexOf("."));
+                    extension = splitActivity.songModel.getPath().substring(splitActivity.songModel.getPath().lastIndexOf("."));
                 } catch (IndexOutOfBoundsException e) {
                     splitActivity.reencode = true;
                     e.printStackTrace();
-                    str = ".mp3";
+                    extension = ".mp3";
                 }
                 // Both parts take the source title plus a numbered suffix, and both keep the
                 // source extension.
                 String firstName = splitActivity.songModel.getTitle() + " BE_Split_1";
                 String secondName = splitActivity.songModel.getTitle() + " BE_Split_2";
-                String str2 = StoragePaths.splitDirectory;
-                String w = ViewFinder.buildPath(str2, firstName, str);
-                String w2 = ViewFinder.buildPath(str2, secondName, str);
-                String mimeType = MediaUtils.getMimeType(w);
+                String splitDirectory = StoragePaths.splitDirectory;
+                String firstPath = ViewFinder.buildPath(splitDirectory, firstName, extension);
+                String secondPath = ViewFinder.buildPath(splitDirectory, secondName, extension);
+                String mimeType = MediaUtils.getMimeType(firstPath);
                 // The right handle is the cut point: it ends the first part and starts the second.
-                String formatTimeWithFraction = MediaUtils.formatTimeWithFraction(splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue());
+                String cutTime = MediaUtils.formatTimeWithFraction(splitActivity.binding.splitProgressSeekbar.getSelectedRightValue().longValue());
                 CmdModel.Builder builder = new CmdModel.Builder();
                 // -y lets ffmpeg overwrite an existing output without asking.
                 builder.addFlag("-y");
@@ -122,7 +122,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", firstName);
                     contentValues.put("mime_type", mimeType);
-                    contentValues.put("relative_path", str2);
+                    contentValues.put("relative_path", splitDirectory);
                     contentValues.put("title", firstName);
                     contentValues.put("artist", splitActivity.songModel.getArtist());
                     contentValues.put("album", splitActivity.songModel.getAlbum());
@@ -132,26 +132,26 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     // part's output.
                     firstOutput = FFmpegKitConfig.getSafParameterForWrite(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues));
                 } else {
-                    firstOutput = w;
+                    firstOutput = firstPath;
                 }
                 String secondOutput;
                 if (Build.VERSION.SDK_INT >= 30) {
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("_display_name", secondName);
                     contentValues2.put("mime_type", mimeType);
-                    contentValues2.put("relative_path", str2);
+                    contentValues2.put("relative_path", splitDirectory);
                     contentValues2.put("title", secondName);
                     contentValues2.put("artist", splitActivity.songModel.getArtist());
                     contentValues2.put("album", splitActivity.songModel.getAlbum());
                     contentValues2.put("date_added", Long.valueOf(System.currentTimeMillis()));
                     secondOutput = FFmpegKitConfig.getSafParameterForWrite(splitActivity, splitActivity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues2));
                 } else {
-                    secondOutput = w2;
+                    secondOutput = secondPath;
                 }
                 builder.addOption("-i", splitActivity.songModel.getPath());
                 // Options placed before an output apply only to that output, so -t limits part one
                 // to the span from the start to the cut point.
-                builder.addOption("-t", "" + formatTimeWithFraction);
+                builder.addOption("-t", "" + cutTime);
                 if (!splitActivity.reencode) {
                     builder.addOption("-c", "copy");
                 }
@@ -161,20 +161,20 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 builder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=".concat(firstName));
                 builder.addOutput(firstOutput);
                 // -ss makes part two run from the cut point to the end of the source.
-                builder.addOption("-ss", "" + formatTimeWithFraction);
+                builder.addOption("-ss", "" + cutTime);
                 if (!splitActivity.reencode) {
                     builder.addOption("-codec", "copy");
                 }
                 builder.addOption("-map_metadata", "0");
                 builder.addOption("-".concat(AudioApplication.getConfigValue("metadata_tag")), "title=".concat(secondName));
                 builder.addOutput(secondOutput);
-                // The result listener receives the file paths w and w2, even when the outputs were
+                // The result listener gets firstPath and secondPath, even when the outputs were
                 // MediaStore URIs.
-                FFmpegKit.executeWithArgumentsAsync(builder.build().getArgs().toArray(new String[i2]), new SplitResultListener(splitActivity, w, w2), new CommandLogCallback(24), null);
+                FFmpegKit.executeWithArgumentsAsync(builder.build().getArgs().toArray(new String[i2]), new SplitResultListener(splitActivity, firstPath, secondPath), new CommandLogCallback(24), null);
                 return;
             default:
                 // Dismisses first, then notifies the sort listener only when one is set.
-                BaseDialog baseDialog = (BaseDialog) obj;
+                BaseDialog baseDialog = (BaseDialog) target;
                 int i5 = BaseDialog.DEFAULT_VALUE;
                 baseDialog.dismiss();
                 ConfirmListener confirmListener = baseDialog.positiveButtonListener;

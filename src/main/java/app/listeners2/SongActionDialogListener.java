@@ -17,9 +17,9 @@ public final class SongActionDialogListener implements DialogInterface.OnClickLi
      */
     private final int type;
 
-    public SongActionDialogListener(SongPreviewActivity activity, int position) {
+    public SongActionDialogListener(SongPreviewActivity activity, int type) {
         this.activity = activity;
-        this.type = position;
+        this.type = type;
     }
 
     @Override

@@ -15,18 +15,18 @@ public final class SongPreviewConfirmListener implements DialogInterface.OnClick
     public final SongPreviewProActivity activity;
     public final int type;
 
-    public SongPreviewConfirmListener(SongPreviewProActivity songPreviewProActivity, int i) {
-        this.activity = songPreviewProActivity;
-        this.type = i;
+    public SongPreviewConfirmListener(SongPreviewProActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int i2 = SongPreviewProActivity.DEFAULT_INDEX;
         SongPreviewProActivity songPreviewProActivity = this.activity;
         songPreviewProActivity.getClass();
         // The dialog closes before the action starts.
-        dialogInterface.dismiss();
+        dialog.dismiss();
         SongModel songModel = songPreviewProActivity.song;
         MediaUtils.setAsSystemSound(this.type, songPreviewProActivity, songModel);
     }

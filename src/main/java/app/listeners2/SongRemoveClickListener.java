@@ -14,10 +14,10 @@ public final class SongRemoveClickListener implements View.OnClickListener {
     public final int position;
     public final SongModel song;
 
-    public SongRemoveClickListener(JoinActivity.SongAdapter songAdapter, SongModel songModel, int i) {
+    public SongRemoveClickListener(JoinActivity.SongAdapter songAdapter, SongModel song, int position) {
         this.adapter = songAdapter;
-        this.song = songModel;
-        this.position = i;
+        this.song = song;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

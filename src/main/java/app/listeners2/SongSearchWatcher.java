@@ -17,28 +17,28 @@ import java.util.ArrayList;
 public final class SongSearchWatcher implements TextWatcher {
     public final SongSelector selector;
 
-    public SongSearchWatcher(SongSelector songSelector) {
-        this.selector = songSelector;
+    public SongSearchWatcher(SongSelector selector) {
+        this.selector = selector;
     }
 
     @Override // android.text.TextWatcher
     @SuppressLint("NotifyDataSetChanged")
     public final void afterTextChanged(Editable editable) {
         // Lower-cased so that it matches the lower-cased song fields below
-        String obj = editable.toString().toLowerCase();
+        String query = editable.toString().toLowerCase();
         SongSelector songSelector = this.selector;
         // filteredSongs is cleared and refilled in place, so an adapter already pointing at it
         // sees the change.
         songSelector.filteredSongs.clear();
-        if (!obj.isEmpty()) {
+        if (!query.isEmpty()) {
             if (songSelector.filteredSongs == null) {
                 songSelector.filteredSongs = new ArrayList<>();
             }
             if (songSelector.songs != null) {
                 for (int i = 0; i < songSelector.songs.size(); i++) {
                     SongModel songModel = songSelector.songs.get(i);
-                    if (songModel.getTitle().toLowerCase().contains(obj) || songModel.getArtist().toLowerCase().contains(obj)
-                            || songModel.getAlbum().toLowerCase().contains(obj)) {
+                    if (songModel.getTitle().toLowerCase().contains(query) || songModel.getArtist().toLowerCase().contains(query)
+                            || songModel.getAlbum().toLowerCase().contains(query)) {
                         songSelector.filteredSongs.add(songModel);
                         SongListAdapter songListAdapter = songSelector.adapter;
                         if (songListAdapter != null) {
@@ -67,10 +67,10 @@ public final class SongSearchWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

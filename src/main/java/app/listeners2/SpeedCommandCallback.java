@@ -31,8 +31,8 @@ public final class SpeedCommandCallback implements SongListener {
     }
 
     @Override
-    public final void onSave(SongModel audio, String title, String artist, String album,
-                             String bitrateChoice, String samplerateChoice, String channelChoice) {
+    public final void onSave(SongModel song, String title, String artist, String album,
+                             String bitrateChoice, String samplerateChoice, String outputExtension) {
         // Pitch is applied by resampling, which also changes tempo, so the tempo filter gets speed
         // / pitch. With speed 1.5 and pitch 1.2 that gives 1.25.
         float tempoRatio = speed / pitch;
@@ -49,7 +49,7 @@ public final class SpeedCommandCallback implements SongListener {
             extension = ".mp3";
         }
         // Output length shrinks as speed grows: 60000 at speed 1.5 gives 40000.
-        long duration = (long) (audio.duration / speed);
+        long duration = (long) (song.duration / speed);
         String outFile = ViewFinder.buildPath(StoragePaths.speedDirectory, title, extension);
         ProcessModel result = new ProcessModel();
         CmdModel.Builder cmds = new CmdModel.Builder();
@@ -71,7 +71,7 @@ public final class SpeedCommandCallback implements SongListener {
         }
         tempoChain.append(AudioApplication.getConfigValue("tempo_tag")).append(tempo);
         cmds.addFlag("-y");
-        cmds.addOption("-i", audio.getPath());
+        cmds.addOption("-i", song.getPath());
         cmds.addOption("-".concat(AudioApplication.getConfigValue("pitch_filter")),
                 tempoChain.toString() + AudioApplication.getConfigValue("pitch_tag") + (fileSamplerate * pitch));
         cmds.addOption("-".concat(AudioApplication.getConfigValue("mixer_third")),

@@ -19,10 +19,10 @@ public final class SplitResultListener implements FFmpegSessionCompleteCallback 
     public final String firstPath;
     public final String secondPath;
 
-    public SplitResultListener(SplitActivity activity, String outputPath, String scanPath) {
+    public SplitResultListener(SplitActivity activity, String firstPath, String secondPath) {
         this.activity = activity;
-        this.firstPath = outputPath;
-        this.secondPath = scanPath;
+        this.firstPath = firstPath;
+        this.secondPath = secondPath;
     }
 
     /**

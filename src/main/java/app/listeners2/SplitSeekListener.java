@@ -16,11 +16,11 @@ public final class SplitSeekListener implements SeekBar.OnSeekBarChangeListener 
     /**
      * Only user drags seek; the bar's progress is used directly as a millisecond position.
      */
-    @Override public void onProgressChanged(SeekBar seek, int values, boolean b) {
+    @Override public void onProgressChanged(SeekBar seek, int progress, boolean b) {
         if (b) {
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.seekTo(values);
+                mediaPlayer.seekTo(progress);
             }
         }
     }

@@ -17,11 +17,11 @@ public final class StorageFolderClickListener implements View.OnClickListener {
     public final File[] files;
     public final int index;
 
-    public StorageFolderClickListener(SoundPickerActivity soundPickerActivity, Dialog dialog, File[] fileArr, int i) {
-        this.activity = soundPickerActivity;
+    public StorageFolderClickListener(SoundPickerActivity activity, Dialog dialog, File[] files, int index) {
+        this.activity = activity;
         this.dialog = dialog;
-        this.files = fileArr;
-        this.index = i;
+        this.files = files;
+        this.index = index;
     }
 
     @Override // android.view.View.OnClickListener

@@ -26,9 +26,9 @@ public final class ToolClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ToolClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ToolClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -53,15 +53,15 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MuteActivity muteActivity = (MuteActivity) obj;
-                long longValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
-                long longValue2 = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
+                long left = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
+                long right = muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue();
                 // Nudges the right handle earlier by one step, but only while it stays strictly
                 // after the left handle. With left 4000, right 4500 and a step of 1000, nothing
                 // changes.
-                long adjustmentDurationMs = longValue2 - MediaUtils.getAdjustmentDurationMs(muteActivity);
-                if (adjustmentDurationMs > longValue) {
-                    muteActivity.updateRange(longValue, adjustmentDurationMs);
-                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(adjustmentDurationMs);
+                long newRight = right - MediaUtils.getAdjustmentDurationMs(muteActivity);
+                if (newRight > left) {
+                    muteActivity.updateRange(left, newRight);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(newRight);
                     return;
                 }
                 return;
@@ -72,9 +72,9 @@ public final class ToolClickListener implements View.OnClickListener {
                 // The dialog is shown only after every click listener has been attached.
                 Dialog dialog = new Dialog(soundPickerActivity, R.style.AppDialogTheme);
                 dialog.setContentView(R.layout.change_storage_dialog);
-                TextView textView = (TextView) dialog.findViewById(R.id.InternalStorageTextView);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.DefaultStorageTextView);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.CancelTextView);
+                TextView internalStorageTextView = (TextView) dialog.findViewById(R.id.InternalStorageTextView);
+                TextView defaultStorageTextView = (TextView) dialog.findViewById(R.id.DefaultStorageTextView);
+                TextView cancelTextView = (TextView) dialog.findViewById(R.id.CancelTextView);
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ExternalContainerLayout);
                 // Only readable entries under /storage get a row. listFiles returns null when the
                 // directory can't be listed, which leaves just the internal, default and cancel
@@ -83,19 +83,19 @@ public final class ToolClickListener implements View.OnClickListener {
                 LayoutInflater layoutInflater = (LayoutInflater) soundPickerActivity.getSystemService("layout_inflater");
                 if (listFiles != null) {
                     while (i2 < listFiles.length) {
-                        View inflate = layoutInflater.inflate(R.layout.storage_layout, null);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.ExternalStorageTextView);
-                        textView4.setText(listFiles[i2].getName());
+                        View root = layoutInflater.inflate(R.layout.storage_layout, null);
+                        TextView externalStorageTextView = (TextView) root.findViewById(R.id.ExternalStorageTextView);
+                        externalStorageTextView.setText(listFiles[i2].getName());
                         // Each row holds the whole array plus its own index, so the array must not
                         // change while the dialog is open.
-                        textView4.setOnClickListener(new StorageFolderClickListener(soundPickerActivity, dialog, listFiles, i2));
-                        linearLayout.addView(inflate);
+                        externalStorageTextView.setOnClickListener(new StorageFolderClickListener(soundPickerActivity, dialog, listFiles, i2));
+                        linearLayout.addView(root);
                         i2++;
                     }
                 }
-                textView3.setOnClickListener(new ButtonClickDispatcher(dialog, 3));
-                textView.setOnClickListener(new InternalStorageClickListener(soundPickerActivity, dialog));
-                textView2.setOnClickListener(new DefaultStorageClickListener(soundPickerActivity, dialog));
+                cancelTextView.setOnClickListener(new ButtonClickDispatcher(dialog, 3));
+                internalStorageTextView.setOnClickListener(new InternalStorageClickListener(soundPickerActivity, dialog));
+                defaultStorageTextView.setOnClickListener(new DefaultStorageClickListener(soundPickerActivity, dialog));
                 dialog.show();
                 return;
             case 3:

@@ -38,10 +38,10 @@ public final class DeleteConfirmCallback implements ConfirmListener {
         }
         songListAdapter.getClass();
         MediaUtils.deleteSong(this.context, song);
-        SongListAdapter songListAdapter2 = this.adapter;
+        SongListAdapter adapter = this.adapter;
         // position must still index this song in songs. If the list has shrunk since binding,
         // remove throws IndexOutOfBoundsException.
-        songListAdapter2.songs.remove(this.position);
-        songListAdapter2.notifyDataSetChanged();
+        adapter.songs.remove(this.position);
+        adapter.notifyDataSetChanged();
     }
 }

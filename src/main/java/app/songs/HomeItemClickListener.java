@@ -46,9 +46,9 @@ final public class HomeItemClickListener implements View.OnClickListener {
             }
             if (!allGranted) {
                 // Ask for the missing permissions and remember which tool to open afterwards
-                PermissionsHelper permissionsHelper2 =
+                PermissionsHelper helper =
                         activity.permissionHelper;
-                permissionsHelper2.permissionsRequester.request();
+                helper.permissionsRequester.request();
                 activity.selectedTool = editorFeature;
             } else {
                 activity.openTool(editorFeature);

@@ -17,7 +17,7 @@ final public class MediaScanListener implements MediaScannerConnection.OnScanCom
     final public void onScanCompleted(final String path, final Uri uri) {
         // Scan callbacks arrive off the main thread, so the update is posted with runOnUiThread.
         // context must be an AppCompatActivity.
-        final SongAdapter mAdapter = this.adapter;
-        ((AppCompatActivity) mAdapter.context).runOnUiThread(new q5.AdapterRefresher(mAdapter, 2));
+        final SongAdapter adapter = this.adapter;
+        ((AppCompatActivity) adapter.context).runOnUiThread(new q5.AdapterRefresher(adapter, 2));
     }
 }

@@ -93,8 +93,8 @@ public final class PlayOrViewClickListener implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     videoListAdapter.context.startActivity(intent);
                     return;
-                } catch (Exception exception2) {
-                    exception2.printStackTrace();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                     return;
                 }
         }

@@ -27,9 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -68,13 +68,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 long leftValue = muteActivity.binding.mutePointProgressSeekbar.getSelectedLeftValue().longValue();
                 // The right handle moves forward by one adjustment step. For example, right 10000
                 // ms plus a 500 ms step gives 10500 ms.
-                long adjustmentDurationMs =
+                long newRightValue =
                         muteActivity.binding.mutePointProgressSeekbar.getSelectedRightValue().longValue() + MediaUtils.getAdjustmentDurationMs(muteActivity);
                 // A move past the song's duration is ignored and the range stays unchanged.
                 // Landing exactly on the duration is allowed.
-                if (adjustmentDurationMs <= muteActivity.songModel.duration) {
-                    muteActivity.updateRange(leftValue, adjustmentDurationMs);
-                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(adjustmentDurationMs);
+                if (newRightValue <= muteActivity.songModel.duration) {
+                    muteActivity.updateRange(leftValue, newRightValue);
+                    muteActivity.binding.mutePointProgressSeekbar.setSelectedRightValue(newRightValue);
                     return;
                 }
                 return;

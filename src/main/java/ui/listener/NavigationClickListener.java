@@ -23,9 +23,9 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public NavigationClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public NavigationClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The left handle moves back by one step. For example, left 3000 ms minus 500 ms
                 // gives 2500 ms. A result of 0 or less is ignored, so this never sets the left
                 // edge to 0.
-                long adjustmentDurationMs = leftValue - MediaUtils.getAdjustmentDurationMs(cutActivity);
-                if (adjustmentDurationMs > 0) {
-                    cutActivity.updateRange(adjustmentDurationMs, rightValue);
-                    cutActivity.binding.rangeProgressBar.setSelectedLeftValue(adjustmentDurationMs);
+                long newLeftValue = leftValue - MediaUtils.getAdjustmentDurationMs(cutActivity);
+                if (newLeftValue > 0) {
+                    cutActivity.updateRange(newLeftValue, rightValue);
+                    cutActivity.binding.rangeProgressBar.setSelectedLeftValue(newLeftValue);
                     return;
                 }
                 return;

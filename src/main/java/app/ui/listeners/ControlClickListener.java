@@ -109,10 +109,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 // The right handle moves forward by one adjustment step only if the result stays
                 // within the song duration. For example, 5000 + 1000 ms with a duration of 5500 ms
                 // is refused.
-                long valueToAdd = value + MediaUtils.getAdjustmentDurationMs(splitActivity);
-                if (valueToAdd <= splitActivity.songModel.duration) {
-                    splitActivity.seekToPosition(valueToAdd);
-                    splitActivity.binding.splitProgressSeekbar.setSelectedRightValue(valueToAdd);
+                long newPosition = value + MediaUtils.getAdjustmentDurationMs(splitActivity);
+                if (newPosition <= splitActivity.songModel.duration) {
+                    splitActivity.seekToPosition(newPosition);
+                    splitActivity.binding.splitProgressSeekbar.setSelectedRightValue(newPosition);
                 }
                 break;
             // Steps the volume down by one, with a floor of 50. For example, 51 becomes 50, while
@@ -120,10 +120,10 @@ public final class ControlClickListener implements View.OnClickListener {
             default:
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 
-                long value1 = volumeActivity.binding.volumeSeekbar.getSelectedRightValue().longValue();
-                if (value1 > 50L) {
-                    volumeActivity.applyVolume(--value1);
-                    volumeActivity.binding.volumeSeekbar.setSelectedRightValue(value1);
+                long volume = volumeActivity.binding.volumeSeekbar.getSelectedRightValue().longValue();
+                if (volume > 50L) {
+                    volumeActivity.applyVolume(--volume);
+                    volumeActivity.binding.volumeSeekbar.setSelectedRightValue(volume);
                 }
                 
                 break;

@@ -53,12 +53,12 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
         if (display != null) {
             // The frame duration is one second in nanoseconds divided by the refresh rate,
             // truncated. For example, 60 Hz gives 16,666,666 ns and 120 Hz gives 8,333,333 ns.
-            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            helper.frameDurationNs = refreshRate;
+            long frameDurationNs = (long) (1.0E9d / display.getRefreshRate());
+            helper.frameDurationNs = frameDurationNs;
             // The release offset is 80% of a frame: 16,666,666 * 80 / 100 = 13,333,332.
             // Multiplying before dividing keeps integer precision, and at these sizes the product
             // stays well within a long.
-            helper.releaseOffsetNs = (refreshRate * 80) / 100;
+            helper.releaseOffsetNs = (frameDurationNs * 80) / 100;
             return;
         }
         Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
@@ -105,35 +105,35 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
         long duration = songModel.duration;
         // The path returned by insertAudioFile, not outputPath itself, becomes both the command
         // output and processModel.outputPath.
-        String insertAudioFile = MediaUtils.insertAudioFile(songSelector, outputDirectory, outputPath, title, artist, album, duration, processModel);
+        String finalPath = MediaUtils.insertAudioFile(songSelector, outputDirectory, outputPath, title, artist, album, duration, processModel);
         // The output is added after every option, so the command is built only once it is
         // complete.
-        builder.addOutput(insertAudioFile);
+        builder.addOutput(finalPath);
         processModel.command = builder.build();
-        processModel.outputPath = insertAudioFile;
+        processModel.outputPath = finalPath;
         processModel.duration = duration;
-        Intent putExtra = new Intent(songSelector, PerformCommand.class).putExtra("process_model", processModel);
-        songSelector.startActivity(putExtra);
+        Intent intent = new Intent(songSelector, PerformCommand.class).putExtra("process_model", processModel);
+        songSelector.startActivity(intent);
         // The selector is finished only after PerformCommand has been started with the model.
         songSelector.finish();
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Id 0 forwards to a_2.q. Id 1 needs a PlaybackState target and reports its suppression
         // reason. Every other id fires onPlaybackEvent.
         switch (this.caseId) {
             case 0:
-                a_2.q((b_2.a_2) this.target, (b_2) obj);
+                a_2.q((b_2.a_2) this.target, (b_2) listener);
                 return;
             case 1:
                 PlaybackState playbackState = (PlaybackState) this.target;
-                PlayerApi.Listener listener = (PlayerApi.Listener) obj;
+                PlayerApi.Listener playerListener = (PlayerApi.Listener) listener;
                 int defaultState = PlayerController.DEFAULT_STATE;
-                listener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
+                playerListener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
                 return;
             default:
-                ((AnalyticsEvents) obj).onPlaybackEvent();
+                ((AnalyticsEvents) listener).onPlaybackEvent();
                 return;
         }
     }

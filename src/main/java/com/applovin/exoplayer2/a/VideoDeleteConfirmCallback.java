@@ -64,7 +64,7 @@ public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListene
         // the _data path. From API 30 on, deletion is left to videoFilter.deleteItem.
         if (Build.VERSION.SDK_INT < 30) {
             videoListAdapter.getClass();
-            String str = MediaUtils.SONG_MODEL_KEY;
+            String songModelKey = MediaUtils.SONG_MODEL_KEY;
             File file = new File(videoItem.path);
             // The result of File.delete is ignored; success is judged only by the MediaStore row
             // count below.
@@ -75,18 +75,18 @@ public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListene
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             Context context = videoListAdapter.context;
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor query = contentResolver.query(uri, projection, "_data = ?", selectionArgs, null);
+            Cursor cursor = contentResolver.query(uri, projection, "_data = ?", selectionArgs, null);
             int deletedRows = 0;
             // Only the first row matching the path is deleted, and only when the cursor is
             // non-null and not empty.
-            if (query != null && query.moveToFirst()) {
-                long id = query.getLong(query.getColumnIndexOrThrow("_id"));
+            if (cursor != null && cursor.moveToFirst()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                 deletedRows = contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
                 MediaUtils.scanMediaFile(context, absolutePath, null);
             }
             // The cursor is closed whether or not a row matched.
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             // The list entry at index is removed only when exactly one row was deleted. index must
             // still point at videoItem in videos. Any other count leaves the list untouched and
@@ -105,7 +105,7 @@ public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListene
     }
 
     @Override
-    public void invoke(Object obj) {
-        a_2.f0((b_2.a_2) this.first, this.index, (an.e_2) this.second, (an.e_2) this.third, (b_2) obj);
+    public void invoke(Object listener) {
+        a_2.f0((b_2.a_2) this.first, this.index, (an.e_2) this.second, (an.e_2) this.third, (b_2) listener);
     }
 }

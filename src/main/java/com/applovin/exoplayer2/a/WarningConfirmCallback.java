@@ -16,9 +16,9 @@ public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
 
     public final Object dialog;
 
-    public WarningConfirmCallback(Object first, Object second) {
-        this.dismissListener = first;
-        this.dialog = second;
+    public WarningConfirmCallback(Object dismissListener, Object dialog) {
+        this.dismissListener = dismissListener;
+        this.dialog = dialog;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
     public final void onConfirm() {
         DialogInterface.OnDismissListener onDismissListener = (DialogInterface.OnDismissListener) this.dismissListener;
         BaseDialog dialog = (BaseDialog) this.dialog;
-        String str = MediaUtils.SONG_MODEL_KEY;
+        String songModelKey = MediaUtils.SONG_MODEL_KEY;
         if (onDismissListener != null) {
             onDismissListener.onDismiss(dialog);
         }
@@ -40,7 +40,7 @@ public final class WarningConfirmCallback implements p_2.a_2, ConfirmListener {
      * casts.
      */
     @Override
-    public final void invoke(Object obj) {
-        a_2.v((b_2.a_2) this.dismissListener, (com.applovin.exoplayer2.m.o) this.dialog, (b_2) obj);
+    public final void invoke(Object listener) {
+        a_2.v((b_2.a_2) this.dismissListener, (com.applovin.exoplayer2.m.o) this.dialog, (b_2) listener);
     }
 }

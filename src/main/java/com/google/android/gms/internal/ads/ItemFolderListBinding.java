@@ -16,9 +16,9 @@ public final class ItemFolderListBinding {
     public final ImageView albumArt;
     public final TextView folderTitle;
 
-    public ItemFolderListBinding(RelativeLayout root, RelativeLayout rootView, TextView subtitle, ImageView icon, TextView title) {
+    public ItemFolderListBinding(RelativeLayout root, RelativeLayout folderItemLayout, TextView subtitle, ImageView icon, TextView title) {
         this.rootView = root;
-        this.folderItemLayout = rootView;
+        this.folderItemLayout = folderItemLayout;
         this.songSubTitleTextView = subtitle;
         this.albumArt = icon;
         this.folderTitle = title;

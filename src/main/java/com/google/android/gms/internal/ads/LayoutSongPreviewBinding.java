@@ -28,13 +28,13 @@ public final class LayoutSongPreviewBinding {
     public final TextView previewTotalTimeTextView;
 
     public LayoutSongPreviewBinding(LinearLayout root, ImageView albumArt, AppCompatImageView back, TextView currentTime, ImageView playPause,
-               SeekBar position, TextView artist, TextView title, TextView totalTime) {
+               SeekBar seekBar, TextView artist, TextView title, TextView totalTime) {
         this.rootView = root;
         this.previewAlbumArt = albumArt;
         this.previewBackImageView = back;
         this.previewCurrentTimeTextView = currentTime;
         this.previewPlayPauseImageView = playPause;
-        this.previewSeekBar = position;
+        this.previewSeekBar = seekBar;
         this.previewArtistTextView = artist;
         this.previewTitleTextView = title;
         this.previewTotalTimeTextView = totalTime;
@@ -59,8 +59,8 @@ public final class LayoutSongPreviewBinding {
                     ImageView playPause = ViewFinder.findChildViewById(missingId, root);
                     if (playPause != null) {
                         missingId = R.id.previewSeekBar;
-                        SeekBar position = ViewFinder.findChildViewById(missingId, root);
-                        if (position != null) {
+                        SeekBar seekBar = ViewFinder.findChildViewById(missingId, root);
+                        if (seekBar != null) {
                             missingId = R.id.previewArtistTextView;
                             TextView artist = ViewFinder.findChildViewById(missingId, root);
                             if (artist != null) {
@@ -71,7 +71,7 @@ public final class LayoutSongPreviewBinding {
                                     TextView totalTime = ViewFinder.findChildViewById(missingId, root);
                                     if (totalTime != null) {
                                         return new LayoutSongPreviewBinding((LinearLayout) root, albumArt, back, currentTime, playPause,
-                                                position, artist, title, totalTime);
+                                                seekBar, artist, title, totalTime);
                                     }
                                 }
                             }

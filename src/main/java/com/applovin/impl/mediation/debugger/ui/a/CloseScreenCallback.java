@@ -15,10 +15,10 @@ public final class CloseScreenCallback implements ConfirmListener {
     public final int kind;
     public final Object activity;
 
-    public CloseScreenCallback(Object first, int kind, Object second) {
-        this.dialog = first;
+    public CloseScreenCallback(Object dialog, int kind, Object activity) {
+        this.dialog = dialog;
         this.kind = kind;
-        this.activity = second;
+        this.activity = activity;
     }
 
     @Override

@@ -35,8 +35,8 @@ public class AudioApplication extends Application {
      * misspellings, return an empty string rather than failing, so callers must use the keys
      * exactly as spelled here, such as "map_metatdata".
      */
-    public static String getConfigValue(String str) {
-        switch (str) {
+    public static String getConfigValue(String key) {
+        switch (key) {
             case "bitrate_tag":
                 return "b:a";
             case "cnvrt_aactag_value":
@@ -118,8 +118,8 @@ public class AudioApplication extends Application {
         builder.g = new int[]{R.layout.activity_relaunch_premium};
         builder.h = new int[]{R.layout.activity_relaunch_premium_one_time};
         RateDialogConfig rateConfig = new RateDialogConfig();
-        PreferenceKeys.RateDialogType iconStyle = PreferenceKeys.RateDialogType.STARS;
-        rateConfig.dialogType = iconStyle;
+        PreferenceKeys.RateDialogType dialogType = PreferenceKeys.RateDialogType.STARS;
+        rateConfig.dialogType = dialogType;
         RateHelper.RateMode rateMode = RateHelper.RateMode.VALIDATE_INTENT;
         rateConfig.dialogMode = rateMode;
         RateDialogStyle.Builder styleBuilder = new RateDialogStyle.Builder();
@@ -131,22 +131,22 @@ public class AudioApplication extends Application {
         rateConfig.dialogStyle = new RateDialogStyle(mainButtonColor, styleBuilder.disabledButtonColor, styleBuilder.pressedButtonColor, styleBuilder.backgroundColor, styleBuilder.textColor, styleBuilder.hintColor);
         // Stored below under RATE_DIALOG_SESSION as the string "2".
         rateConfig.rateSession = 2;
-        String string2 = getString(R.string.ph_support_email);
-        rateConfig.supportEmail = string2;
-        String string3 = getString(R.string.ph_support_email_vip);
-        rateConfig.supportEmailVip = string3;
+        String supportEmail = getString(R.string.ph_support_email);
+        rateConfig.supportEmail = supportEmail;
+        String supportEmailVip = getString(R.string.ph_support_email_vip);
+        rateConfig.supportEmailVip = supportEmailVip;
         // A null dialog type falls back to THUMBSUP for the stored name only; here STARS was set,
         // so "STARS" is stored.
-        PreferenceKeys.RateDialogType iconStyle2 = rateConfig.dialogType;
-        PreferenceKeys.RateDialogType iconStyle3;
-        if (iconStyle2 == null) {
-            iconStyle3 = PreferenceKeys.RateDialogType.THUMBSUP;
+        PreferenceKeys.RateDialogType configuredType = rateConfig.dialogType;
+        PreferenceKeys.RateDialogType storedType;
+        if (configuredType == null) {
+            storedType = PreferenceKeys.RateDialogType.THUMBSUP;
         } else {
-            iconStyle3 = iconStyle2;
+            storedType = configuredType;
         }
-        RateHelper.RateMode rateMode2 = rateConfig.dialogMode;
-        if (rateMode2 != null) {
-            rateMode = rateMode2;
+        RateHelper.RateMode configuredMode = rateConfig.dialogMode;
+        if (configuredMode != null) {
+            rateMode = configuredMode;
         }
         RateDialogStyle dialogStyle = rateConfig.dialogStyle;
         if (dialogStyle == null) {
@@ -155,51 +155,51 @@ public class AudioApplication extends Application {
         SupportEmails supportEmails = null;
         // Compares the raw type, so a null type also requires emails. Both emails must be non-null
         // and non-blank, or startup throws.
-        if (iconStyle2 != PreferenceKeys.RateDialogType.THUMBSUP) {
-            String str = rateConfig.supportEmail;
-            if (!(str == null || StringsKt.isBlank(str))) {
-                String str2 = rateConfig.supportEmailVip;
-                if (!(str2 == null || StringsKt.isBlank(str2))) {
-                    String str3 = rateConfig.supportEmail;
-                    String str4 = rateConfig.supportEmailVip;
-                    supportEmails = new SupportEmails(str3, str4);
+        if (configuredType != PreferenceKeys.RateDialogType.THUMBSUP) {
+            String email = rateConfig.supportEmail;
+            if (!(email == null || StringsKt.isBlank(email))) {
+                String vipEmail = rateConfig.supportEmailVip;
+                if (!(vipEmail == null || StringsKt.isBlank(vipEmail))) {
+                    String validEmail = rateConfig.supportEmail;
+                    String validVipEmail = rateConfig.supportEmailVip;
+                    supportEmails = new SupportEmails(validEmail, validVipEmail);
                 }
             }
             if (supportEmails == null) {
-                throw new IllegalStateException("Support emails are mandatory when rate type is : " + iconStyle3.name());
+                throw new IllegalStateException("Support emails are mandatory when rate type is : " + storedType.name());
             }
         }
         SupportEmails supportEmails2 = supportEmails;
-        Number number = rateConfig.rateSession;
-        Number number2 = rateConfig.initialSession;
-        builder.b.put(PreferenceKeys.RATE_DIALOG_TYPE.key, iconStyle3.name());
+        Number rateSession = rateConfig.rateSession;
+        Number initialSession = rateConfig.initialSession;
+        builder.b.put(PreferenceKeys.RATE_DIALOG_TYPE.key, storedType.name());
         builder.m = dialogStyle;
         builder.b.put(PreferenceKeys.RATE_DIALOG_MODE.key, rateMode.name());
         if (supportEmails2 != null) {
             builder.a(PreferenceKeys.SUPPORT_EMAIL, supportEmails2.email);
             builder.a(PreferenceKeys.SUPPORT_EMAIL_VIP, supportEmails2.vipEmail);
         }
-        if (number2 != null) {
-            builder.c = number2.intValue();
+        if (initialSession != null) {
+            builder.c = initialSession.intValue();
         }
-        if (number != null) {
-            builder.b.put(PreferenceKeys.RATE_DIALOG_SESSION.key, String.valueOf(number.intValue()));
+        if (rateSession != null) {
+            builder.b.put(PreferenceKeys.RATE_DIALOG_SESSION.key, String.valueOf(rateSession.intValue()));
         }
-        AdManagerConfiguration build = new AdManagerConfiguration.Builder().bannerAd(getString(R.string.ph_banner_ad_id)).interstitialAd(getString(R.string.ph_interstitial_ad_id)).rewardedAd(getString(R.string.ph_rewarded_ad_id)).nativeAd(getString(R.string.ph_native_ad_id)).exitBannerAd(getString(R.string.ph_exit_banner_ad_id)).exitNativeAd(getString(R.string.ph_exit_native_ad_id)).build();
-        String banner = build.getBanner();
+        AdManagerConfiguration adConfig = new AdManagerConfiguration.Builder().bannerAd(getString(R.string.ph_banner_ad_id)).interstitialAd(getString(R.string.ph_interstitial_ad_id)).rewardedAd(getString(R.string.ph_rewarded_ad_id)).nativeAd(getString(R.string.ph_native_ad_id)).exitBannerAd(getString(R.string.ph_exit_banner_ad_id)).exitNativeAd(getString(R.string.ph_exit_native_ad_id)).build();
+        String banner = adConfig.getBanner();
         // Missing ad ids are stored as empty strings so the checks below see length 0 instead of
         // null; the interstitial id is stored as returned.
         builder.b.put(PreferenceKeys.BANNER_AD_ID.key, banner == null ? "" : banner);
-        builder.b.put(PreferenceKeys.INTERSTITIAL_AD_ID.key, build.getInterstitial());
-        String nativeAd = build.getNative();
+        builder.b.put(PreferenceKeys.INTERSTITIAL_AD_ID.key, adConfig.getInterstitial());
+        String nativeAd = adConfig.getNative();
         builder.b.put(PreferenceKeys.NATIVE_AD_ID.key, nativeAd == null ? "" : nativeAd);
-        String rewarded = build.getRewarded();
+        String rewarded = adConfig.getRewarded();
         builder.b.put(PreferenceKeys.REWARDED_AD_ID.key, rewarded == null ? "" : rewarded);
-        String exitBanner = build.getExit_banner();
+        String exitBanner = adConfig.getExit_banner();
         builder.b.put(PreferenceKeys.EXIT_BANNER_AD_ID.key, exitBanner == null ? "" : exitBanner);
-        String exitNative = build.getExit_native();
+        String exitNative = adConfig.getExit_native();
         builder.b.put(PreferenceKeys.EXIT_NATIVE_AD_ID.key, exitNative == null ? "" : exitNative);
-        List<String> testAdvertisingIds = build.getTestAdvertisingIds();
+        List<String> testAdvertisingIds = adConfig.getTestAdvertisingIds();
         // Test ids are passed on only when the list is non-null.
         if (testAdvertisingIds != null) {
             builder.n.putStringArray("test_advertising_ids", (String[]) testAdvertisingIds.toArray(new String[0]));
@@ -213,10 +213,10 @@ public class AudioApplication extends Application {
         builder.a(PreferenceKeys.LONG_INTERVAL, 120L);
         builder.a(PreferenceKeys.LONG_INTERVAL_TYPE, intervalType);
         builder.a(PreferenceKeys.OPTION_ENABLED, Boolean.TRUE);
-        String string4 = getString(R.string.ph_terms_link);
-        builder.b.put(PreferenceKeys.TERMS_URL.key, string4);
-        String string5 = getString(R.string.ph_privacy_policy_link);
-        builder.b.put(PreferenceKeys.PRIVACY_URL.key, string5);
+        String termsUrl = getString(R.string.ph_terms_link);
+        builder.b.put(PreferenceKeys.TERMS_URL.key, termsUrl);
+        String privacyUrl = getString(R.string.ph_privacy_policy_link);
+        builder.b.put(PreferenceKeys.PRIVACY_URL.key, privacyUrl);
 
         if (builder.i == null) {
             throw new IllegalArgumentException("PremiumHelper: Please configure mainActivityClass.");

@@ -51,9 +51,9 @@ public class BitrateActivity extends BaseBackActivity {
     public AudioManager audioManager;
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public final void onAudioFocusChange(int i) {
+        public final void onAudioFocusChange(int focusChange) {
             // -1 is a permanent focus loss; transient losses do not pause playback.
-            if (i == -1) {
+            if (focusChange == -1) {
                 BitrateActivity bitrateActivity = BitrateActivity.this;
                 if (bitrateActivity.mediaPlayer != null) {
                     bitrateActivity.pausePlayback();
@@ -138,28 +138,28 @@ public class BitrateActivity extends BaseBackActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // i tracks the id being looked up, so the final exception names the first missing view.
-        int i = R.id.NewBitrateTextView;
+        // missingId tracks the id being looked up, so the final exception names the first missing view.
+        int missingId = R.id.NewBitrateTextView;
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_audio_bitrate, null, false);
-        TextView textView = (TextView) ViewFinder.findChildViewById(i, inflate);
+        TextView textView = (TextView) ViewFinder.findChildViewById(missingId, inflate);
         if (textView != null) {
-            i = R.id.OriginalBitrateTextView;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(i, inflate);
+            missingId = R.id.OriginalBitrateTextView;
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(missingId, inflate);
             if (textView2 != null) {
-                i = R.id.banner_container;
+                missingId = R.id.banner_container;
                 // The banner is only checked for presence, not kept.
-                if (((PhShimmerBannerAdView) ViewFinder.findChildViewById(i, inflate)) != null) {
-                    i = R.id.bitrateRangeSeekbar;
-                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(i, inflate);
+                if (((PhShimmerBannerAdView) ViewFinder.findChildViewById(missingId, inflate)) != null) {
+                    missingId = R.id.bitrateRangeSeekbar;
+                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(missingId, inflate);
                     if (rangeProgressBar != null) {
-                        i = R.id.saveLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, inflate);
+                        missingId = R.id.saveLayout;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(missingId, inflate);
                         if (linearLayout != null) {
-                            i = R.id.songPreviewLayout;
-                            View q = ViewFinder.findChildViewById(i, inflate);
-                            if (q != null) {
-                                LayoutSongPreviewBinding a = LayoutSongPreviewBinding.bind(q);
-                                this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, a);
+                            missingId = R.id.songPreviewLayout;
+                            View songPreviewView = ViewFinder.findChildViewById(missingId, inflate);
+                            if (songPreviewView != null) {
+                                LayoutSongPreviewBinding songPreview = LayoutSongPreviewBinding.bind(songPreviewView);
+                                this.binding = new ActivityBitrateBinding((LinearLayout) inflate, textView, textView2, rangeProgressBar, linearLayout, songPreview);
                                 setContentView(inflate);
                                 AudioApplication.applyLanguage(this);
                                 SongModel songModel = (SongModel) getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
@@ -174,14 +174,14 @@ public class BitrateActivity extends BaseBackActivity {
                                         // 1000 gives kb/s, e.g. 128000 becomes 128. A missing key
                                         // throws too and takes the same fallback as a file the
                                         // extractor cannot read.
-                                        int integer = mediaExtractor.getTrackFormat(0).getInteger("bitrate") / 1000;
-                                        this.binding.newBitrateTextView.setText(integer + " Kb/s");
-                                        this.binding.originalBitrateTextView.setText(integer + " Kb/s");
+                                        int bitrateKbps = mediaExtractor.getTrackFormat(0).getInteger("bitrate") / 1000;
+                                        this.binding.newBitrateTextView.setText(bitrateKbps + " Kb/s");
+                                        this.binding.originalBitrateTextView.setText(bitrateKbps + " Kb/s");
                                         // Range is 0 to the original bitrate, and the right thumb
                                         // starts at the original, so the default is no reduction.
-                                        this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, integer);
+                                        this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, bitrateKbps);
                                         this.binding.bitrateRangeSeekbar.setNotifyWhileDragging(true);
-                                        this.binding.bitrateRangeSeekbar.setSelectedRightValue(integer);
+                                        this.binding.bitrateRangeSeekbar.setSelectedRightValue(bitrateKbps);
                                     } catch (IOException | RuntimeException e) {
                                         e.printStackTrace();
                                         // Fall back to the probed format info when the extractor cannot read the file
@@ -189,12 +189,12 @@ public class BitrateActivity extends BaseBackActivity {
                                             // Same division by 1000, applied to the "bit_rate"
                                             // string under "format"; any failure leaves the labels
                                             // unset.
-                                            int parseInt = Integer.parseInt(FFprobeKit.getMediaInformation("" + this.song.getPath()).getMediaInformation().getAllProperties().optJSONObject("format").getString("bit_rate")) / 1000;
-                                            this.binding.newBitrateTextView.setText(parseInt + " Kb/s");
-                                            this.binding.originalBitrateTextView.setText(parseInt + " Kb/s");
-                                            this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, parseInt);
+                                            int probedBitrateKbps = Integer.parseInt(FFprobeKit.getMediaInformation("" + this.song.getPath()).getMediaInformation().getAllProperties().optJSONObject("format").getString("bit_rate")) / 1000;
+                                            this.binding.newBitrateTextView.setText(probedBitrateKbps + " Kb/s");
+                                            this.binding.originalBitrateTextView.setText(probedBitrateKbps + " Kb/s");
+                                            this.binding.bitrateRangeSeekbar.setRangeValues(minBitrate, probedBitrateKbps);
                                             this.binding.bitrateRangeSeekbar.setNotifyWhileDragging(true);
-                                            this.binding.bitrateRangeSeekbar.setSelectedRightValue(parseInt);
+                                            this.binding.bitrateRangeSeekbar.setSelectedRightValue(probedBitrateKbps);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
@@ -233,7 +233,7 @@ public class BitrateActivity extends BaseBackActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -78,8 +78,8 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 		}
 
 		@Override
-		public final void onPostExecute(String s) {
-			super.onPostExecute(s);
+		public final void onPostExecute(String result) {
+			super.onPostExecute(result);
 			VideoListAdapter videoListAdapter = adapter;
 			videoListAdapter.deleteCallback = new com.applovin.exoplayer2.a.DeleteOrCancelCallback(this, 2);
 			binding.videoRecyclerView.setAdapter(videoListAdapter);
@@ -133,9 +133,9 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 						missingId = R.id.videoRecyclerView;
 						FastScrollRecyclerView videoRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.videoRecyclerView, rootView);
 						if (videoRecyclerView != null) {
-							LinearLayout linearLayout = (LinearLayout) rootView;
-							this.binding = new ChooseVideoBinding(linearLayout, backImageView, searchEditText, sortByImageView, videoRecyclerView);
-							setContentView(linearLayout);
+							LinearLayout rootLayout = (LinearLayout) rootView;
+							this.binding = new ChooseVideoBinding(rootLayout, backImageView, searchEditText, sortByImageView, videoRecyclerView);
+							setContentView(rootLayout);
 							SettingsPrefs.getInstance(this);
 							// Runtime permissions start at API 23. Older versions grant them at
 							// install, so loading starts directly.

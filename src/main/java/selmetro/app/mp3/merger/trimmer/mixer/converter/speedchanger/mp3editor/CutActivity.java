@@ -141,11 +141,11 @@ public class CutActivity extends BaseBackActivity {
 	 * preparing.
 	 */
 	public final void startPlayback() {
-		MediaPlayer createMediaPlayer = MediaUtils.createMediaPlayer(this);
-		this.mediaPlayer = createMediaPlayer;
+		MediaPlayer player = MediaUtils.createMediaPlayer(this);
+		this.mediaPlayer = player;
 		// 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running during playback. Stream 3 is
 		// STREAM_MUSIC.
-		createMediaPlayer.setWakeMode(getApplicationContext(), 1);
+		player.setWakeMode(getApplicationContext(), 1);
 		this.mediaPlayer.setAudioStreamType(3);
 		binding.waveSeekBar.removeCallbacks(this.progressUpdater);
 		binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
@@ -211,10 +211,10 @@ public class CutActivity extends BaseBackActivity {
 	 * key uses the same scale as waveSeekBar's max progress, which is song.duration.
 	 */
 	public final void setMarkerPosition(int position) {
-		HashMap<Float, String> hashMap = new HashMap<>();
+		HashMap<Float, String> marker = new HashMap<>();
 
-		hashMap.put((float) position, "");
-		binding.waveSeekBar.setMarker(hashMap);
+		marker.put((float) position, "");
+		binding.waveSeekBar.setMarker(marker);
 	}
 
 	@Override
@@ -283,8 +283,8 @@ public class CutActivity extends BaseBackActivity {
 																					missingId = R.id.waveSeekBar;
 																					WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findChildViewById(R.id.waveSeekBar, rootView);
 																					if (waveSeekBar != null) {
-																						LinearLayout linearLayout = (LinearLayout) rootView;
-																						this.binding = new CutActivityBinding(linearLayout,
+																						LinearLayout rootLayout = (LinearLayout) rootView;
+																						this.binding = new CutActivityBinding(rootLayout,
 																								albumArtImageView,
 																								fadeCheckBox,
 																								toolbarBackImageView,
@@ -304,7 +304,7 @@ public class CutActivity extends BaseBackActivity {
 																								totalTimeTextView,
 																								waveRangeView,
 																								waveSeekBar);
-																						setContentView(linearLayout);
+																						setContentView(rootLayout);
 																						this.song = (SongModel) getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
 																						// A missing song shows the warning and returns
 																						// before creating the player, the audio manager or
@@ -338,10 +338,10 @@ public class CutActivity extends BaseBackActivity {
 																							e.printStackTrace();
 																						}
 																						this.binding.rangeProgressBar.setOnRangeSeekBarChangeListener(new CutRangeListener(this));
-																						ImageView imageView = this.binding.toolbarBackImageView;
-																						imageView.setOnClickListener(new ClickHandler(this, 1));
-																						TextView textView = this.binding.cutGapTextView;
-																						textView.setText(MediaUtils.getAdjustmentDurationLabel(this));
+																						ImageView backImageView = this.binding.toolbarBackImageView;
+																						backImageView.setOnClickListener(new ClickHandler(this, 1));
+																						TextView gapTextView = this.binding.cutGapTextView;
+																						gapTextView.setText(MediaUtils.getAdjustmentDurationLabel(this));
 																						this.binding.cutGapTextView.setOnClickListener(new ActionClickListener(this, 1));
 																						this.binding.cutStartDownImageView.setOnClickListener(new NavigationClickListener(this, 1));
 																						this.binding.cutEndDownImageView.setOnClickListener(new ButtonClickDispatcher(this, 0));

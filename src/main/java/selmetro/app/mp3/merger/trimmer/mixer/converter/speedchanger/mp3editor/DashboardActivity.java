@@ -91,13 +91,13 @@ public class DashboardActivity extends BaseBackActivity {
     public final void exit() {
         AppConfig appConfig = AppConfig.Companion.getInstance();
         ReviewFlow reviewFlow = appConfig.reviewFlow;
-        PreferenceKeys preferenceKeys = reviewFlow.configuration;
+        PreferenceKeys configuration = reviewFlow.configuration;
         // Stays false when the review dialog is shown, so the activity is not finished on that
         // path.
         boolean shouldFinish = false;
         boolean showReview;
-        if (preferenceKeys.getBoolean(PreferenceKeys.RATE_ENABLED).booleanValue()) {
-            ReviewFlow.ReviewMode reviewMode = preferenceKeys.get(PreferenceKeys.RATE_MODE);
+        if (configuration.getBoolean(PreferenceKeys.RATE_ENABLED).booleanValue()) {
+            ReviewFlow.ReviewMode reviewMode = configuration.get(PreferenceKeys.RATE_MODE);
             showReview = true;
             switch (reviewMode) {
                 case VALIDATE_INTENT: {
@@ -151,13 +151,13 @@ public class DashboardActivity extends BaseBackActivity {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
         // An absent count reads as 0, so the first tap stores 1.
-        int length = (preferences.getInt("user_click_count", 0)) + 1;
+        int clickCount = (preferences.getInt("user_click_count", 0)) + 1;
         SharedPreferences preferences2 = PreferenceHolder.preferences;
         if (preferences2 == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
         SharedPreferences.Editor editor = preferences2.edit();
-        editor.putInt("user_click_count", length);
+        editor.putInt("user_click_count", clickCount);
         // apply() updates the in-memory value at once and writes to disk in the background.
         editor.apply();
         if (tool == EditorFeature.MERGE) {
@@ -182,45 +182,45 @@ public class DashboardActivity extends BaseBackActivity {
         super.onCreate(savedInstanceState);
         AudioApplication.applyLanguage(this);
         // Inflated without a parent. It is attached by setContentView below.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         // Holds the id of the view being looked up, so the exception at the end names the first
         // one the layout lacks. Each id is assigned before its lookup for this reason.
         int missingId = R.id.ActivityTitleTextview;
-        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, inflate);
+        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, rootView);
         if (textView != null) {
             missingId = R.id.ActivityVersionTextview;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.ActivityVersionTextview, inflate);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.ActivityVersionTextview, rootView);
             if (textView2 != null) {
                 missingId = R.id.AppSettingImageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, inflate);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, rootView);
                 if (imageView != null) {
                     missingId = R.id.BestMp3RecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.BestMp3RecyclerView, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.BestMp3RecyclerView, rootView);
                     if (recyclerView != null) {
                         missingId = R.id.PurchaseAppLayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.PurchaseAppLayout, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.PurchaseAppLayout, rootView);
                         if (linearLayout != null) {
                             missingId = R.id.RateLayout;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.RateLayout, inflate);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.RateLayout, rootView);
                             if (linearLayout2 != null) {
                                 missingId = R.id.ShareAppLayout;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.ShareAppLayout, inflate);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.ShareAppLayout, rootView);
                                 if (linearLayout3 != null) {
                                     missingId = R.id.backGroundLayout;
-                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(R.id.backGroundLayout, inflate);
+                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(R.id.backGroundLayout, rootView);
                                     if (linearLayout4 != null) {
                                         missingId = R.id.banner_container;
-                                        PhShimmerBannerAdView adContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, inflate);
+                                        PhShimmerBannerAdView adContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, rootView);
                                         if (adContainer != null) {
                                             missingId = R.id.scrollView;
-                                            ParallaxScrollView parallaxScrollView = (ParallaxScrollView) ViewFinder.findChildViewById(R.id.scrollView, inflate);
+                                            ParallaxScrollView parallaxScrollView = (ParallaxScrollView) ViewFinder.findChildViewById(R.id.scrollView, rootView);
                                             if (parallaxScrollView != null) {
                                                 missingId = R.id.tvCollection;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvCollection, inflate);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tvCollection, rootView);
                                                 if (appCompatTextView != null) {
                                                     // The layout's root must be a ConstraintLayout, or
                                                     // this cast throws.
-                                                    ConstraintLayout root = (ConstraintLayout) inflate;
+                                                    ConstraintLayout root = (ConstraintLayout) rootView;
 
                                                     this.binding = new ActivityMainBinding(root, textView, textView2, imageView, recyclerView, linearLayout, linearLayout2, linearLayout3, linearLayout4, adContainer, parallaxScrollView, appCompatTextView);
                                                     setContentView((ConstraintLayout) binding.rootView);
@@ -278,7 +278,7 @@ public class DashboardActivity extends BaseBackActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ArrayList<SongModel> arrayList = this.songs;
+        ArrayList<SongModel> songs = this.songs;
         try {
             // Result of request 999 with RESULT_OK (-1). The picked song arrives as a serializable
             // under SONG_EXTRA_KEY. A song with an empty path is dropped without a warning, while
@@ -79,11 +79,11 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                 SongModel songModel = (SongModel) intent.getSerializableExtra(MediaUtils.SELECTED_AUDIO_KEY);
                 if (songModel != null) {
                     if (!songModel.getPath().isEmpty()) {
-                        arrayList.add(songModel);
+                        songs.add(songModel);
                         SongAdapter adapter = this.songAdapter;
                         // Assigns the same list back. notifyDataSetChanged then rebinds every row,
                         // which also renews the positions captured by the row click listeners.
-                        adapter.songList = arrayList;
+                        adapter.songList = songs;
                         adapter.notifyDataSetChanged();
                         updateTotalDuration();
                     }
@@ -95,11 +95,11 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
             // Any exception in either branch is only logged, and the list stays as it was at that
             // point.
             if (resultCode == -1 && requestCode == 978) {
-                SongModel songModel2 = FileScanner.loadSong(this, intent.getStringExtra("result_file_path"));
-                if (!songModel2.getPath().isEmpty()) {
-                    arrayList.add(songModel2);
+                SongModel fileSong = FileScanner.loadSong(this, intent.getStringExtra("result_file_path"));
+                if (!fileSong.getPath().isEmpty()) {
+                    songs.add(fileSong);
                     SongAdapter adapter = this.songAdapter;
-                    adapter.songList = arrayList;
+                    adapter.songList = songs;
                     adapter.notifyDataSetChanged();
                     updateTotalDuration();
                 } else {
@@ -115,40 +115,40 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AudioApplication.applyLanguage(this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_merge_mp3, null, false);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_merge_mp3, null, false);
         int missingId = R.id.ActivityTitleTextview;
         // The title view must exist but is not kept in the binding.
-        if (((TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, inflate)) != null) {
+        if (((TextView) ViewFinder.findChildViewById(R.id.ActivityTitleTextview, rootView)) != null) {
             missingId = R.id.AddAudioLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.AddAudioLayout, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.AddAudioLayout, rootView);
             if (linearLayout != null) {
                 missingId = R.id.AppSettingImageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, inflate);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.AppSettingImageView, rootView);
                 if (imageView != null) {
                     missingId = R.id.AudioContainerRecyclerView;
-                    FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.AudioContainerRecyclerView, inflate);
+                    FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.AudioContainerRecyclerView, rootView);
                     if (fastScrollRecyclerView != null) {
                         missingId = R.id.MergeAudioLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.MergeAudioLayout, inflate);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.MergeAudioLayout, rootView);
                         if (linearLayout2 != null) {
                             missingId = R.id.OutputDurationLayout;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.OutputDurationLayout, inflate);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(R.id.OutputDurationLayout, rootView);
                             if (linearLayout3 != null) {
                                 missingId = R.id.OutputDurationTextView;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.OutputDurationTextView, inflate);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.OutputDurationTextView, rootView);
                                 if (textView != null) {
                                     missingId = R.id.ToolbarBackImageView;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ToolbarBackImageView, inflate);
-                                    if (appCompatImageView != null) {
+                                    AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.ToolbarBackImageView, rootView);
+                                    if (toolbarBackImageView != null) {
                                         missingId = R.id.banner_container;
-                                        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, inflate);
+                                        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, rootView);
                                         if (bannerAdView != null) {
                                             // The layout's root must be a LinearLayout, or this
                                             // cast throws.
-                                            LinearLayout linearLayout4 = (LinearLayout) inflate;
+                                            LinearLayout rootLayout = (LinearLayout) rootView;
 
-                                            this.binding = new ActivityMergeMp3Binding(linearLayout4, linearLayout, imageView, fastScrollRecyclerView, linearLayout2, linearLayout3, textView, appCompatImageView);
-                                            setContentView(linearLayout4);
+                                            this.binding = new ActivityMergeMp3Binding(rootLayout, linearLayout, imageView, fastScrollRecyclerView, linearLayout2, linearLayout3, textView, toolbarBackImageView);
+                                            setContentView(rootLayout);
                                             binding.appSettingImageView.setOnClickListener(new ToolClickListener(this, 0));
                                             binding.mergeAudioLayout.setOnClickListener(new MergeClickListener(this, 2));
                                             binding.addAudioLayout.setOnClickListener(new ActionClickListener(this, 2));
@@ -180,16 +180,16 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onSongSelected(int position, SongModel songModel) {
-        ArrayList<SongModel> arrayList = this.songs;
-        if (arrayList.size() > 0) {
-            arrayList.remove(position);
+        ArrayList<SongModel> songs = this.songs;
+        if (songs.size() > 0) {
+            songs.remove(position);
             SongAdapter adapter = this.songAdapter;
-            adapter.songList = arrayList;
+            adapter.songList = songs;
             adapter.notifyDataSetChanged();
         }
         updateTotalDuration();
@@ -200,12 +200,12 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
      * formatted with millis. An empty list hides the row (GONE, 8) and clears its text.
      */
     public final void updateTotalDuration() {
-        ArrayList<SongModel> arrayList = this.songs;
-        if (arrayList.size() > 0) {
+        ArrayList<SongModel> songs = this.songs;
+        if (songs.size() > 0) {
             binding.outputDurationLayout.setVisibility(0);
             int totalDuration = 0;
-            for (int index = 0; index < arrayList.size(); index++) {
-                totalDuration += arrayList.get(index).duration;
+            for (int index = 0; index < songs.size(); index++) {
+                totalDuration += songs.get(index).duration;
             }
             binding.outputDurationTextView.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(totalDuration)));
         } else {
@@ -241,9 +241,9 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
             }
         }
 
-        public SongAdapter(Context context, ArrayList<SongModel> arrayList) {
+        public SongAdapter(Context context, ArrayList<SongModel> songs) {
             this.context = context;
-            songList = arrayList;
+            songList = songs;
         }
 
         @Override

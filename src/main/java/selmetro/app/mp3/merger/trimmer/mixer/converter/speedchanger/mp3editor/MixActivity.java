@@ -76,7 +76,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
     public ActivityMixBinding binding;
 
     @Override
-    public final void onSongSelected(int position, SongModel mSongModel) {
+    public final void onSongSelected(int position, SongModel song) {
         // The field is public and may have been set to null elsewhere.
         if (this.selectedSongs == null) {
             this.selectedSongs = new ArrayList<>();
@@ -89,14 +89,14 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
         // A slot is free while its track list is empty, even for a song whose title is empty.
         if (this.firstTrackSongs.isEmpty()) {
             this.firstTrackSongs.clear();
-            this.firstTrackSongs.add(mSongModel);
-            this.selectedSongs.add(mSongModel);
-            binding.FirstAudioname.setText(mSongModel.getTitle());
+            this.firstTrackSongs.add(song);
+            this.selectedSongs.add(song);
+            binding.FirstAudioname.setText(song.getTitle());
         } else if (this.secondTrackSongs.isEmpty()) {
             this.secondTrackSongs.clear();
-            this.secondTrackSongs.add(mSongModel);
-            this.selectedSongs.add(mSongModel);
-            binding.SecondAudioname.setText(mSongModel.getTitle());
+            this.secondTrackSongs.add(song);
+            this.selectedSongs.add(song);
+            binding.SecondAudioname.setText(song.getTitle());
         } else {
             MediaUtils.showWarningDialog(this, getResources().getString(R.string.maximum_track_error_mix), null);
         }
@@ -226,7 +226,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
         public final MixActivity owner = MixActivity.this;
 
         @Override
-        public final String doInBackground(final String... strFile) {
+        public final String doInBackground(final String... params) {
             // These activity fields are written on the background thread; AsyncTask makes the
             // writes visible to onPostExecute.
             allSongs = FileScanner.loadSongs(MixActivity.this);

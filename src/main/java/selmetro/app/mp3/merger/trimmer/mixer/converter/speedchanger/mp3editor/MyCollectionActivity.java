@@ -77,13 +77,13 @@ public class MyCollectionActivity extends BaseBackActivity {
         ((ViewPager) binding.collectionViewPager).setOffscreenPageLimit(2);
         // Relies on the TabLayout's first child holding one view per tab, with the title TextView
         // among that view's children.
-        ViewGroup groups = (ViewGroup) ((TabLayout) binding.collectionTabLayout).getChildAt(0);
-        for (int i = 0, count = groups.getChildCount(); i < count; ++i) {
-            ViewGroup viewGroupChild = (ViewGroup) groups.getChildAt(i);
-            for (int j = 0, count2 = viewGroupChild.getChildCount(); j < count2; ++j) {
-                View tabViewChild = viewGroupChild.getChildAt(j);
+        ViewGroup tabStrip = (ViewGroup) ((TabLayout) binding.collectionTabLayout).getChildAt(0);
+        for (int i = 0, count = tabStrip.getChildCount(); i < count; ++i) {
+            ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+            for (int j = 0, childCount = tabView.getChildCount(); j < childCount; ++j) {
+                View tabViewChild = tabView.getChildAt(j);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(ResourcesCompat.getFont(groups.getContext(), R.font.regular));
+                    ((TextView) tabViewChild).setTypeface(ResourcesCompat.getFont(tabStrip.getContext(), R.font.regular));
                 }
             }
         }

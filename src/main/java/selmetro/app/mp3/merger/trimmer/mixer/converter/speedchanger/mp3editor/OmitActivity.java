@@ -201,78 +201,78 @@ public class OmitActivity extends BaseBackActivity {
      * A new map is built on each call, so exactly one marker is shown and any earlier one is
      * replaced. The key is the position in milliseconds as a float, with an empty label.
      */
-    public final void showMarker(int durationMls) {
-        HashMap<Float, String> mp = new HashMap<>();
-        mp.put((float) durationMls, "");
-        binding.waveSeekBar.setMarker(mp);
+    public final void showMarker(int positionMs) {
+        HashMap<Float, String> markers = new HashMap<>();
+        markers.put((float) positionMs, "");
+        binding.waveSeekBar.setMarker(markers);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are looked up one by one in a fixed order. bindingIDImp always holds the ID of the
+        // Views are looked up one by one in a fixed order. missingId always holds the ID of the
         // view being looked up, so the exception at the end names the first one that is missing.
-        View bindingInter = LayoutInflater.from(this).inflate(R.layout.activity_omit, null, false);
-        int bindingIDImp = R.id.AudioAlbumArt;
-        ImageView audioAlbumArt = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_omit, null, false);
+        int missingId = R.id.AudioAlbumArt;
+        ImageView audioAlbumArt = (ImageView) ViewFinder.findChildViewById(missingId, root);
         if (audioAlbumArt != null) {
-            bindingIDImp = R.id.ToolbarBackImageView;
-            AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+            missingId = R.id.ToolbarBackImageView;
+            AppCompatImageView toolbarBackImageView = (AppCompatImageView) ViewFinder.findChildViewById(missingId, root);
             if (toolbarBackImageView != null) {
-                bindingIDImp = R.id.banner_container;
+                missingId = R.id.banner_container;
                 // banner_container must exist but is not kept in the binding.
-                if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(bindingIDImp, bindingInter) != null) {
-                    bindingIDImp = R.id.currentTimeTextView;
-                    TextView currentTimeTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(missingId, root) != null) {
+                    missingId = R.id.currentTimeTextView;
+                    TextView currentTimeTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                     if (currentTimeTextView != null) {
-                        bindingIDImp = R.id.omitEndDownImageView;
-                        ImageView omitEndDownImageView = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                        missingId = R.id.omitEndDownImageView;
+                        ImageView omitEndDownImageView = (ImageView) ViewFinder.findChildViewById(missingId, root);
                         if (omitEndDownImageView != null) {
-                            bindingIDImp = R.id.omitEndPointTextview;
-                            TextView omitEndPointTextview = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                            missingId = R.id.omitEndPointTextview;
+                            TextView omitEndPointTextview = (TextView) ViewFinder.findChildViewById(missingId, root);
                             if (omitEndPointTextview != null) {
-                                bindingIDImp = R.id.omitEndUpImageView;
-                                ImageView omitEndUpImageView = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                missingId = R.id.omitEndUpImageView;
+                                ImageView omitEndUpImageView = (ImageView) ViewFinder.findChildViewById(missingId, root);
                                 if (omitEndUpImageView != null) {
-                                    bindingIDImp = R.id.omitGapTextView;
-                                    TextView omitGapTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                    missingId = R.id.omitGapTextView;
+                                    TextView omitGapTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                                     if (omitGapTextView != null) {
-                                        bindingIDImp = R.id.omitStartDownImageView;
-                                        ImageView omitStartDownImageView = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                        missingId = R.id.omitStartDownImageView;
+                                        ImageView omitStartDownImageView = (ImageView) ViewFinder.findChildViewById(missingId, root);
                                         if (omitStartDownImageView != null) {
-                                            bindingIDImp = R.id.omitStartPointTextview;
-                                            TextView omitStartPointTextview = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                            missingId = R.id.omitStartPointTextview;
+                                            TextView omitStartPointTextview = (TextView) ViewFinder.findChildViewById(missingId, root);
                                             if (omitStartPointTextview != null) {
-                                                bindingIDImp = R.id.omitStartUpImageView;
-                                                ImageView omitStartUpImageView = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                missingId = R.id.omitStartUpImageView;
+                                                ImageView omitStartUpImageView = (ImageView) ViewFinder.findChildViewById(missingId, root);
                                                 if (omitStartUpImageView != null) {
-                                                    bindingIDImp = R.id.playPauseImageView;
-                                                    ImageView playPauseImageView = (ImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                    missingId = R.id.playPauseImageView;
+                                                    ImageView playPauseImageView = (ImageView) ViewFinder.findChildViewById(missingId, root);
                                                     if (playPauseImageView != null) {
-                                                        bindingIDImp = R.id.rangeProgressBar;
-                                                        RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                        missingId = R.id.rangeProgressBar;
+                                                        RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(missingId, root);
                                                         if (rangeProgressBar != null) {
-                                                            bindingIDImp = R.id.saveLayout;
-                                                            LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                            missingId = R.id.saveLayout;
+                                                            LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
                                                             if (saveLayout != null) {
-                                                                bindingIDImp = R.id.songNameTextView;
-                                                                TextView songNameTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                                missingId = R.id.songNameTextView;
+                                                                TextView songNameTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                                                                 if (songNameTextView != null) {
-                                                                    bindingIDImp = R.id.songSubTitleTextView;
-                                                                    TextView songSubTitleTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                                    missingId = R.id.songSubTitleTextView;
+                                                                    TextView songSubTitleTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                                                                     if (songSubTitleTextView != null) {
-                                                                        bindingIDImp = R.id.totalTimeTextView;
-                                                                        TextView totalTimeTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                                        missingId = R.id.totalTimeTextView;
+                                                                        TextView totalTimeTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                                                                         if (totalTimeTextView != null) {
-                                                                            bindingIDImp = R.id.waveRangeView;
-                                                                            RangeView waveRangeView = (RangeView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                                            missingId = R.id.waveRangeView;
+                                                                            RangeView waveRangeView = (RangeView) ViewFinder.findChildViewById(missingId, root);
                                                                             if (waveRangeView != null) {
-                                                                                bindingIDImp = R.id.waveSeekBar;
-                                                                                WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                                                                missingId = R.id.waveSeekBar;
+                                                                                WaveformSeekBar waveSeekBar = (WaveformSeekBar) ViewFinder.findChildViewById(missingId, root);
                                                                                 if (waveSeekBar != null) {
                                                                                     // The layout root must be a LinearLayout, or this
                                                                                     // cast throws.
-                                                                                    LinearLayout rootLayout = (LinearLayout) bindingInter;
+                                                                                    LinearLayout rootLayout = (LinearLayout) root;
                                                                                     binding = new ActivityOmitBinding(audioAlbumArt, omitEndDownImageView, omitEndUpImageView,
                                                                                             omitStartDownImageView, omitStartUpImageView, playPauseImageView, rootLayout,
                                                                                             saveLayout, currentTimeTextView, omitEndPointTextview, omitGapTextView,
@@ -351,7 +351,7 @@ public class OmitActivity extends BaseBackActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(bindingInter.getResources().getResourceName(bindingIDImp)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

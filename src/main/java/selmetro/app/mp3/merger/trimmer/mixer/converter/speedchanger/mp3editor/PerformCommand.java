@@ -90,28 +90,28 @@ public class PerformCommand extends BaseBackActivity {
         // not interrupted by the screen turning off.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         String formattedDuration = null;
-        View bindingInter = LayoutInflater.from(this).inflate(R.layout.activity_perform_command, null, false);
-        int bindingIDImp = R.id.ActivityTitleTextview;
-        if ((TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter) != null) {
-            bindingIDImp = R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_perform_command, null, false);
+        int missingId = R.id.ActivityTitleTextview;
+        if ((TextView) ViewFinder.findChildViewById(missingId, root) != null) {
+            missingId = R.id.animationView;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(missingId, root);
             if (animationView != null) {
-                bindingIDImp = R.id.backImageView;
-                AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                missingId = R.id.backImageView;
+                AppCompatImageView backImageView = (AppCompatImageView) ViewFinder.findChildViewById(missingId, root);
                 if (backImageView != null) {
-                    bindingIDImp = R.id.banner_container;
-                    PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                    missingId = R.id.banner_container;
+                    PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewFinder.findChildViewById(missingId, root);
                     if (bannerContainer != null) {
-                        bindingIDImp = R.id.percentageTextView;
-                        TextView percentageTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                        missingId = R.id.percentageTextView;
+                        TextView percentageTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                         if (percentageTextView != null) {
-                            bindingIDImp = R.id.progressTextView;
-                            TextView progressTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                            missingId = R.id.progressTextView;
+                            TextView progressTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                             if (progressTextView != null) {
-                                bindingIDImp = R.id.totalTextView;
-                                TextView totalTextView = (TextView) ViewFinder.findChildViewById(bindingIDImp, bindingInter);
+                                missingId = R.id.totalTextView;
+                                TextView totalTextView = (TextView) ViewFinder.findChildViewById(missingId, root);
                                 if (totalTextView != null) {
-                                    LinearLayout rootLayout = (LinearLayout) bindingInter;
+                                    LinearLayout rootLayout = (LinearLayout) root;
                                     binding = new ActivityPerformCommandBinding(rootLayout, animationView, backImageView, bannerContainer, percentageTextView, progressTextView, totalTextView);
                                     setContentView(rootLayout);
                                     processModel = (ProcessModel) getIntent().getSerializableExtra("process_model");
@@ -156,7 +156,7 @@ public class PerformCommand extends BaseBackActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(bindingInter.getResources().getResourceName(bindingIDImp)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -121,53 +121,53 @@ public class SongPreviewActivity extends BaseBackActivity {
     }
 
     /**
-     * i is passed through unchanged to showSetRingtoneDialog. Settings.System.canWrite exists only
+     * type is passed through unchanged to showSetRingtoneDialog. Settings.System.canWrite exists only
      * from API 23, so older versions show the dialog directly.
      */
-    public final void checkRingtonePermission(final int i) {
+    public final void checkRingtonePermission(final int type) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(this)) {
-                showSetRingtoneDialog(i);
+                showSetRingtoneDialog(type);
             } else if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
-                AlertDialog.Builder aVar = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-                aVar.setTitle(getResources().getString(R.string.permission_text));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
+                builder.setTitle(getResources().getString(R.string.permission_text));
                 String message =
                         "\n" + getResources().getString(R.string.ringtone_permission_message_text) + "\n";
-                aVar.setMessage(message);
-                aVar.setCancelable(false);
-                aVar.setNegativeButton(getResources().getString(R.string.progress_dialog_cancel), new DialogDismissClickListener());
-                aVar.setPositiveButton(getResources().getString(R.string.lets_grant), new WriteSettingsDialogListener(this));
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setNegativeButton(getResources().getString(R.string.progress_dialog_cancel), new DialogDismissClickListener());
+                builder.setPositiveButton(getResources().getString(R.string.lets_grant), new WriteSettingsDialogListener(this));
                 // The dialog's views are looked up after it is created. The message gets the light
                 // font; the title and both buttons get the regular font.
-                AlertDialog create = aVar.show();
-                Typeface loadFont = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.regular);
-                Typeface loadFont2 = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.light);
-                TextView textView = (TextView) create.findViewById(android.R.id.message);
-                TextView textView2 = (TextView) create.findViewById(R.id.alertTitle);
-                Button button = (Button) create.getWindow().findViewById(android.R.id.button1);
-                Button button2 = (Button) create.getWindow().findViewById(android.R.id.button2);
-                textView.setTypeface(loadFont2);
-                textView2.setTypeface(loadFont);
-                button2.setTypeface(loadFont);
-                button.setTypeface(loadFont);
+                AlertDialog dialog = builder.show();
+                Typeface regular = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.regular);
+                Typeface light = ResourcesCompat.getFont(SongPreviewActivity.this, R.font.light);
+                TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                TextView titleView = (TextView) dialog.findViewById(R.id.alertTitle);
+                Button positiveBtn = (Button) dialog.getWindow().findViewById(android.R.id.button1);
+                Button negativeBtn = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+                messageView.setTypeface(light);
+                titleView.setTypeface(regular);
+                negativeBtn.setTypeface(regular);
+                positiveBtn.setTypeface(regular);
             }
         } else {
-            showSetRingtoneDialog(i);
+            showSetRingtoneDialog(type);
         }
     }
 
-    public final void showSetRingtoneDialog(final int i) {
+    public final void showSetRingtoneDialog(final int type) {
         // The message is padded with newlines to match the permission dialog's layout.
-        String str = "\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n";
-        AlertDialog.Builder aVar = new AlertDialog.Builder(SongPreviewActivity.this, R.style.MyAlertDialogStyle);
-        aVar.setTitle(getResources().getString(R.string.set_as_text));
-        aVar.setMessage(str);
-        aVar.setCancelable(false);
-        aVar.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener());
-        // The same i received by this method reaches the yes-button handler.
-        SongActionDialogListener songActionDialogListener = new SongActionDialogListener(this, i);
-        aVar.setPositiveButton(getResources().getString(R.string.yes_text), songActionDialogListener);
-        aVar.show();
+        String message = "\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n";
+        AlertDialog.Builder builder = new AlertDialog.Builder(SongPreviewActivity.this, R.style.MyAlertDialogStyle);
+        builder.setTitle(getResources().getString(R.string.set_as_text));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener());
+        // The same type received by this method reaches the yes-button handler.
+        SongActionDialogListener songActionDialogListener = new SongActionDialogListener(this, type);
+        builder.setPositiveButton(getResources().getString(R.string.yes_text), songActionDialogListener);
+        builder.show();
     }
 
     @Override

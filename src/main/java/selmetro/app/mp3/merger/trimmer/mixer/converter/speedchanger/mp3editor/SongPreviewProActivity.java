@@ -273,8 +273,8 @@ public class SongPreviewProActivity extends BaseBackActivity {
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
 
     }
 
@@ -286,10 +286,10 @@ public class SongPreviewProActivity extends BaseBackActivity {
         @Override
         public final void run() {
 
-            long currentDuration = mediaPlayer.getCurrentPosition();
-            binding.songPlaySeekBar.setProgress((int) currentDuration);
+            long currentPosition = mediaPlayer.getCurrentPosition();
+            binding.songPlaySeekBar.setProgress((int) currentPosition);
             binding.songPlaySeekBar.postDelayed(progressUpdater, 1);
-            binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds((int) currentDuration));
+            binding.currentTimeTextView.setText(MediaUtils.formatMinutesSeconds((int) currentPosition));
         }
     }
 }

@@ -272,8 +272,8 @@ public class SongSelector extends BaseBackActivity
 
         // Reached only when one of the required views is absent, and id names the first one
         // missing.
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     /**

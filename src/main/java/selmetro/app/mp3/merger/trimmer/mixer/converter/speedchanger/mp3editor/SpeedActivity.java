@@ -105,10 +105,10 @@ public class SpeedActivity extends BaseBackActivity {
         }
     }
 
-    public final void updateSpeed(Number number) {
+    public final void updateSpeed(Number percent) {
         // Slider values are hundredths, so the 50..200 range maps to 0.5..2.0; for example, 150
         // becomes 1.5.
-        float value = number.intValue() / 100.0f;
+        float value = percent.intValue() / 100.0f;
         binding.speedValueTextView.setText(String.valueOf(value));
         speed = value;
         // The value stored in speed goes in as the first argument, which PlaybackParameters
@@ -172,10 +172,10 @@ public class SpeedActivity extends BaseBackActivity {
         }
     }
 
-    public final void updatePitch(Number number) {
+    public final void updatePitch(Number percent) {
         // Slider values are hundredths here as well; 50..200 gives 0.5..2.0, and 100 keeps the
         // original value.
-        float value = number.intValue() / 100.0f;
+        float value = percent.intValue() / 100.0f;
         binding.pitchValueTextView.setText(String.valueOf(value));
         pitch = value;
         // The value stored in pitch goes in as the second argument, which PlaybackParameters
@@ -203,55 +203,55 @@ public class SpeedActivity extends BaseBackActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Holds the id of the most recent lookup, so the exception below names the first view that
         // was missing.
         int viewId;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         AudioApplication.applyLanguage(this);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while this
         // screen is shown.
         getWindow().addFlags(128);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_speed_changer, null, false);
+        View root = LayoutInflater.from(this).inflate(R.layout.activity_speed_changer, null, false);
         viewId = R.id.banner_container;
-        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, inflate);
+        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, root);
         if (phShimmerBannerAdView != null) {
             viewId = R.id.outputDurationTextView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.outputDurationTextView, inflate);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.outputDurationTextView, root);
             if (textView != null) {
                 viewId = R.id.pitchDownImageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.pitchDownImageView, inflate);
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.pitchDownImageView, root);
                 if (imageView != null) {
                     viewId = R.id.pitchSeekbar;
-                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(R.id.pitchSeekbar, inflate);
+                    RangeProgressBar rangeProgressBar = (RangeProgressBar) ViewFinder.findChildViewById(R.id.pitchSeekbar, root);
                     if (rangeProgressBar != null) {
                         viewId = R.id.pitchUpImageView;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.pitchUpImageView, inflate);
+                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.pitchUpImageView, root);
                         if (imageView2 != null) {
                             viewId = R.id.pitchValueTextView;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.pitchValueTextView, inflate);
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.pitchValueTextView, root);
                             if (textView2 != null) {
                                 viewId = R.id.saveLayout;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.saveLayout, inflate);
+                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.saveLayout, root);
                                 if (linearLayout != null) {
                                     viewId = R.id.songPreviewLayout;
-                                    View songPreviewView = ViewFinder.findChildViewById(R.id.songPreviewLayout, inflate);
+                                    View songPreviewView = ViewFinder.findChildViewById(R.id.songPreviewLayout, root);
                                     if (songPreviewView != null) {
                                         LayoutSongPreviewBinding songPreview = LayoutSongPreviewBinding.bind(songPreviewView);
                                         viewId = R.id.speedDownImageView;
-                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.speedDownImageView, inflate);
+                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.speedDownImageView, root);
                                         if (imageView3 != null) {
                                             viewId = R.id.speedSeekbar;
-                                            RangeProgressBar rangeProgressBar2 = (RangeProgressBar) ViewFinder.findChildViewById(R.id.speedSeekbar, inflate);
+                                            RangeProgressBar rangeProgressBar2 = (RangeProgressBar) ViewFinder.findChildViewById(R.id.speedSeekbar, root);
                                             if (rangeProgressBar2 != null) {
                                                 viewId = R.id.speedUpImageView;
-                                                ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.speedUpImageView, inflate);
+                                                ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.speedUpImageView, root);
                                                 if (imageView4 != null) {
                                                     viewId = R.id.speedValueTextView;
-                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.speedValueTextView, inflate);
+                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.speedValueTextView, root);
                                                     if (textView3 != null) {
-                                                        binding = new ActivitySpeedChangerBinding((LinearLayout) inflate, textView, imageView, rangeProgressBar, imageView2, textView2, linearLayout, songPreview, imageView3, rangeProgressBar2, imageView4, textView3);
-                                                        setContentView((LinearLayout) inflate);
+                                                        binding = new ActivitySpeedChangerBinding((LinearLayout) root, textView, imageView, rangeProgressBar, imageView2, textView2, linearLayout, songPreview, imageView3, rangeProgressBar2, imageView4, textView3);
+                                                        setContentView((LinearLayout) root);
                                                         // Without a song model nothing is played, and only
                                                         // the warning dialog is shown.
                                                         songModel = (SongModel) getIntent().getParcelableExtra(MediaUtils.SONG_MODEL_KEY);
@@ -341,7 +341,7 @@ public class SpeedActivity extends BaseBackActivity {
             }
         }
         // Reached only when one of the required views is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 
     @Override

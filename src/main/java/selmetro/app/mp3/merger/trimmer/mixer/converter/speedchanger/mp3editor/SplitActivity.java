@@ -221,10 +221,10 @@ public class SplitActivity extends BaseBackActivity {
     /**
      * Shows the saved file path in a dialog that cannot be cancelled and hides its cancel button.
      */
-    public final void showSaveSuccessDialog(SplitActivity activity, String outputPath) {
+    public final void showSaveSuccessDialog(SplitActivity activity, String message) {
         // The ffmpeg callback may call this off the main thread; the dialogs belong to the UI thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            runOnUiThread(() -> showSaveSuccessDialog(activity, outputPath));
+            runOnUiThread(() -> showSaveSuccessDialog(activity, message));
             return;
         }
         // The split has ended, so its progress dialog closes first.
@@ -234,7 +234,7 @@ public class SplitActivity extends BaseBackActivity {
         BaseDialog dialog = new BaseDialog(activity);
         dialog.positiveButtonListener = new SplitDoneCallback(this, 4);
         dialog.title = activity.getResources().getString(R.string.alert_title_success);
-        dialog.message = outputPath;
+        dialog.message = message;
         dialog.showNegativeButton = false;
         dialog.negativeText = activity.getResources().getString(R.string.progress_dialog_cancel);
         dialog.positiveText = activity.getResources().getString(R.string.alert_ok_button);

@@ -207,18 +207,18 @@ public class VideoToAudioActivity extends BaseBackActivity {
                                                                                     audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                                                                                     DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
                                                                                     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoModel.path));
-                                                                                    DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+                                                                                    DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
                                                                                     ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this);
                                                                                     // The builder may only be configured and built once
-                                                                                    exoPlayerBuilder.setMediaSourceFactory(extractorsFactory);
+                                                                                    exoPlayerBuilder.setMediaSourceFactory(mediaSourceFactory);
                                                                                     exoPlayer = exoPlayerBuilder.build();
                                                                                     // playWhenReady is raised and the view attached
                                                                                     // before prepare, so no separate start call is
                                                                                     // needed once preparation completes.
                                                                                     exoPlayer.setMediaSource(mediaSource);
                                                                                     exoPlayer.setPlayWhenReady(true);
-                                                                                    PlayerEventListener mListener = new PlayerEventListener();
-                                                                                    exoPlayer.addListener(mListener);
+                                                                                    PlayerEventListener eventListener = new PlayerEventListener();
+                                                                                    exoPlayer.addListener(eventListener);
                                                                                     binding.playerView.setPlayer(exoPlayer);
                                                                                     binding.playerView.requestFocus();
                                                                                     exoPlayer.prepare();

@@ -116,10 +116,10 @@ public class VolumeActivity extends BaseBackActivity {
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(song.getPath()));
 
-            DefaultMediaSourceFactory extractorsFactory = new DefaultMediaSourceFactory(dataSourceFactory);
-            ExoPlayer.Builder renderersFactory = new ExoPlayer.Builder(this);
-            renderersFactory.setMediaSourceFactory(extractorsFactory);
-            player = renderersFactory.build();
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            player = builder.build();
 
             player.setMediaSource(mediaSource);
             player.setPlayWhenReady(true);
@@ -157,8 +157,8 @@ public class VolumeActivity extends BaseBackActivity {
      * 50 becomes 0.5. Fractional input is truncated by intValue. The value is stored even with no
      * player.
      */
-    public final void applyVolume(Number volume) {
-        this.volume = volume.intValue() / 100.0F;
+    public final void applyVolume(Number percent) {
+        this.volume = percent.intValue() / 100.0F;
         // Shows the factor, such as "1.5", not the percentage.
         binding.volumeValueTextView.setText(String.valueOf(this.volume));
         if (player != null) {
