@@ -10,6 +10,7 @@ import callbacks.NextActivityListener;
 import java.lang.ref.WeakReference;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,8 +22,6 @@ import timber.log.Timber;
 import premium.AdRequestTask;
 import config.AppConfig;
 import premium.InterstitialTrigger;
-
-import reflection.ClassReflection;
 
 /**
  * Ad and display helpers built on the premium package.
@@ -59,7 +58,7 @@ public final class AdsHelper {
         if (!isAdFree()) {
             AppConfig appConfig = AppConfig.Companion.getInstance();
             InterstitialTrigger trigger = new InterstitialTrigger(appConfig);
-            String activityName = ClassReflection.classOf(activity.getClass()).getName();
+            String activityName = Reflection.getOrCreateKotlinClass(activity.getClass()).getQualifiedName();
             // Registered on the application, so it observes activities started after this one.
             activity.getApplication().registerActivityLifecycleCallbacks(new NextActivityListener(activity, activityName, trigger));
         }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.view.Display;
 
 import com.applovin.exoplayer2.l.p_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Log;
 
 import commands.CommandOptions;
 
@@ -23,17 +26,13 @@ import process.ProcessModel;
 import callbacks.SongListener;
 
 import player.PlaybackState;
-import player.PlayerApi;
 import player.PlayerController;
 
 import app.support.ViewFinder;
 
-import util.ListenerList;
-import util.Logger;
-
 import video.FrameTimingHelper;
 
-public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, FrameTimingHelper.DisplayHelper.Listener, SongListener {
+public final class ConvertSaveHandler implements p_2.a_2, ListenerSet.Event, FrameTimingHelper.DisplayHelper.Listener, SongListener {
 
     public final int caseId;
 
@@ -61,7 +60,7 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
             helper.releaseOffsetNs = (frameDurationNs * 80) / 100;
             return;
         }
-        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         helper.frameDurationNs = -9223372036854775807L;
         helper.releaseOffsetNs = -9223372036854775807L;
     }
@@ -128,7 +127,7 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerList.Event, Fr
                 return;
             case 1:
                 PlaybackState playbackState = (PlaybackState) this.target;
-                PlayerApi.Listener playerListener = (PlayerApi.Listener) listener;
+                Player.Listener playerListener = (Player.Listener) listener;
                 int defaultState = PlayerController.DEFAULT_STATE;
                 playerListener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
                 return;
