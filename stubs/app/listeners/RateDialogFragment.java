@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import rating.RateHelper;
 
 public class RateDialogFragment extends DialogFragment {
-    public static final int DEFAULT_STYLE = 0;
     public static final String ARG_RATE_SOURCE = "arg_rate_source";
     public static final String ARG_THEME = "arg_theme";
 

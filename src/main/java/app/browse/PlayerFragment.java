@@ -25,8 +25,6 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.mo
  * the elapsed time and a play/pause button. The player is released when the dialog goes away.
  */
 public final class PlayerFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public MediaPlayer mediaPlayer;
     /** True while playback is paused (or finished). */
     public boolean paused;

@@ -12,7 +12,6 @@ public final class ReplayCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        int defaultValue = PlayerFragment.DEFAULT_VALUE;
         // All completion handling is in the owner, so this listener behaves the same as
         // PlaybackCompletionListener.
         owner.onPlaybackCompleted();

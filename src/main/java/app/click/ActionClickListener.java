@@ -79,8 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3:
                 OmitActivity omitActivity = (OmitActivity) target;
-                int defaultValue = OmitActivity.DEFAULT_VALUE;
-                omitActivity.getClass();
                 SettingsPrefs.getInstance(omitActivity);
                 // Each click raises the stored adjustment duration by one, and this code sets no
                 // upper limit.
@@ -126,8 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 5:
                 SongPreviewProActivity previewActivity = (SongPreviewProActivity) target;
-                int previewDefault = SongPreviewProActivity.defaultValue;
-                previewActivity.getClass();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("audio/*");
                 File file = new File(previewActivity.song.getPath());
@@ -139,14 +135,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 previewActivity.startActivity(Intent.createChooser(intent,
                         previewActivity.getResources().getString(R.string.share_audio)));
 
-                AppConfig.COMPANION.getClass();
                 // Runs after the chooser launch has been requested, not after sharing finishes.
                 AppConfig.Companion.getInstance().onExternalActivityLaunched();
                 return;
 
             case 0:
                 PopupMenuHolder holder = (PopupMenuHolder) target;
-                holder.getClass();
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view, 83);
                 // The listener is optional; when it is null, both callbacks are skipped.
                 if (holder.listener != null) {

@@ -17,9 +17,6 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
  * positiveButtonListener.
  */
 public class BaseDialog extends Dialog {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int DEFAULT_STYLE = 0;
-
     public String title;
     public String message;
     public String negativeText;

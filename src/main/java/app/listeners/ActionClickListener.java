@@ -29,14 +29,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 RateBarDialog rateBarDialog = (RateBarDialog) target;
-                int ignored = RateBarDialog.C0;
                 Intrinsics.checkNotNullParameter(rateBarDialog, "this$0");
                 rateBarDialog.dismiss();
                 return;
             }
             default: {
                 SongSelector songSelector = (SongSelector) target;
-                int ignored = SongSelector.defaultValue;
                 songSelector.finish();
                 return;
             }

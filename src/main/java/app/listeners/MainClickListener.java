@@ -43,7 +43,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 RateDialogFragment rateDialog = (RateDialogFragment) target;
-                int ignored = RateDialogFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 BaseBundle bundle = rateDialog.getArguments();
                 // This is true only when the arguments hold arg_rate_source equal to "relaunch".
@@ -51,7 +50,6 @@ public final class MainClickListener implements View.OnClickListener {
                 boolean isRelaunch = Intrinsics.areEqual(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
                 FragmentActivity activity = rateDialog.requireActivity();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsCoroutine(activity, null, isRelaunch));
-                AppConfig.Companion.getClass();
                 AppConfig.Companion.getInstance().rateTracker.record("positive");
                 AppConfig premiumHelper = AppConfig.Companion.getInstance();
                 // The empty array logs the event with no extra parameters.
@@ -63,8 +61,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 ChooseVideoActivity chooseVideoActivity = (ChooseVideoActivity) target;
-                int ignored = ChooseVideoActivity.DEFAULT_INDEX;
-                chooseVideoActivity.getClass();
                 SortDialog sortDialog = new SortDialog(chooseVideoActivity);
                 sortDialog.isVideo = true;
                 sortDialog.listener = new com.applovin.exoplayer2.e.b.ListReloadCallback(chooseVideoActivity);
@@ -73,16 +69,13 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 DashboardActivity dashboardActivity = (DashboardActivity) target;
-                int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
                 FragmentManager supportFragmentManager = dashboardActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
-                AppConfig.Companion.getClass();
                 AppConfig.Companion.getInstance().dialogs.show(supportFragmentManager, -1, null, null);
                 return;
             }
             case 3: {
                 SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
-                int ignored = SongPreviewActivity.initialValue;
                 songPreviewActivity.checkRingtonePermission(4);
                 return;
             }
@@ -108,7 +101,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 VolumeActivity volumeActivity = (VolumeActivity) target;
-                int ignored = VolumeActivity.DEFAULT_POSITION;
                 volumeActivity.exit();
                 return;
             }

@@ -52,15 +52,12 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 RateDialogFragment rateDialog = (RateDialogFragment) target;
-                int ignored = RateDialogFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 rateDialog.dismiss();
                 return;
             }
             case 1: {
                 DashboardActivity dashboardActivity = (DashboardActivity) target;
-                int ignored = DashboardActivity.DEFAULT_REQUEST_CODE;
-                dashboardActivity.getClass();
                 SharedPreferences prefs = PreferenceHolder.preferences;
                 // The prefs store must be built in Application onCreate. A null store throws
                 // rather than silently skipping the count.
@@ -84,8 +81,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 MuteActivity muteActivity = (MuteActivity) target;
-                int ignored = MuteActivity.DEFAULT_POSITION;
-                muteActivity.getClass();
                 SettingsPrefs.getInstance(muteActivity);
                 // Each click raises the stored adjustment by one unit. The label is read back from
                 // the same setting, so it shows the new value.
@@ -95,8 +90,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
-                int ignored = SongPreviewActivity.initialValue;
-                songPreviewActivity.getClass();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 File file = new File(songPreviewActivity.song.getPath());
@@ -111,7 +104,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // shared content URI.
                 intent.addFlags(1);
                 songPreviewActivity.startActivity(Intent.createChooser(intent, songPreviewActivity.getResources().getString(R.string.share_audio)));
-                AppConfig.Companion.getClass();
                 AppConfig.Companion.getInstance().onExternalActivityLaunched();
                 return;
             }
@@ -144,7 +136,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 VolumeActivity volumeActivity = (VolumeActivity) target;
-                int ignored = VolumeActivity.DEFAULT_POSITION;
                 // Playback stops before the save dialog opens, so audio does not keep playing
                 // behind it.
                 volumeActivity.pausePlayback();
@@ -157,7 +148,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = (BaseDialog) target;
-                int ignored = BaseDialog.DEFAULT_STYLE;
                 dialog.dismiss();
                 return;
             }

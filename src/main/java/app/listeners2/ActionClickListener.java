@@ -47,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // Handle click in PreviewMixing (Trigger mixing save dialog)
                 PreviewMixing previewMixing = (PreviewMixing) target;
-                previewMixing.getClass();
                 SaveDialog saveDialog = new SaveDialog(previewMixing);
                 // Requires at least two songs; index 1 is the second entry.
                 saveDialog.song = previewMixing.songs.get(1);

@@ -24,7 +24,6 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         switch (kind) {
             case 0:
                 var mute = (MuteActivity) target;
-                int DEFAULT_POSITION = MuteActivity.DEFAULT_POSITION;
                 // Playback is released before finish(), so it does not continue while the activity
                 // is closing.
                 mute.releasePlayer();
@@ -32,7 +31,6 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 break;
             default:
                 var split = (SplitActivity) target;
-                int DEFAULT_VALUE = SplitActivity.DEFAULT_VALUE;
                 split.releasePlayer();
                 split.finish();
                 break;

@@ -34,8 +34,6 @@ public final class AdjustClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MixActivity mixActivity = (MixActivity) target;
-                int i3 = MixActivity.NO_INDEX;
-                mixActivity.getClass();
                 FilePickerBuilder filePickerBuilder = new FilePickerBuilder();
                 filePickerBuilder.withActivity(mixActivity);
                 // Same audio filter and request code 978 as the join picker in ToolClickListener.
@@ -60,7 +58,6 @@ public final class AdjustClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int i4 = SettingActivity.NONE;
                 String string = settingActivity.getString(R.string.ph_support_email);
                 // Both the plain and the VIP support addresses go to the launcher, but only the
                 // first is null-checked.

@@ -14,7 +14,6 @@ public final class BitrateDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int DEFAULT_START = BitrateActivity.DEFAULT_START;
         BitrateActivity activity = this.activity;
         // Runs for every dismissal of the dialog. The player is released before the activity
         // finishes.

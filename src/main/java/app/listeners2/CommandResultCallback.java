@@ -67,8 +67,6 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
         String bitrate = this.bitrate;
         String sampleRate = this.sampleRate;
 
-        this.activity.getClass();
-
         // Verify if command execution succeeded
         ReturnCode returnCode = result.getReturnCode();
         // Success means a non-null status with value 0; a null status counts as failure and takes

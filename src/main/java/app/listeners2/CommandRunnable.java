@@ -60,8 +60,6 @@ public final class CommandRunnable implements Runnable {
         String sampleRate = this.sampleRate;
         String outputPath = this.outputPath;
 
-        // Throws NullPointerException here if the activity is null, before the command runs.
-        this.activity.getClass();
         try {
             // The arg list is copied into an array for FFmpegKit.
             String[] commandsArray = this.command.getArgs().toArray(new String[0]);

@@ -35,20 +35,16 @@ public final class ControlClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MixActivity mixActivity = (MixActivity) this.target;
-                int i = MixActivity.NO_INDEX;
                 mixActivity.finish();
                 return;
             case 1:
                 OmitActivity omitActivity = (OmitActivity) this.target;
-                int i2 = OmitActivity.DEFAULT_VALUE;
                 omitActivity.exit();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                int i3 = SettingActivity.NONE;
                 FragmentManager supportFragmentManager = settingActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
-                AppConfig.companion.getClass();
                 AppConfig.Companion.getInstance().dialogs.show(supportFragmentManager, -1, null, null);
                 return;
             case 3:

@@ -26,7 +26,6 @@ public final class LanguageSelectListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LanguageActivity.LanguageAdapter languageAdapter = this.adapter;
-        languageAdapter.getClass();
         String languageCode = this.languageItem.code;
         Object listener = languageAdapter.listener;
         LanguageActivity languageActivity = (LanguageActivity) ((com.applovin.exoplayer2.a.ListOwner) listener).target;

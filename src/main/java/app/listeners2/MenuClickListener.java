@@ -35,7 +35,6 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 var audio = (BitrateActivity) target;
-                int DEFAULT_START = BitrateActivity.DEFAULT_START;
                 // Playback pauses before the save dialog opens.
                 audio.pausePlayback();
                 var saveDialog = new SaveDialog(audio);
@@ -76,7 +75,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 3:
                 var setting = (SettingActivity) target;
-                int initialValue = SettingActivity.NONE;
                 setting.startActivity(new Intent(setting, LanguageActivity.class));
                 break;
             case 4:

@@ -22,13 +22,11 @@ public final class OmitDismissListener implements DialogInterface.OnDismissListe
         switch (kind) {
             case 0:
                 var omit = (OmitActivity) target;
-                int DEFAULT_VALUE = OmitActivity.DEFAULT_VALUE;
                 omit.releasePlayer();
                 omit.finish();
                 break;
             default:
                 var video = (VideoToAudioActivity) target;
-                int videoDefault = VideoToAudioActivity.DEFAULT_VALUE;
                 com.google.android.exoplayer2.Player exoPlayer = video.exoPlayer;
                 // The player field may already be null. Clearing it after M() keeps a second
                 // dismissal from calling M() again on the same player.

@@ -28,14 +28,12 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 var bitrate = (BitrateActivity) target;
-                int DEFAULT_START = BitrateActivity.DEFAULT_START;
                 // Runs the same path as the back press, which passes the activity to the ad helper
                 // and then finishes it.
                 bitrate.exit();
                 break;
             case 1:
                 var omit = (OmitActivity) target;
-                int DEFAULT_VALUE = OmitActivity.DEFAULT_VALUE;
                 // Playback pauses before the save dialog opens.
                 omit.pausePlayback();
                 var save = new SaveDialog(omit);
@@ -45,7 +43,6 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             default:
                 var selector = (SongSelector) target;
-                int defaultValue = SongSelector.DEFAULT_INDEX;
                 var library = new picker.FilePickerBuilder();
                 library.withActivity(selector);
                 // Accepts names ending in one of these extensions, case-insensitively from (?i)

@@ -25,9 +25,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         switch (this.mode) {
             case 0:
                 CutActivity cutActivity = (CutActivity) this.activity;
-                // Throws NullPointerException here if the activity is null, before anything
-                // starts.
-                cutActivity.getClass();
                 // Playback starts only here, once the player is prepared; the progress runnable is
                 // posted 1 ms later on the progress view.
                 mp.start();
@@ -36,7 +33,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
             default:
                 OmitActivity omitActivity = (OmitActivity) this.activity;
-                omitActivity.getClass();
                 mp.start();
                 omitActivity.binding.waveSeekBar.postDelayed(omitActivity.progressRunnable, 1L);
                 break;

@@ -51,12 +51,10 @@ public final class ProcessRunnable implements Runnable {
         String artist = this.artist;
         MediaScanClient scanClient = this.parent;
 
-        scanClient.getClass();
         // The progress dialog closes before the command is built and PerformCommand starts.
         this.dialog.dismiss();
 
         CutActivity activity = scanClient.activity;
-        activity.getClass();
 
         // e.g. "44100 Hz" becomes "44100", "128 kbps" becomes "128k".
         String sampleRate = this.sampleRate.replace("Hz", "").trim();

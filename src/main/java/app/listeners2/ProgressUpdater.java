@@ -20,7 +20,6 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int DEFAULT_VALUE = PerformCommand.DEFAULT_VALUE;
         PerformCommand activity = this.activity;
         // A negative percent leaves the progress text unchanged. For example, 42 shows as "42%".
         if (percent >= 0) {

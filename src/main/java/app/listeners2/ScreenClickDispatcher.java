@@ -47,8 +47,6 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 DashboardActivity dashboardActivity = (DashboardActivity) target;
-                int i3 = DashboardActivity.DEFAULT_REQUEST_CODE;
-                dashboardActivity.getClass();
                 dashboardActivity.startActivity(new Intent(dashboardActivity, MyCollectionActivity.class));
                 return;
             case 1:
@@ -68,8 +66,6 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             case 2:
                 SplitActivity splitActivity = (SplitActivity) target;
                 boolean z = false;
-                int i4 = SplitActivity.DEFAULT_VALUE;
-                splitActivity.getClass();
                 // A non-cancelable progress dialog covers the screen while the split runs, and it
                 // is stored in splitActivity.dialog.
                 LoadingDialog loadingDialog = new LoadingDialog(splitActivity);
@@ -175,7 +171,6 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             default:
                 // Dismisses first, then notifies the sort listener only when one is set.
                 BaseDialog baseDialog = (BaseDialog) target;
-                int i5 = BaseDialog.DEFAULT_VALUE;
                 baseDialog.dismiss();
                 ConfirmListener confirmListener = baseDialog.positiveButtonListener;
                 if (confirmListener != null) {

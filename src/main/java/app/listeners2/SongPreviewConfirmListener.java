@@ -22,9 +22,7 @@ public final class SongPreviewConfirmListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int i2 = SongPreviewProActivity.DEFAULT_INDEX;
         SongPreviewProActivity songPreviewProActivity = this.activity;
-        songPreviewProActivity.getClass();
         // The dialog closes before the action starts.
         dialog.dismiss();
         SongModel songModel = songPreviewProActivity.song;

@@ -14,7 +14,6 @@ public final class SpeedDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int NO_VALUE = SpeedActivity.NO_VALUE;
         SpeedActivity activity = this.activity;
         // Runs for every dismissal of the dialog. The player is released before the activity
         // finishes.

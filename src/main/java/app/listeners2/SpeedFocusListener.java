@@ -14,7 +14,6 @@ public final class SpeedFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int NO_VALUE = SpeedActivity.NO_VALUE;
         SpeedActivity activity = this.activity;
         // Only focus loss pauses. Ducking loss and focus gain are ignored, so playback is not
         // resumed here.

@@ -26,9 +26,7 @@ public final class StorageFolderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = SoundPickerActivity.DEFAULT_VALUE;
         SoundPickerActivity soundPickerActivity = this.activity;
-        soundPickerActivity.getClass();
         // The dialog closes before the selection is passed on.
         this.dialog.dismiss();
         soundPickerActivity.onStorageSelected(this.files[this.index]);

@@ -39,8 +39,6 @@ public final class ToolClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 JoinActivity joinActivity = (JoinActivity) obj;
-                int i3 = JoinActivity.DEFAULT_REQUEST_CODE;
-                joinActivity.getClass();
                 FilePickerBuilder filePickerBuilder = new FilePickerBuilder();
                 filePickerBuilder.withActivity(joinActivity);
                 // Case-insensitive match on the six audio extensions. The mix picker in
@@ -67,8 +65,6 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SoundPickerActivity soundPickerActivity = (SoundPickerActivity) obj;
-                int i4 = SoundPickerActivity.DEFAULT_VALUE;
-                soundPickerActivity.getClass();
                 // The dialog is shown only after every click listener has been attached.
                 Dialog dialog = new Dialog(soundPickerActivity, R.style.AppDialogTheme);
                 dialog.setContentView(R.layout.change_storage_dialog);
@@ -100,12 +96,10 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SplitActivity splitActivity = (SplitActivity) obj;
-                int i5 = SplitActivity.DEFAULT_VALUE;
                 splitActivity.exit();
                 return;
             default:
                 BaseDialog infoDialog = (BaseDialog) obj;
-                int i6 = BaseDialog.DEFAULT_VALUE;
                 infoDialog.dismiss();
                 return;
         }

@@ -44,14 +44,12 @@ final public class ActionClickListener implements View.OnClickListener {
                 // ClassCastException.
                 final SongAdapter songAdapter = (SongAdapter) adapter;
                 SongModel song = (SongModel) target;
-                songAdapter.getClass();
                 songAdapter.showOptionsDialog( position, v.getContext(), song);
                 break;
 
             default:
                 final VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
                 VideoItem videoItem = (VideoItem) target;
-                videoListAdapter.getClass();
                 View inflatedView;
                 final Dialog dialog = new Dialog(videoListAdapter.context, R.style.AppDialogTheme);
                 // A Dialog has its window from construction, so gravity can be set before the

@@ -27,7 +27,6 @@ public final class AlarmToneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongAdapter songAdapter = this.adapter;
-        songAdapter.getClass();
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(songAdapter.context)) {

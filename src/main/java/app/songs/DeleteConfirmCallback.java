@@ -36,7 +36,6 @@ public final class DeleteConfirmCallback implements ConfirmListener {
             songListAdapter.deleteCallback.deleteSong(song);
             return;
         }
-        songListAdapter.getClass();
         MediaUtils.deleteSong(this.context, song);
         SongListAdapter adapter = this.adapter;
         // position must still index this song in songs. If the list has shrunk since binding,

@@ -29,7 +29,6 @@ public final class DeleteSongClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongAdapter songAdapter = this.adapter;
-        songAdapter.getClass();
         dialog.dismiss();
         Context context;
         BaseDialog baseDialog = new BaseDialog(context = songAdapter.context);

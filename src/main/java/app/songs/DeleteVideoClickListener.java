@@ -28,8 +28,6 @@ final public class DeleteVideoClickListener implements View.OnClickListener {
     @Override
     final public void onClick(final View v) {
         final VideoListAdapter videoListAdapter = adapter;
-        // Throws NullPointerException when the adapter is null, before anything is dismissed.
-        videoListAdapter.getClass();
 
         dialog.dismiss();
         final BaseDialog baseDialog = new BaseDialog(videoListAdapter.context);

@@ -45,7 +45,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 0:
                 SongAdapter songAdapter = (SongAdapter) adapter;
                 SongModel model = (SongModel) item;
-                songAdapter.getClass();
                 Context context = view.getContext();
                 songAdapter.showOptionsDialog(position, context, model);
                 return;
@@ -55,7 +54,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 // This cast is outside the try, so a videoListListener that is not a ChooseVideoActivity
                 // throws here instead of showing the warning.
                 ChooseVideoActivity activity = (ChooseVideoActivity) videoListAdapter.videoListListener;
-                activity.getClass();
                 try {
                     if (videoItem == null) {
                         MediaUtils.showWarningDialog(activity, "" + activity.getResources().getString(R.string.wrong_warning), null);

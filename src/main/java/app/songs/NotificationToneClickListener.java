@@ -27,7 +27,6 @@ public final class NotificationToneClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         SongAdapter songAdapter = this.adapter;
-        songAdapter.getClass();
         dialog.dismiss();
         // canWrite is called only on API 23 and later, where it exists. Below that the sound is
         // written directly.

@@ -49,7 +49,6 @@ public final class PlayOrViewClickListener implements View.OnClickListener {
             case 0:
                 SongAdapter songAdapter = (SongAdapter) adapter;
                 SongModel model = (SongModel) item;
-                songAdapter.getClass();
                 // The sheet is dismissed before the player is built, so if building fails the user
                 // sees nothing and only a log entry is written.
                 dialog.dismiss();
@@ -62,7 +61,6 @@ public final class PlayOrViewClickListener implements View.OnClickListener {
                     // The adapter's context must be this activity type. Otherwise the cast throws
                     // and the catch below handles it.
                     FragmentManager supportFragmentManager = ((androidx.fragment.app.FragmentActivity) songAdapter.context).getSupportFragmentManager();
-                    supportFragmentManager.getClass();
                     fragment.show(supportFragmentManager, "dialog_playback");
                     return;
                 } catch (Exception exception) {
@@ -72,7 +70,6 @@ public final class PlayOrViewClickListener implements View.OnClickListener {
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
                 VideoItem videoItem = (VideoItem) item;
-                videoListAdapter.getClass();
                 dialog.dismiss();
                 Uri uri;
                 try {

@@ -30,7 +30,6 @@ public final class PlaybackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongModel song = this.song;
         SongListAdapter songListAdapter = this.adapter;
-        songListAdapter.getClass();
         // The sheet closes before the player is built, so if building fails the only trace is the
         // log entry.
         dialog.dismiss();
@@ -43,7 +42,6 @@ public final class PlaybackClickListener implements View.OnClickListener {
             // Throws ClassCastException, caught below, when the adapter's context is not this
             // activity type.
             FragmentManager supportFragmentManager = ((androidx.fragment.app.FragmentActivity) songListAdapter.context).getSupportFragmentManager();
-            supportFragmentManager.getClass();
             fragment.show(supportFragmentManager, "dialog_playback");
         } catch (Exception exception) {
             Log.e("LOG_TAG", "exception", exception);

@@ -26,7 +26,6 @@ public final class RenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongAdapter songAdapter = this.adapter;
-        songAdapter.getClass();
         // The sheet is dismissed first, so only the rename dialog is on screen.
         dialog.dismiss();
         Context context;

@@ -28,7 +28,6 @@ public final class RenameDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongListAdapter songListAdapter = this.adapter;
-        songListAdapter.getClass();
         dialog.dismiss();
         Context context;
         RenameDialog renameDialog = new RenameDialog(context = songListAdapter.context);

@@ -28,7 +28,6 @@ public final class RingtoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongListAdapter songListAdapter = this.adapter;
-        songListAdapter.getClass();
         dialog.dismiss();
         int sdkInt = Build.VERSION.SDK_INT;
         SongModel song = this.song;

@@ -48,7 +48,6 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
             case 0:
                 SongAdapter songAdapter = (SongAdapter) adapter;
                 SongModel model = (SongModel) item;
-                songAdapter.getClass();
                 dialog.dismiss();
                 // Settings.System.canWrite exists only from API 23. Earlier versions set the sound
                 // without a check.
@@ -68,7 +67,6 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
                 VideoItem videoItem = (VideoItem) item;
-                videoListAdapter.getClass();
                 dialog.dismiss();
                 String path = videoItem.path;
                 Uri uri;

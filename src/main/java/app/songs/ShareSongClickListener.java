@@ -23,8 +23,6 @@ final public class ShareSongClickListener implements View.OnClickListener {
     @Override
     final public void onClick(final View v) {
         final SongAdapter songAdapter = this.adapter;
-        // Throws NullPointerException when the adapter is null, before the dialog is dismissed.
-        songAdapter.getClass();
 
         dialog.dismiss();
 

@@ -30,7 +30,6 @@ public final class SongOptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongListAdapter songListAdapter = this.adapter;
-        songListAdapter.getClass();
         Dialog dialog = new Dialog(songListAdapter.context, R.style.AppDialogTheme);
         // 80 is Gravity.BOTTOM, followed by a MATCH_PARENT width and WRAP_CONTENT height.
         dialog.getWindow().setGravity(80);

@@ -27,7 +27,6 @@ final public class SongRemoveCallback implements ConfirmListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             adapter.deleteCallback.deleteSong(song);
         }else {
-            adapter.getClass();
             MediaUtils.deleteSong(context, song);
             // position must still be the song's index; a stale one removes a different row or
             // throws IndexOutOfBoundsException. The full refresh rebinds rows so stored positions

@@ -46,8 +46,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CutActivity cutActivity = (CutActivity) target;
-                int defaultIndex = CutActivity.DEFAULT_INDEX;
-                cutActivity.getClass();
                 SettingsPrefs.getInstance(cutActivity);
                 // Each click raises the stored adjustment duration by one step, then redisplays
                 // the label computed from the new value.
@@ -56,7 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 JoinActivity joinActivity = (JoinActivity) target;
-                joinActivity.getClass();
                 Intent intent = new Intent(joinActivity, SongSelector.class);
                 intent.putExtra("ACTION", EditorFeature.MERGE);
                 // The picked songs come back to onActivityResult with request code 999, so both
@@ -80,7 +77,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SoundPickerActivity soundPickerActivity = (SoundPickerActivity) target;
-                int soundPickerIndex = SoundPickerActivity.DEFAULT_INDEX;
                 soundPickerActivity.pickSound();
                 return;
             default:

@@ -19,8 +19,6 @@ import config.AppConfig;
 import rating.RateHelper;
 
 public class RateBarDialog extends DialogFragment {
-    /** Default style constant. */
-    public static final int C0 = 0;
     public static final String ARG_THEME = "theme";
     /** Boolean argument: the dialog was opened from the relaunch screen. */
     public static final String ARG_RATE_SOURCE = "rate_source";

@@ -26,7 +26,6 @@ import process.ProcessModel;
 import callbacks.SongListener;
 
 import player.PlaybackState;
-import player.PlayerController;
 
 import app.support.ViewFinder;
 
@@ -48,7 +47,6 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerSet.Event, Fra
         // A null display sets both timing fields to the same fixed value instead of values derived
         // from a refresh rate.
         FrameTimingHelper helper = (FrameTimingHelper) this.target;
-        helper.getClass();
         if (display != null) {
             // The frame duration is one second in nanoseconds divided by the refresh rate,
             // truncated. For example, 60 Hz gives 16,666,666 ns and 120 Hz gives 8,333,333 ns.
@@ -68,8 +66,6 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerSet.Event, Fra
     @Override
     public final void onSave(SongModel songModel, String title, String artist, String album, String bitrate, String sampleRate, String extension) {
         SongSelector songSelector = (SongSelector) this.target;
-        int defaultValue = SongSelector.defaultValue;
-        songSelector.getClass();
         String outputDirectory = StoragePaths.convertDirectory;
         String outputPath = ViewFinder.buildPath(outputDirectory, title, "." + extension);
         ProcessModel processModel = new ProcessModel();
@@ -128,7 +124,6 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerSet.Event, Fra
             case 1:
                 PlaybackState playbackState = (PlaybackState) this.target;
                 Player.Listener playerListener = (Player.Listener) listener;
-                int defaultState = PlayerController.DEFAULT_STATE;
                 playerListener.onPlaybackSuppressionReasonChanged(playbackState.suppressionReason);
                 return;
             default:

@@ -57,7 +57,6 @@ import app.support.ViewFinder;
  */
 public class SongPreviewActivity extends BaseBackActivity {
     public static final int NONE;
-    public static final int initialValue = 0;
     public boolean isPlaying;
     public SongPreviewBinding views;
     public MediaPlayer player;

@@ -63,7 +63,6 @@ public class SongPreviewProActivity extends BaseBackActivity {
     public boolean paused;
     public SongModel song;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
-    public static final int defaultValue = 0;
       public static  final int DEFAULT_INDEX=0;
 
 

@@ -78,7 +78,6 @@ public class SongSelector extends BaseBackActivity
 
     final static int APP_SETTINGS = 589;
     public  static final int DEFAULT_INDEX=0;
-    public static final int defaultValue = DEFAULT_INDEX;
 
     /**
      * A null song or a null path shows the generic warning, and nothing opens.

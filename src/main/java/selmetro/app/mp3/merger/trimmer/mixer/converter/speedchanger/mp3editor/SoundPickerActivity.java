@@ -14,9 +14,6 @@ import java.io.File;
  * under "result_file_path". No screen of the app starts it.
  */
 public class SoundPickerActivity extends BaseBackActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

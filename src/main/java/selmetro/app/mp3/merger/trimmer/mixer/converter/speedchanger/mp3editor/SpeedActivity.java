@@ -70,9 +70,6 @@ public class SpeedActivity extends BaseBackActivity {
         DEFAULT_FLAGS = 0;
     }
 
-    /** The name the listeners read for DEFAULT_FLAGS. */
-    public static final int NO_VALUE = 0;
-
     @Override
     public final void exit() {
         // The player is released after the base exit so audio stops even when the base call

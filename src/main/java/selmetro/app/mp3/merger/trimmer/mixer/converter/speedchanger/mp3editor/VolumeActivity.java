@@ -79,8 +79,6 @@ public class VolumeActivity extends BaseBackActivity {
         }
     };
 
-    public static final int DEFAULT_POSITION = 0;
-
     public AudioManager audioManager;
     public final VolumeFocusListener focusListener = new VolumeFocusListener(this);
 
