@@ -4,12 +4,14 @@ package video;
 
 import android.view.Display;
 
+import com.google.android.exoplayer2.C;
+
 public final class FrameTimingHelper {
 
     /** Duration of one display frame in ns, or C.TIME_UNSET when unknown. */
-    public long frameDurationNs = -9223372036854775807L;
+    public long frameDurationNs = C.TIME_UNSET;
     /** How long before the vsync a frame is released, in ns, or C.TIME_UNSET when unknown. */
-    public long releaseOffsetNs = -9223372036854775807L;
+    public long releaseOffsetNs = C.TIME_UNSET;
 
     public static final class DisplayHelper {
 

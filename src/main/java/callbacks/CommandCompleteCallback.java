@@ -43,7 +43,7 @@ public final class CommandCompleteCallback implements FFmpegSessionCompleteCallb
                     MediaScannerConnection.MediaScannerConnectionClient scanListener = activity.scanListener;
                     // From Android 11 the output is the media-store row ffmpeg wrote through its
                     // uri (outputPath is then a saf: parameter); the row gives the file's path.
-                    if (Build.VERSION.SDK_INT >= 30 && processModel.outputUri != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && processModel.outputUri != null) {
                         Uri uri = Uri.parse(processModel.outputUri);
                         SongModel song = FileScanner.fromUri(activity, uri);
                         scanListener.onScanCompleted(song.getPath(), uri);

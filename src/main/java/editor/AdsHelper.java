@@ -44,7 +44,7 @@ public final class AdsHelper {
     public static void enableNightMode() {
         // Acts only when the stored value is not already 2, so repeated calls leave every delegate
         // alone.
-        if (AppCompatDelegate.getDefaultNightMode() != 2) {
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }

@@ -543,7 +543,7 @@ public final class MediaUtils {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/*");
             intent.putExtra(Intent.EXTRA_STREAM,
-                    (Build.VERSION.SDK_INT >= 24) ?
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                             FileProvider.getUriForFile(context,
                                     "selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.fileprovider",
                                     new File(path)) :

@@ -153,7 +153,7 @@ public class WaveformSeekBar extends View {
             int from = (int) ((long) b * count / bars);
             int to = Math.max(from + 1, (int) ((long) (b + 1) * count / bars));
             for (int i = from; i < to; i++) {
-                peaks[b] = Math.max(peaks[b], Math.min(32767, windows[i]));
+                peaks[b] = Math.max(peaks[b], Math.min(Short.MAX_VALUE, windows[i]));
             }
         }
         return peaks;

@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,8 +51,8 @@ public class SongListFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 590 with result code -1 triggers a reload.
-        if (resultCode == -1 && requestCode == 590) {
+        // Only request code 590 with RESULT_OK triggers a reload.
+        if (resultCode == Activity.RESULT_OK && requestCode == 590) {
             ArrayList songModels = FileScanner.loadSongs(getActivity(), path);
             if (adapter != null) {
                 // An existing adapter is refreshed in place, loading on the calling thread rather

@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // app, or getUriForFile throws IllegalArgumentException.
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(previewActivity, previewActivity.
                         getApplicationContext().getPackageName() + ".fileprovider", file));
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 previewActivity.startActivity(Intent.createChooser(intent,
                         previewActivity.getResources().getString(R.string.share_audio)));
 

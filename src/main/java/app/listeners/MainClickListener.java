@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.RingtoneManager;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
-                songPreviewActivity.checkRingtonePermission(4);
+                songPreviewActivity.checkRingtonePermission(RingtoneManager.TYPE_ALARM);
                 return;
             }
             case 4: {

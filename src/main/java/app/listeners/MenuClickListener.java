@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -100,9 +101,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // declared in the manifest, or getUriForFile throws IllegalArgumentException.
                 Uri uri = FileProvider.getUriForFile(songPreviewActivity, sb.toString(), file);
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
-                // shared content URI.
-                intent.addFlags(1);
+                // Lets the chosen app read the shared content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 songPreviewActivity.startActivity(Intent.createChooser(intent, songPreviewActivity.getResources().getString(R.string.share_audio)));
                 AppConfig.Companion.getInstance().onExternalActivityLaunched();
                 return;
@@ -125,7 +125,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     // This branch assumes mediaPlayer is non-null whenever paused is true.
-                    splitActivity.audioManager.requestAudioFocus(splitActivity.audioFocusListener, 3, 2);
+                    splitActivity.audioManager.requestAudioFocus(splitActivity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     splitActivity.mediaPlayer.start();
                     splitActivity.paused = false;
                     // Progress updates restart on the seek bar's message queue after 1 ms.

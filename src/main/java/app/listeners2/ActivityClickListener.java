@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import app.dialog.SortDialog;
@@ -49,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else if (cutActivity.mediaPlayer != null) {
                     // Paused with a live player resumes it directly; paused with no player does
                     // nothing.
-                    cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusListener, 3, 2);
+                    cutActivity.audioManager.requestAudioFocus(cutActivity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     cutActivity.mediaPlayer.start();
                     // Clears the flag so the next click takes the not-paused path.
                     cutActivity.paused = false;

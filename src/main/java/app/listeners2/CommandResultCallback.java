@@ -71,10 +71,10 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
         ReturnCode returnCode = result.getReturnCode();
         // Success means a non-null status with value 0; a null status counts as failure and takes
         // the warning path.
-        if ((returnCode != null && returnCode.getValue() == 0)) {
+        if ((returnCode != null && returnCode.getValue() == ReturnCode.SUCCESS)) {
             // API 30+ reads the cut file through its Uri right away; older versions scan
             // outputPath first and ProcessRunnable builds the same second pass.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 dialog.dismiss();
                 
                 // Format conversion, e.g. "44100 Hz" becomes "44100" and "128 kbps" becomes
@@ -152,7 +152,7 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
         } else {
             // Exit value 255 only closes the dialog; any other failure also shows the warning,
             // whose dismissal closes CutActivity.
-            boolean isStopped = returnCode != null && returnCode.getValue() == 255;
+            boolean isStopped = returnCode != null && returnCode.getValue() == ReturnCode.CANCEL;
             if (isStopped) {
                 dialog.dismiss();
             } else {

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -49,10 +50,10 @@ public final class ControlClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 SongPreviewProActivity songPreviewProActivity = (SongPreviewProActivity) this.target;
-                // Requests transient focus on the music stream (3 is STREAM_MUSIC, 2 is
-                // AUDIOFOCUS_GAIN_TRANSIENT) on every tap, including taps that pause. The result
+                // Requests transient focus on the music stream on every tap, including taps that
+                // pause. The result
                 // is not checked.
-                songPreviewProActivity.audioManager.requestAudioFocus(null, 3, 2);
+                songPreviewProActivity.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 // A player that was started before toggles between pause and resume. Otherwise
                 // this is the first start.
                 if (songPreviewProActivity.playing || songPreviewProActivity.wasPlaying) {

@@ -43,9 +43,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
             configuration.locale = locale;
             languageActivity.getBaseContext().getResources().updateConfiguration(configuration, languageActivity.getBaseContext().getResources().getDisplayMetrics());
             Intent intent = languageActivity.getIntent();
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION. The activity finishes and restarts with its own
+            // The activity finishes and restarts, without animation, with its own
             // intent so that its views load the new locale's resources.
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             languageActivity.finish();
             languageActivity.startActivity(intent);
         }

@@ -236,7 +236,7 @@ public final class MixingActionHandler implements SongListener, ConfirmListener,
         arrUri.add(trackUri);
         int requestCode = 590;
         // createDeleteRequest exists only from API 30; on older versions this method does nothing.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent deleteIntent = MediaStore
                     .createDeleteRequest(
                             songLoadTask.owner.requireActivity().getContentResolver(),

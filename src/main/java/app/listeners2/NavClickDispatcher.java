@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SettingActivity;
@@ -30,7 +31,7 @@ public final class NavClickDispatcher implements View.OnClickListener {
                 settingActivity.exit();
                 break;
             case 1:
-                ((SongPreviewProActivity) target).setAsRingtone(4);
+                ((SongPreviewProActivity) target).setAsRingtone(RingtoneManager.TYPE_ALARM);
                 break;
             default:
                 VideoToAudioActivity videoToAudioActivity = (VideoToAudioActivity) target;

@@ -114,7 +114,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 builder.addFlag("-y");
                 // From Android 11 on, the outputs are written through new MediaStore entries
                 String firstOutput;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", firstName);
                     contentValues.put("mime_type", mimeType);
@@ -131,7 +131,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     firstOutput = firstPath;
                 }
                 String secondOutput;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("_display_name", secondName);
                     contentValues2.put("mime_type", mimeType);

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.media.RingtoneManager;
 import android.view.View;
 
 import app.dialog.SortDialog;
@@ -23,7 +24,7 @@ public final class SortClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SongPreviewProActivity activity = (SongPreviewProActivity) this.target;
-                activity.setAsRingtone(2);
+                activity.setAsRingtone(RingtoneManager.TYPE_NOTIFICATION);
                 break;
             default:
                 SortDialog dialog = (SortDialog) this.target;

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.R;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.SplitActivity;
@@ -37,9 +38,9 @@ public final class SplitResultListener implements FFmpegSessionCompleteCallback 
     public void onResult(FFmpegSession session) {
         SplitActivity activity = this.activity;
         // A missing return code counts as failure, the same as any non-zero code.
-        if (session.getReturnCode() != null && session.getReturnCode().getValue() == 0) {
+        if (session.getReturnCode() != null && session.getReturnCode().getValue() == ReturnCode.SUCCESS) {
             // Success
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // From API 30 the follow-up is posted to the UI thread as SplitSuccessRunnable action
                 // 3 instead of scanning here.
                 activity.runOnUiThread(

@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -52,7 +53,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AppConfig.Companion.getInstance().onExternalActivityStarted();
                 break;
             case 2:
-                ((SongPreviewActivity) target).checkRingtonePermission(2);
+                ((SongPreviewActivity) target).checkRingtonePermission(RingtoneManager.TYPE_NOTIFICATION);
                 break;
             case 3:
                 SplitActivity splitActivity = (SplitActivity) target;

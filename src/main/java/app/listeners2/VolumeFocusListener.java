@@ -15,7 +15,7 @@ public final class VolumeFocusListener implements AudioManager.OnAudioFocusChang
     public void onAudioFocusChange(int s) {
         VolumeActivity activity = this.activity;
         // Pause on transient or permanent focus loss
-        if (s == -2 || s == -1) {
+        if (s == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || s == AudioManager.AUDIOFOCUS_LOSS) {
             activity.pausePlayback();
         }
     }

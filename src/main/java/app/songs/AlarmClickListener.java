@@ -1,6 +1,7 @@
 package app.songs;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -27,10 +28,10 @@ public final class AlarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(adapter.context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(adapter.context)) {
             SongListAdapter.requestWriteSettingsPermission(adapter.context);
             return;
         }
-        MediaUtils.setAsSystemSound(4, adapter.context, song);
+        MediaUtils.setAsSystemSound(RingtoneManager.TYPE_ALARM, adapter.context, song);
     }
 }

@@ -1,6 +1,7 @@
 package app.songs;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -28,9 +29,9 @@ public final class AlarmToneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongAdapter songAdapter = this.adapter;
         dialog.dismiss();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(songAdapter.context)) {
-                MediaUtils.setAsSystemSound(4, songAdapter.context, song);
+                MediaUtils.setAsSystemSound(RingtoneManager.TYPE_ALARM, songAdapter.context, song);
                 return;
             } else {
                 // If the write-settings permission is missing, this click does not set the tone
@@ -39,6 +40,6 @@ public final class AlarmToneClickListener implements View.OnClickListener {
                 return;
             }
         }
-        MediaUtils.setAsSystemSound(4, songAdapter.context, song);
+        MediaUtils.setAsSystemSound(RingtoneManager.TYPE_ALARM, songAdapter.context, song);
     }
 }

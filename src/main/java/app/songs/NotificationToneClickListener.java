@@ -1,6 +1,7 @@
 package app.songs;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -30,15 +31,15 @@ public final class NotificationToneClickListener implements View.OnClickListener
         dialog.dismiss();
         // canWrite is called only on API 23 and later, where it exists. Below that the sound is
         // written directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(songAdapter.context)) {
-                MediaUtils.setAsSystemSound(2, songAdapter.context, song);
+                MediaUtils.setAsSystemSound(RingtoneManager.TYPE_NOTIFICATION, songAdapter.context, song);
                 return;
             } else {
                 SongAdapter.showWriteSettingsDialog(songAdapter.context);
                 return;
             }
         }
-        MediaUtils.setAsSystemSound(2, songAdapter.context, song);
+        MediaUtils.setAsSystemSound(RingtoneManager.TYPE_NOTIFICATION, songAdapter.context, song);
     }
 }

@@ -77,7 +77,7 @@ public final class PlayOrViewClickListener implements View.OnClickListener {
                     // Below API 24 a file Uri is passed. From API 24, handing a file Uri to
                     // another app throws FileUriExposedException, so a content Uri is used
                     // instead.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(new File(videoItem.path));
                     } else {
                         // The authority is the package name plus ".fileprovider" and must match

@@ -2,6 +2,7 @@ package app.songs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -36,13 +37,13 @@ public final class RingtoneClickListener implements View.OnClickListener {
         // the permission is missing, this click only requests it.
         if (sdkInt >= 23) {
             if (Settings.System.canWrite(context)) {
-                MediaUtils.setAsSystemSound(1, context, song);
+                MediaUtils.setAsSystemSound(RingtoneManager.TYPE_RINGTONE, context, song);
                 return;
             } else {
                 SongListAdapter.requestWriteSettingsPermission(context);
                 return;
             }
         }
-        MediaUtils.setAsSystemSound(1, context, song);
+        MediaUtils.setAsSystemSound(RingtoneManager.TYPE_RINGTONE, context, song);
     }
 }

@@ -3,6 +3,7 @@ package app.songs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -51,9 +52,9 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
                 dialog.dismiss();
                 // Settings.System.canWrite exists only from API 23. Earlier versions set the sound
                 // without a check.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(songAdapter.context)) {
-                        MediaUtils.setAsSystemSound(1, songAdapter.context, model);
+                        MediaUtils.setAsSystemSound(RingtoneManager.TYPE_RINGTONE, songAdapter.context, model);
                         return;
                     } else {
                         // Without the permission, this click only shows the explanation dialog and
@@ -62,7 +63,7 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
                         return;
                     }
                 }
-                MediaUtils.setAsSystemSound(1, songAdapter.context, model);
+                MediaUtils.setAsSystemSound(RingtoneManager.TYPE_RINGTONE, songAdapter.context, model);
                 return;
             default:
                 VideoListAdapter videoListAdapter = (VideoListAdapter) adapter;
@@ -74,7 +75,7 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
                     Context context = videoListAdapter.context;
                     // Same Uri rule as the view action: a file Uri below API 24, and a
                     // FileProvider content Uri from API 24 on.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(new File(path));
                     } else {
                         uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
@@ -82,9 +83,8 @@ public final class ShareOrRingtoneClickListener implements View.OnClickListener 
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.setType("video/*");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The receiving app needs it to open
-                    // the content Uri.
-                    intent.addFlags(1);
+                    // The receiving app needs the read grant to open the content Uri.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     videoListAdapter.context.startActivity(Intent.createChooser(intent, videoListAdapter.context.getString(R.string.app_name)));
                     return;
                 } catch (Exception exception) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * is missing. Otherwise it does nothing.
      */
     public static void showWriteSettingsDialog(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 BaseDialog dialog = new BaseDialog(context);
                 dialog.positiveButtonListener = new MixingActionHandler(context);
@@ -101,14 +102,13 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void showOptionsDialog(int position, Context context, SongModel model) {
         Dialog dialog = new Dialog(this.context, R.style.AppDialogTheme);
-        // 80 is Gravity.BOTTOM, and -1, -2 below are MATCH_PARENT and WRAP_CONTENT, so the sheet
-        // spans the full width at the bottom.
-        dialog.getWindow().setGravity(80);
+        // The sheet spans the full width at the bottom.
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The dialog is created with the adapter's context, but the layout is inflated from the
         // caller's context.
         SongActionDialogBinding binding = SongActionDialogBinding.inflate(LayoutInflater.from(context));
         dialog.setContentView((RelativeLayout) binding.rootView);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) binding.playSongTextView).setOnClickListener(new PlayOrViewClickListener(this, dialog, model, 0));
         Object renameView;
         Object renameItem = renameView = binding.renameTextView;
@@ -118,11 +118,11 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((TextView) binding.alarmTextView).setOnClickListener(new AlarmToneClickListener(this, dialog, model));
         ((TextView) binding.deleteTextView).setOnClickListener(new DeleteSongClickListener(this, dialog, position, model));
         ((TextView) binding.shareTextView).setOnClickListener(new ShareSongClickListener(this, dialog, model));
-        // From API 30 the rename row and binding.h are set to GONE (8), so rename is never offered
+        // From API 30 the rename row and its divider are set to GONE, so rename is never offered
         // on those versions.
-        if (Build.VERSION.SDK_INT >= 30) {
-            ((TextView) renameItem).setVisibility(8);
-            ((View) binding.renameDividerView).setVisibility(8);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ((TextView) renameItem).setVisibility(View.GONE);
+            ((View) binding.renameDividerView).setVisibility(View.GONE);
         }
         dialog.show();
     }

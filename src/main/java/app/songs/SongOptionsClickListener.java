@@ -2,8 +2,10 @@ package app.songs;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,11 +33,10 @@ public final class SongOptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongListAdapter songListAdapter = this.adapter;
         Dialog dialog = new Dialog(songListAdapter.context, R.style.AppDialogTheme);
-        // 80 is Gravity.BOTTOM, followed by a MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         SongActionDialogBinding binding = SongActionDialogBinding.inflate(LayoutInflater.from(view.getContext()));
         dialog.setContentView((RelativeLayout) binding.rootView);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         SongModel song;
         ((TextView) binding.playSongTextView).setOnClickListener(new PlaybackClickListener(songListAdapter, dialog, song = this.song));
         View renameView = (TextView) binding.renameTextView;
@@ -45,10 +46,10 @@ public final class SongOptionsClickListener implements View.OnClickListener {
         ((TextView) binding.alarmTextView).setOnClickListener(new AlarmClickListener(songListAdapter, dialog, song));
         ((TextView) binding.deleteTextView).setOnClickListener(new DeleteClickListener(songListAdapter, dialog, this.position, song));
         ((TextView) binding.shareTextView).setOnClickListener(new ShareClickListener(songListAdapter, dialog, song));
-        // From API 30 the rename row and binding.h are hidden, as in SongAdapter.
-        if (Build.VERSION.SDK_INT >= 30) {
-            renameView.setVisibility(8);
-            ((View) binding.renameDividerView).setVisibility(8);
+        // From API 30 the rename row and its divider are hidden, as in SongAdapter.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            renameView.setVisibility(View.GONE);
+            ((View) binding.renameDividerView).setVisibility(View.GONE);
         }
         dialog.show();
     }

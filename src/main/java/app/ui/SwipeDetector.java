@@ -52,8 +52,7 @@ public final class SwipeDetector {
                 // not.
                 if (!swiping && dx >= touchSlop && dx > dy) {
                     swiping = true;
-                    // Axis 1 is ViewCompat.SCROLL_AXIS_HORIZONTAL.
-                    ViewCompat.startNestedScroll(view, 1);
+                    ViewCompat.startNestedScroll(view, ViewCompat.SCROLL_AXIS_HORIZONTAL);
                 }
                 break;
             case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL:

@@ -95,7 +95,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                 } else if (muteActivity.mediaPlayer != null) {
                     // Focus is requested before the player restarts.
-                    muteActivity.audioManager.requestAudioFocus(onAudioFocusChangeListener, 3, 2);
+                    muteActivity.audioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     muteActivity.mediaPlayer.start();
                     muteActivity.paused = false;
                     // A 1 ms delay restarts the progress updater almost at once.

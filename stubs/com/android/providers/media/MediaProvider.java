@@ -43,10 +43,10 @@ public class MediaProvider extends ContentProvider {
     /** Action of the intent inside the delete request's PendingIntent; its ClipData holds the uris. */
     public static final String ACTION_DELETE_REQUEST = "com.android.providers.media.action.DELETE_REQUEST";
 
-    private static final int TYPE_FILE = 0;
-    private static final int TYPE_AUDIO = 2;
-    private static final int TYPE_VIDEO = 3;
-    private static final int TYPE_IMAGE = 1;
+    private static final int TYPE_FILE = MediaStore.Files.FileColumns.MEDIA_TYPE_NONE;
+    private static final int TYPE_AUDIO = MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+    private static final int TYPE_VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+    private static final int TYPE_IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
 
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
             + " title TEXT, title_key TEXT, artist TEXT, artist_key TEXT, artist_id INTEGER, album TEXT, album_key TEXT,"

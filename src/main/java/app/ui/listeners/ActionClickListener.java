@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 SongPreviewActivity songPreviewActivity = (SongPreviewActivity) target;
                 
-                songPreviewActivity.checkRingtonePermission(1);
+                songPreviewActivity.checkRingtonePermission(RingtoneManager.TYPE_RINGTONE);
                 break;
             // Steps the volume up by one, capped at 200. For example, 199 becomes 200 and is
             // applied, while 200 is left as is and nothing is applied.

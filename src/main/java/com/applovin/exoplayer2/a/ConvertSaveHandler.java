@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.Display;
 
 import com.applovin.exoplayer2.l.p_2;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Log;
@@ -59,8 +60,8 @@ public final class ConvertSaveHandler implements p_2.a_2, ListenerSet.Event, Fra
             return;
         }
         Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        helper.frameDurationNs = -9223372036854775807L;
-        helper.releaseOffsetNs = -9223372036854775807L;
+        helper.frameDurationNs = C.TIME_UNSET;
+        helper.releaseOffsetNs = C.TIME_UNSET;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class DeleteOrCancelCallback implements DeleteCallback, ConfirmList
      * requestCode.
      */
     private static void requestDelete(Activity activity, Uri uri, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
             PendingIntent deleteIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), uris);

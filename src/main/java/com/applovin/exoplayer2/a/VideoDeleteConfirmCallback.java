@@ -61,8 +61,8 @@ public final class VideoDeleteConfirmCallback implements p_2.a_2, ConfirmListene
         int index = this.index;
         BaseDialog baseDialog = (BaseDialog) this.third;
         // Below API 30 the file is deleted directly and its MediaStore row is removed by matching
-        // the _data path. From API 30 on, deletion is left to videoFilter.deleteItem.
-        if (Build.VERSION.SDK_INT < 30) {
+        // the _data path. From API 30 on, deletion is left to deleteCallback.deleteSong.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             String songModelKey = MediaUtils.SONG_MODEL_KEY;
             File file = new File(videoItem.path);
             // The result of File.delete is ignored; success is judged only by the MediaStore row

@@ -1,5 +1,6 @@
 package com.google.android.material.search;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public final class PlayPauseClickDispatcher implements View.OnClickListener {
                         activity.startPlayback();
                     }
                 } else if (activity.mediaPlayer != null) {
-                    activity.audioManager.requestAudioFocus(activity.audioFocusListener, 3, 2);
+                    activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     activity.mediaPlayer.start();
                     activity.isPaused = false;
                     activity.binding.bitrateRangeSeekbar.postDelayed(activity.progressUpdater, 1L);
@@ -58,7 +59,7 @@ public final class PlayPauseClickDispatcher implements View.OnClickListener {
                         activity.startPlayback();
                     }
                 } else if (activity.mediaPlayer != null) {
-                    activity.audioManager.requestAudioFocus(activity.audioFocusListener, 3, 2);
+                    activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     activity.mediaPlayer.start();
                     activity.paused = false;
                     activity.binding.waveSeekBar.postDelayed(activity.progressRunnable, 1L);

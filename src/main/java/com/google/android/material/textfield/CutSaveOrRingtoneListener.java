@@ -1,6 +1,7 @@
 package com.google.android.material.textfield;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -52,8 +53,7 @@ public final class CutSaveOrRingtoneListener implements View.OnClickListener, So
                 saveDialog.show();
                 return;
             default:
-                // 1 is RingtoneManager.TYPE_RINGTONE.
-                ((SongPreviewProActivity) target).setAsRingtone(1);
+                ((SongPreviewProActivity) target).setAsRingtone(RingtoneManager.TYPE_RINGTONE);
                 return;
         }
     }

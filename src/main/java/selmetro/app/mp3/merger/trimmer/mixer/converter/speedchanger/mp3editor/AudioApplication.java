@@ -296,9 +296,9 @@ public class AudioApplication extends Application {
             Context applicationContext = getApplicationContext();
             new SettingsPrefs(applicationContext);
             String packageName = getPackageName();
-            // The file is named after the package plus "_preferences"; mode 0 keeps it private to
+            // The file is named after the package plus "_preferences"; MODE_PRIVATE keeps it private to
             // the app.
-            PreferenceHolder.preferences = getSharedPreferences((TextUtils.isEmpty(packageName) ? getPackageName() : packageName) + "_preferences", 0);
+            PreferenceHolder.preferences = getSharedPreferences((TextUtils.isEmpty(packageName) ? getPackageName() : packageName) + "_preferences", MODE_PRIVATE);
             // Runs last so resources reflect the saved language after setup.
             applyLanguage(getApplicationContext());
         } else {

@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaExtractor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,8 @@ public class BitrateActivity extends BaseBackActivity {
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public final void onAudioFocusChange(int focusChange) {
-            // -1 is a permanent focus loss; transient losses do not pause playback.
-            if (focusChange == -1) {
+            // Only a permanent focus loss pauses playback; transient losses do not.
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 BitrateActivity bitrateActivity = BitrateActivity.this;
                 if (bitrateActivity.mediaPlayer != null) {
                     bitrateActivity.pausePlayback();
@@ -73,9 +74,8 @@ public class BitrateActivity extends BaseBackActivity {
 
     public final void startPlayback() {
         mediaPlayer = MediaUtils.createMediaPlayer(this);
-        // Wake mode 1 keeps the CPU awake during playback; stream 3 is the music stream.
-        mediaPlayer.setWakeMode(getApplicationContext(), 1);
-        mediaPlayer.setAudioStreamType(3);
+        mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Removed first so only one updater is ever queued.
         binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
         ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
@@ -94,7 +94,7 @@ public class BitrateActivity extends BaseBackActivity {
             mediaPlayer.setDataSource(song.getPath());
             mediaPlayer.prepare();
             // Focus is requested only if prepare succeeded.
-            audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
             // The unprepared player is dropped, so the play button starts afresh.

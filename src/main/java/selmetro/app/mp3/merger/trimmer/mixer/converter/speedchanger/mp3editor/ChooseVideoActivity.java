@@ -1,5 +1,6 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -91,9 +92,9 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Only request code 765 with a successful result triggers a
+		// Only request code 765 with a successful result triggers a
 		// reload.
-		if (requestCode == 765 && resultCode == -1) {
+		if (requestCode == 765 && resultCode == Activity.RESULT_OK) {
 			ArrayList<VideoItem> videos = VideoLoader.loadVideos(this);
 			allVideos = videos;
 			VideoListAdapter videoListAdapter = adapter;
@@ -139,7 +140,7 @@ public class ChooseVideoActivity extends BaseBackActivity implements VideoListLi
 							SettingsPrefs.getInstance(this);
 							// Runtime permissions start at API 23. Older versions grant them at
 							// install, so loading starts directly.
-							if (Build.VERSION.SDK_INT >= 23) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								this.permissionHelper.permissionsRequester.request();
 							} else {
 								new LoadVideosTask().execute("");

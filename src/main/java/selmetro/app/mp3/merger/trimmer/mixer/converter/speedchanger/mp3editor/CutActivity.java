@@ -3,6 +3,7 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +63,9 @@ public class CutActivity extends BaseBackActivity {
 	public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 		@Override
 		public final void onAudioFocusChange(int focusChange) {
-			// -1 is AUDIOFOCUS_LOSS. Only a permanent loss pauses playback; transient losses and
+			// Only a permanent loss pauses playback; transient losses and
 			// ducking are ignored.
-			if (focusChange == -1) {
+			if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 				CutActivity activity = CutActivity.this;
 				if (activity.mediaPlayer != null) {
 					activity.pausePlayback();
@@ -143,10 +144,9 @@ public class CutActivity extends BaseBackActivity {
 	public final void startPlayback() {
 		MediaPlayer player = MediaUtils.createMediaPlayer(this);
 		this.mediaPlayer = player;
-		// 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running during playback. Stream 3 is
-		// STREAM_MUSIC.
-		player.setWakeMode(getApplicationContext(), 1);
-		this.mediaPlayer.setAudioStreamType(3);
+		// The partial wake lock keeps the CPU running during playback.
+		player.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+		this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		binding.waveSeekBar.removeCallbacks(this.progressUpdater);
 		binding.playPauseImageView.setImageResource(R.drawable.ic_paus_player);
 		this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this, 0));
@@ -155,9 +155,9 @@ public class CutActivity extends BaseBackActivity {
 			// prepare() is synchronous. If setDataSource or prepare throws, no audio focus is
 			// requested and the unprepared player is dropped.
 			this.mediaPlayer.prepare();
-			// Requests AUDIOFOCUS_GAIN_TRANSIENT (2) on STREAM_MUSIC (3), and only after a
+			// Requests transient focus on the music stream, and only after a
 			// successful prepare.
-			this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+			this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		} catch (Exception e) {
 			Log.e("MUSIC SERVICE", "Error setting data source", e);
 			this.mediaPlayer.release();

@@ -1,6 +1,7 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,10 +73,10 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
         super.onActivityResult(requestCode, resultCode, intent);
         ArrayList<SongModel> songs = this.songs;
         try {
-            // Result of request 999 with RESULT_OK (-1). The picked song arrives as a serializable
-            // under SONG_EXTRA_KEY. A song with an empty path is dropped without a warning, while
+            // Result of request 999 with RESULT_OK. The picked song arrives as a serializable
+            // under SELECTED_AUDIO_KEY. A song with an empty path is dropped without a warning, while
             // a missing extra shows one.
-            if (requestCode == 999 && resultCode == -1 && intent != null) {
+            if (requestCode == 999 && resultCode == Activity.RESULT_OK && intent != null) {
                 SongModel songModel = (SongModel) intent.getSerializableExtra(MediaUtils.SELECTED_AUDIO_KEY);
                 if (songModel != null) {
                     if (!songModel.getPath().isEmpty()) {
@@ -94,7 +95,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
             // Result of request 978. Only a file path comes back, and a model is built from it.
             // Any exception in either branch is only logged, and the list stays as it was at that
             // point.
-            if (resultCode == -1 && requestCode == 978) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 978) {
                 SongModel fileSong = FileScanner.loadSong(this, intent.getStringExtra("result_file_path"));
                 if (!fileSong.getPath().isEmpty()) {
                     songs.add(fileSong);
@@ -154,8 +155,7 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
                                             binding.addAudioLayout.setOnClickListener(new ActionClickListener(this, 2));
                                             binding.toolbarBackImageView.setOnClickListener(new NavigationClickListener(this, 2));
                                             this.songAdapter = new SongAdapter(this, this.songs);
-                                            // Vertical (1), not reversed.
-                                            binding.audioContainerRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                            binding.audioContainerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                                             SongAdapter adapter = this.songAdapter;
                                             // Makes this activity receive onSongSelected from the
                                             // adapter.
@@ -202,14 +202,14 @@ public class JoinActivity extends BaseBackActivity implements SongSelectListener
     public final void updateTotalDuration() {
         ArrayList<SongModel> songs = this.songs;
         if (songs.size() > 0) {
-            binding.outputDurationLayout.setVisibility(0);
+            binding.outputDurationLayout.setVisibility(View.VISIBLE);
             int totalDuration = 0;
             for (int index = 0; index < songs.size(); index++) {
                 totalDuration += songs.get(index).duration;
             }
             binding.outputDurationTextView.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(totalDuration)));
         } else {
-            binding.outputDurationLayout.setVisibility(8);
+            binding.outputDurationLayout.setVisibility(View.GONE);
             binding.outputDurationTextView.setText("");
         }
     }

@@ -194,7 +194,7 @@ public class MixActivity extends BaseBackActivity implements SongSelectListener 
                                                         // permission, so loading waits for the grant;
                                                         // earlier versions have it from install and load at
                                                         // once.
-                                                        if (Build.VERSION.SDK_INT >= 23) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                             this.storagePermissionHelper.permissionsRequester.request();
                                                         } else {
                                                             new LoadSongsTask().execute("");

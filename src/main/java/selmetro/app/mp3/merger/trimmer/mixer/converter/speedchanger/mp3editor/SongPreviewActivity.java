@@ -90,7 +90,7 @@ public class SongPreviewActivity extends BaseBackActivity {
         views.songPlaySeekBar.removeCallbacks(progressTask);
         this.player = null;
         Intent intent = new Intent(SongPreviewActivity.this, DashboardActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         super.exit();
     }
@@ -124,10 +124,10 @@ public class SongPreviewActivity extends BaseBackActivity {
      * from API 23, so older versions show the dialog directly.
      */
     public final void checkRingtonePermission(final int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
                 showSetRingtoneDialog(type);
-            } else if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
                 builder.setTitle(getResources().getString(R.string.permission_text));
                 String message =
@@ -233,7 +233,7 @@ public class SongPreviewActivity extends BaseBackActivity {
                                                     try {
                                                         this.player = new MediaPlayer();
                                                         this.player.setDataSource(song.getPath());
-                                                        this.player.setAudioStreamType(3);
+                                                        this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                                         this.player.prepare();
                                                         this.player.setOnCompletionListener(new SongPreviewCompletionListener(this));
                                                     } catch (IOException e) {

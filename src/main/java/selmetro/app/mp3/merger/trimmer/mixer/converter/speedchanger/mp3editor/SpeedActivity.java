@@ -6,6 +6,7 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -130,8 +131,7 @@ public class SpeedActivity extends BaseBackActivity {
      */
     public final void startPlayback() {
         if (player == null) {
-            // Stream 3 is STREAM_MUSIC and focus type 2 is AUDIOFOCUS_GAIN_TRANSIENT.
-            audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+            audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(songModel.getPath()));
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
@@ -206,9 +206,8 @@ public class SpeedActivity extends BaseBackActivity {
         int viewId;
         super.onCreate(savedInstanceState);
         AudioApplication.applyLanguage(this);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while this
-        // screen is shown.
-        getWindow().addFlags(128);
+        // The screen stays on while this screen is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View root = LayoutInflater.from(this).inflate(R.layout.activity_speed_changer, null, false);
         viewId = R.id.banner_container;
         PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner_container, root);

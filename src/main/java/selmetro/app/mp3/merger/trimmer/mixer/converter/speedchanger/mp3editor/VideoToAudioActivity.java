@@ -2,6 +2,7 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,7 +204,7 @@ public class VideoToAudioActivity extends BaseBackActivity {
                                                                                 // A player is built only when this check passes and
                                                                                 // none exists yet. Otherwise the screen works
                                                                                 // without a preview and exoPlayer stays null.
-                                                                                if (Util.SDK_INT > 23 && exoPlayer == null) {
+                                                                                if (Util.SDK_INT > Build.VERSION_CODES.M && exoPlayer == null) {
                                                                                     audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                                                                                     DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
                                                                                     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoModel.path));
