@@ -2,8 +2,6 @@ package app.click;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
@@ -92,11 +90,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pause and resume.
                 if (editActivity.player != null) {
                     if (editActivity.paused) {
-                        ((ImageView) editActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.
+                        editActivity.binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.
                                 ic_paus_player);
                         editActivity.player.setPlayWhenReady(true);
                         editActivity.paused = false;
-                        ((SeekBar) editActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(editActivity.
+                        editActivity.binding.songPreviewLayout.previewSeekBar.postDelayed(editActivity.
                                 progressUpdater, 10);
                     } else {
                         editActivity.pausePlayback();

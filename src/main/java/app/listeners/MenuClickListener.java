@@ -7,7 +7,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
@@ -130,7 +129,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     splitActivity.paused = false;
                     // Progress updates restart on the seek bar's message queue after 1 ms.
                     splitActivity.binding.splitProgressSeekbar.postDelayed(splitActivity.progressUpdater, 1L);
-                    ((ImageView) splitActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+                    splitActivity.binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
                 }
                 return;
             }

@@ -1,7 +1,5 @@
 package app.listeners2;
 
-import android.widget.TextView;
-
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.PerformCommand;
 
 import editor.MediaUtils;
@@ -24,13 +22,13 @@ public final class ProgressUpdater implements Runnable {
         // A negative percent leaves the progress text unchanged. For example, 42 shows as "42%".
         if (percent >= 0) {
             String percentText = percent + "%";
-            ((TextView) activity.binding.percentageTextView).setText(percentText);
+            activity.binding.percentageTextView.setText(percentText);
         }
         String message = this.message;
         // A null message is skipped. A time is shown only if it parses to less than the total
         // duration, so values at or past the end are dropped.
         if (message != null && MediaUtils.parseTimeToMillis(message) < activity.processModel.duration) {
-            ((TextView) activity.binding.progressTextView).setText(message);
+            activity.binding.progressTextView.setText(message);
         }
     }
 }

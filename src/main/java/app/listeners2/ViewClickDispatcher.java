@@ -3,8 +3,6 @@ package app.listeners2;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import config.AppConfig;
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.ChooseVideoActivity;
@@ -67,10 +65,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 VolumeActivity volumeActivity = (VolumeActivity) target;
                 if (volumeActivity.player != null) {
                     if (volumeActivity.paused) {
-                        ((ImageView) volumeActivity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+                        volumeActivity.binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
                         volumeActivity.player.setPlayWhenReady(true);
                         volumeActivity.paused = false;
-                        ((SeekBar) volumeActivity.binding.songPreviewLayout.previewSeekBar).postDelayed(volumeActivity.progressUpdater, 10L);
+                        volumeActivity.binding.songPreviewLayout.previewSeekBar.postDelayed(volumeActivity.progressUpdater, 10L);
                     } else {
                         volumeActivity.pausePlayback();
                     }

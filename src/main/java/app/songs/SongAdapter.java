@@ -161,7 +161,7 @@ public final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // embedded art still show a thumbnail.
         RequestBuilder<Drawable> request = Glide.with(context).load(MediaUtils.extractAlbumArt(model.getPath()));
         request.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_default_image))
-                .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image)).into((ImageView) binding.songArtImageView);
+                .error(ContextCompat.getDrawable(context, R.drawable.ic_default_image)).into(binding.songArtImageView);
         // Both listeners capture position at bind time. It stays correct only while rows are
         // rebound after each list change.
         holder.itemView.setOnClickListener(new ActionClickListener(this, model, position, 0));

@@ -93,11 +93,10 @@ final public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 frame(6000000L);
         final RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
                 .load(path).apply(requestOptions);
-        ((RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
-                .placeholder(ContextCompat.getDrawable(context,
-                        R.drawable.ic_default_image)))
+        request.placeholder(ContextCompat.getDrawable(context,
+                        R.drawable.ic_default_image))
                 .error(ContextCompat.getDrawable(context,
-                        R.drawable.ic_default_image))).into((ImageView) ((VideoViewHolder) holder).binding.songArtImageView);
+                        R.drawable.ic_default_image)).into(((VideoViewHolder) holder).binding.songArtImageView);
 
         ((ImageView) ((VideoViewHolder) holder).binding.popupMenu).setOnClickListener(new ActionClickListener(VideoListAdapter.this, item, position,1));
         ((VideoViewHolder) holder).itemView.setOnClickListener(new ItemMenuClickListener(VideoListAdapter.this, item, position,1));

@@ -2,7 +2,6 @@ package com.google.android.material.search;
 
 import android.media.AudioManager;
 import android.view.View;
-import android.widget.ImageView;
 
 import config.AppConfig;
 
@@ -44,7 +43,7 @@ public final class PlayPauseClickDispatcher implements View.OnClickListener {
                     activity.mediaPlayer.start();
                     activity.isPaused = false;
                     activity.binding.bitrateRangeSeekbar.postDelayed(activity.progressUpdater, 1L);
-                    ((ImageView) activity.binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+                    activity.binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
                 }
                 return;
             }

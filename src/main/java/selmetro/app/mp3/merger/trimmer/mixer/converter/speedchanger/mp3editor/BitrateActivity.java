@@ -8,13 +8,9 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 import com.arthenica.ffmpegkit.FFprobeKit;
 import com.google.android.gms.internal.ads.LayoutSongPreviewBinding;
@@ -68,7 +64,7 @@ public class BitrateActivity extends BaseBackActivity {
      */
     public final void pausePlayback() {
         this.isPaused = true;
-        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+        binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
         mediaPlayer.pause();
     }
 
@@ -78,9 +74,9 @@ public class BitrateActivity extends BaseBackActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Removed first so only one updater is ever queued.
         binding.bitrateRangeSeekbar.removeCallbacks(progressUpdater);
-        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
-        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
-        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(song.duration);
+        binding.songPreviewLayout.previewSeekBar.setProgress(0);
+        binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
+        binding.songPreviewLayout.previewSeekBar.setMax(song.duration);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
@@ -100,7 +96,7 @@ public class BitrateActivity extends BaseBackActivity {
             // The unprepared player is dropped, so the play button starts afresh.
             mediaPlayer.release();
             mediaPlayer = null;
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
             Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
@@ -202,20 +198,20 @@ public class BitrateActivity extends BaseBackActivity {
                                         e2.printStackTrace();
                                     }
                                     mediaExtractor.release();
-                                    ((TextView) this.binding.songPreviewLayout.previewTitleTextView).setText(this.song.getTitle());
-                                    ((TextView) this.binding.songPreviewLayout.previewArtistTextView).setText(this.song.getArtist());
-                                    ((TextView) this.binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(this.song.duration));
+                                    this.binding.songPreviewLayout.previewTitleTextView.setText(this.song.getTitle());
+                                    this.binding.songPreviewLayout.previewArtistTextView.setText(this.song.getArtist());
+                                    this.binding.songPreviewLayout.previewTotalTimeTextView.setText(MediaUtils.formatMinutesSeconds(this.song.duration));
                                     // Album art failures are ignored; the preview still opens.
                                     try {
-                                        com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(this.song.getPath())).into((ImageView) this.binding.songPreviewLayout.previewAlbumArt);
+                                        com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(this.song.getPath())).into(this.binding.songPreviewLayout.previewAlbumArt);
                                     } catch (Exception e3) {
                                         e3.printStackTrace();
                                     }
-                                    ((SeekBar) this.binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new BitrateSeekListener(this));
+                                    this.binding.songPreviewLayout.previewSeekBar.setOnSeekBarChangeListener(new BitrateSeekListener(this));
                                     this.binding.bitrateRangeSeekbar.setOnRangeSeekBarChangeListener(new rangebar.RangeSeekBarListener(this, 2));
                                     this.binding.saveLayout.setOnClickListener(new MenuClickListener(this, 0));
-                                    ((ImageView) this.binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 2));
-                                    ((AppCompatImageView) this.binding.songPreviewLayout.previewBackImageView).setOnClickListener(new PickerClickListener(this, 0));
+                                    this.binding.songPreviewLayout.previewPlayPauseImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 2));
+                                    this.binding.songPreviewLayout.previewBackImageView.setOnClickListener(new PickerClickListener(this, 0));
                                     // Playback starts as soon as the screen opens.
                                     startPlayback();
                                 } else {
@@ -248,8 +244,8 @@ public class BitrateActivity extends BaseBackActivity {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     bitrateActivity.binding.bitrateRangeSeekbar.postDelayed(bitrateActivity.progressUpdater, 1);
-                    ((SeekBar) bitrateActivity.binding.songPreviewLayout.previewSeekBar).setProgress(bitrateActivity.mediaPlayer.getCurrentPosition());
-                    ((TextView) bitrateActivity.binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatMinutesSeconds(bitrateActivity.mediaPlayer.getCurrentPosition()));
+                    bitrateActivity.binding.songPreviewLayout.previewSeekBar.setProgress(bitrateActivity.mediaPlayer.getCurrentPosition());
+                    bitrateActivity.binding.songPreviewLayout.previewCurrentTimeTextView.setText(MediaUtils.formatMinutesSeconds(bitrateActivity.mediaPlayer.getCurrentPosition()));
                     return;
                 }
                 bitrateActivity.binding.bitrateRangeSeekbar.removeCallbacks(bitrateActivity.progressUpdater);

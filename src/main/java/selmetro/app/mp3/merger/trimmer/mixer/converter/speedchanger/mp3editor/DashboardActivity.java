@@ -223,7 +223,7 @@ public class DashboardActivity extends BaseBackActivity {
                                                     ConstraintLayout root = (ConstraintLayout) rootView;
 
                                                     this.binding = new ActivityMainBinding(root, textView, textView2, imageView, recyclerView, linearLayout, linearLayout2, linearLayout3, linearLayout4, adContainer, parallaxScrollView, appCompatTextView);
-                                                    setContentView((ConstraintLayout) binding.rootView);
+                                                    setContentView(binding.rootView);
 
                                                     try {
                                                         // Shows, for example, "V 1.4" when versionName is
@@ -234,8 +234,8 @@ public class DashboardActivity extends BaseBackActivity {
                                                         e.printStackTrace();
                                                     }
 
-                                                    ((ParallaxScrollView) binding.scrollView).setSmoothScrollingEnabled(true);
-                                                    ((ParallaxScrollView) binding.scrollView).setScrollX(0);
+                                                    binding.scrollView.setSmoothScrollingEnabled(true);
+                                                    binding.scrollView.setScrollX(0);
 
                                                     // List order is grid order. Twelve tools in 3
                                                     // columns fill 4 rows, with CUT first and VOLUME
@@ -256,13 +256,13 @@ public class DashboardActivity extends BaseBackActivity {
                                                     ConvertSaveHandler handler = this.toolListHost;
                                                     HomeAdapter homeAdapter = new HomeAdapter(itemList, handler);
                                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-                                                    ((RecyclerView) binding.bestMp3RecyclerView).setLayoutManager(gridLayoutManager);
-                                                    ((RecyclerView) binding.bestMp3RecyclerView).setAdapter(homeAdapter);
+                                                    binding.bestMp3RecyclerView.setLayoutManager(gridLayoutManager);
+                                                    binding.bestMp3RecyclerView.setAdapter(homeAdapter);
                                                     binding.shareAppLayout.setOnClickListener(new ViewClickDispatcher(this, 1));
-                                                    ((LinearLayout) binding.rateLayout).setOnClickListener(new MainClickListener(this, 2));
+                                                    binding.rateLayout.setOnClickListener(new MainClickListener(this, 2));
                                                     ((LinearLayout) binding.purchaseAppLayout).setOnClickListener(new ControlClickListener(this, 2));
-                                                    ((ImageView) binding.appSettingImageView).setOnClickListener(new MenuClickListener(this, 1));
-                                                    ((AppCompatTextView) binding.tvCollection).setOnClickListener(new ScreenClickDispatcher(this, 0));
+                                                    binding.appSettingImageView.setOnClickListener(new MenuClickListener(this, 1));
+                                                    binding.tvCollection.setOnClickListener(new ScreenClickDispatcher(this, 0));
                                                     // Returning here skips the throw below, which is
                                                     // reached only when one of the lookups returned
                                                     // null.

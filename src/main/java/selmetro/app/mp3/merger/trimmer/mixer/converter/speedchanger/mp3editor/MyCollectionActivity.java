@@ -54,9 +54,9 @@ public class MyCollectionActivity extends BaseBackActivity {
      * views exist only then.
      */
     public final void setupTabs() {
-        ((AppCompatImageView) binding.backImageView).setOnClickListener(new ActivityClickListener(this, 2));
-        ((TabLayout) binding.collectionTabLayout).setupWithViewPager((ViewPager) binding.collectionViewPager);
-        ViewPager viewPager = (ViewPager) binding.collectionViewPager;
+        binding.backImageView.setOnClickListener(new ActivityClickListener(this, 2));
+        binding.collectionTabLayout.setupWithViewPager(binding.collectionViewPager);
+        ViewPager viewPager = binding.collectionViewPager;
         CollectionPagerAdapter adapter = new CollectionPagerAdapter(getSupportFragmentManager());
         // Tab order follows the order of the addFragment calls. Each page lists the files of one
         // output directory under the matching title.
@@ -74,10 +74,10 @@ public class MyCollectionActivity extends BaseBackActivity {
         adapter.addFragment(new SongListFragment().newInstance(StoragePaths.volumeDirectory), getResources().getString(R.string.volume_text));
 
         viewPager.setAdapter(adapter);
-        ((ViewPager) binding.collectionViewPager).setOffscreenPageLimit(2);
+        binding.collectionViewPager.setOffscreenPageLimit(2);
         // Relies on the TabLayout's first child holding one view per tab, with the title TextView
         // among that view's children.
-        ViewGroup tabStrip = (ViewGroup) ((TabLayout) binding.collectionTabLayout).getChildAt(0);
+        ViewGroup tabStrip = (ViewGroup) binding.collectionTabLayout.getChildAt(0);
         for (int i = 0, count = tabStrip.getChildCount(); i < count; ++i) {
             ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
             for (int j = 0, childCount = tabView.getChildCount(); j < childCount; ++j) {

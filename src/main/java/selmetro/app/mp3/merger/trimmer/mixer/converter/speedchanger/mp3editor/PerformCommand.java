@@ -129,8 +129,8 @@ public class PerformCommand extends BaseBackActivity {
                                     } catch (Exception e) {
                                         // the text stays empty
                                     }
-                                    ((TextView) binding.totalTextView).setText(formattedDuration);
-                                    ((AppCompatImageView) binding.backImageView).setOnClickListener(new ActionClickListener(this, 2));
+                                    binding.totalTextView.setText(formattedDuration);
+                                    binding.backImageView.setOnClickListener(new ActionClickListener(this, 2));
 
                                     CmdModel processCmdModel = processModel.command;
                                     // A missing command model and an empty command list end the

@@ -9,10 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 import app.click.ActionClickListener;
 
@@ -93,12 +90,12 @@ public class SpeedActivity extends BaseBackActivity {
             // does not repost.
             if (SpeedActivity.this.player != null) {
                 if (!SpeedActivity.this.paused) {
-                    ((SeekBar) SpeedActivity.this.binding.songPreviewLayout.previewSeekBar).postDelayed(SpeedActivity.this.progressUpdater, 1L);
-                    ((SeekBar) SpeedActivity.this.binding.songPreviewLayout.previewSeekBar).setProgress((int) SpeedActivity.this.player.getCurrentPosition());
-                    ((TextView) SpeedActivity.this.binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatMinutesSeconds((int) SpeedActivity.this.player.getCurrentPosition()));
+                    SpeedActivity.this.binding.songPreviewLayout.previewSeekBar.postDelayed(SpeedActivity.this.progressUpdater, 1L);
+                    SpeedActivity.this.binding.songPreviewLayout.previewSeekBar.setProgress((int) SpeedActivity.this.player.getCurrentPosition());
+                    SpeedActivity.this.binding.songPreviewLayout.previewCurrentTimeTextView.setText(MediaUtils.formatMinutesSeconds((int) SpeedActivity.this.player.getCurrentPosition()));
                     return;
                 }
-                ((SeekBar) SpeedActivity.this.binding.songPreviewLayout.previewSeekBar).removeCallbacks(SpeedActivity.this.progressUpdater);
+                SpeedActivity.this.binding.songPreviewLayout.previewSeekBar.removeCallbacks(SpeedActivity.this.progressUpdater);
             }
         }
     }
@@ -122,7 +119,7 @@ public class SpeedActivity extends BaseBackActivity {
         if (player != null) {
             player.setPlayWhenReady(false);
             paused = true;
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
         }
     }
 
@@ -147,9 +144,9 @@ public class SpeedActivity extends BaseBackActivity {
             // paused must be false before the updater is posted, otherwise its first run would
             // unschedule itself.
             paused = false;
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).postDelayed(progressUpdater, 1L);
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+            binding.songPreviewLayout.previewSeekBar.postDelayed(progressUpdater, 1L);
+            binding.songPreviewLayout.previewSeekBar.setProgress(0);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
         }
     }
 
@@ -162,7 +159,7 @@ public class SpeedActivity extends BaseBackActivity {
             // The reference is cleared before the callbacks are removed, so any run already in
             // flight sees null and stops.
             player = null;
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).removeCallbacks(progressUpdater);
+            binding.songPreviewLayout.previewSeekBar.removeCallbacks(progressUpdater);
             // paused is reset so the next startPlayback begins from a clean state.
             paused = false;
             audioManager.abandonAudioFocus(this.audioFocusListener);
@@ -286,27 +283,27 @@ public class SpeedActivity extends BaseBackActivity {
                                                             binding.speedSeekbar.setRangeValues(50, 200);
                                                             binding.speedSeekbar.setNotifyWhileDragging(true);
                                                             binding.speedSeekbar.setSelectedRightValue(100);
-                                                            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(songModel.duration);
-                                                            ((TextView) binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(songModel.duration));
+                                                            binding.songPreviewLayout.previewSeekBar.setMax(songModel.duration);
+                                                            binding.songPreviewLayout.previewTotalTimeTextView.setText(MediaUtils.formatMinutesSeconds(songModel.duration));
                                                             binding.pitchSeekbar.setRangeValues(50, 200);
                                                             binding.pitchSeekbar.setNotifyWhileDragging(true);
                                                             binding.pitchSeekbar.setSelectedRightValue(100);
                                                             try {
                                                                 // Album art loading is best-effort. A failure is
                                                                 // logged and the rest of the setup continues.
-                                                                com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath())).into((ImageView) binding.songPreviewLayout.previewAlbumArt);
+                                                                com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath())).into(binding.songPreviewLayout.previewAlbumArt);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            ((TextView) binding.songPreviewLayout.previewTitleTextView).setText(songModel.getTitle());
-                                                            ((TextView) binding.songPreviewLayout.previewArtistTextView).setText(songModel.getArtist());
-                                                            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new SpeedSeekListener(this));
+                                                            binding.songPreviewLayout.previewTitleTextView.setText(songModel.getTitle());
+                                                            binding.songPreviewLayout.previewArtistTextView.setText(songModel.getArtist());
+                                                            binding.songPreviewLayout.previewSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
                                                             binding.speedSeekbar.setOnRangeSeekBarChangeListener(new RangeChangeListener(this, 7));
                                                             binding.pitchSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBarListener(this, 4));
                                                             binding.saveLayout.setOnClickListener(new ControlClickDispatcher(this, 4));
-                                                            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new ActionClickListener(this, 6));
+                                                            binding.songPreviewLayout.previewPlayPauseImageView.setOnClickListener(new ActionClickListener(this, 6));
                                                             binding.pitchUpImageView.setOnClickListener(new AdjustClickListener(this, 3));
-                                                            ((AppCompatImageView) binding.songPreviewLayout.previewBackImageView).setOnClickListener(new ClickDispatcher(this, 4));
+                                                            binding.songPreviewLayout.previewBackImageView.setOnClickListener(new ClickDispatcher(this, 4));
                                                             binding.pitchDownImageView.setOnClickListener(new TermsClickListener(this, 3));
                                                             binding.speedDownImageView.setOnClickListener(new MenuClickListener(this, 4));
                                                             binding.speedUpImageView.setOnClickListener(new com.google.android.material.search.PlayPauseClickDispatcher(this, 5));

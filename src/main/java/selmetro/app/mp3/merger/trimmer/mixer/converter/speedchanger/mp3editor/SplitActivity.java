@@ -13,11 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SplitSavedRunnable;
 
 import app.databinding.ActivityAudioSplitBinding;
@@ -157,30 +155,30 @@ public class SplitActivity extends BaseBackActivity {
                                             binding.splitProgressSeekbar.setRangeValues(DEFAULT_VALUE, songModel.duration);
                                             binding.splitProgressSeekbar.setNotifyWhileDragging(true);
                                             binding.splitProgressSeekbar.setSelectedRightValue(songModel.duration / 2);
-                                            ((TextView) binding.songPreviewLayout.previewTitleTextView).setText(songModel.getTitle());
-                                            ((TextView) binding.songPreviewLayout.previewArtistTextView).setText(songModel.getArtist());
+                                            binding.songPreviewLayout.previewTitleTextView.setText(songModel.getTitle());
+                                            binding.songPreviewLayout.previewArtistTextView.setText(songModel.getArtist());
                                             binding.durationGapTextView.setText(MediaUtils.getAdjustmentDurationLabel(this));
                                             // Uses the same midpoint as the thumb. The 2L makes
                                             // the division long, so the result can be boxed as a
                                             // Long.
                                             binding.splitPointDurationTextview.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(songModel.duration / 2L)));
-                                            ((TextView) binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(songModel.duration));
+                                            binding.songPreviewLayout.previewTotalTimeTextView.setText(MediaUtils.formatMinutesSeconds(songModel.duration));
                                             // Missing or unreadable album art must not stop the
                                             // screen from opening, so any failure is only printed.
                                             try {
                                                 com.bumptech.glide.Glide.with(this).load(MediaUtils.extractAlbumArt(songModel.getPath()))
-                                                        .into((ImageView) binding.songPreviewLayout.previewAlbumArt);
+                                                        .into(binding.songPreviewLayout.previewAlbumArt);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new SplitSeekListener(this));
+                                            binding.songPreviewLayout.previewSeekBar.setOnSeekBarChangeListener(new SplitSeekListener(this));
                                             binding.splitProgressSeekbar.setOnRangeSeekBarChangeListener(new SplitRangeListener(this));
                                             binding.durationGapTextView.setOnClickListener(new ViewClickDispatcher(this, 3));
                                             binding.splitPointDownImageView.setOnClickListener(new MainClickListener(this, 4));
                                             binding.splitPointUpImageView.setOnClickListener(new ControlClickListener(this, 5));
-                                            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new MenuClickListener(this, 4));
+                                            binding.songPreviewLayout.previewPlayPauseImageView.setOnClickListener(new MenuClickListener(this, 4));
                                             binding.saveLayout.setOnClickListener(new ScreenClickDispatcher(this, 2));
-                                            ((AppCompatImageView) binding.songPreviewLayout.previewBackImageView).setOnClickListener(new ToolClickListener(this, 3));
+                                            binding.songPreviewLayout.previewBackImageView.setOnClickListener(new ToolClickListener(this, 3));
                                             // Playback starts last, after every listener is
                                             // attached.
                                             startPlayback();
@@ -249,7 +247,7 @@ public class SplitActivity extends BaseBackActivity {
      */
     public final void pausePlayback() {
         paused = true;
-        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+        binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
         mediaPlayer.pause();
     }
 
@@ -262,9 +260,9 @@ public class SplitActivity extends BaseBackActivity {
         mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         binding.splitProgressSeekbar.removeCallbacks(progressUpdater);
-        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(DEFAULT_VALUE);
-        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
-        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(songModel.duration);
+        binding.songPreviewLayout.previewSeekBar.setProgress(DEFAULT_VALUE);
+        binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
+        binding.songPreviewLayout.previewSeekBar.setMax(songModel.duration);
         // Playback begins from the prepared callback rather than directly after prepare, and the
         // updater with it; posted earlier, it would find the player not yet playing and stop.
         mediaPlayer.setOnPreparedListener(player -> {
@@ -283,7 +281,7 @@ public class SplitActivity extends BaseBackActivity {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
             mediaPlayer.release();
             mediaPlayer = null;
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
             Toast.makeText(this, getResources().getString(R.string.wrong_warning), Toast.LENGTH_SHORT).show();
         }
     }
@@ -318,14 +316,14 @@ public class SplitActivity extends BaseBackActivity {
      */
     public final void seekToPosition(Number pos) {
         binding.splitPointDurationTextview.setText(MediaUtils.formatTimeWithMillis(pos.longValue()));
-        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(pos.intValue());
+        binding.songPreviewLayout.previewSeekBar.setProgress(pos.intValue());
 
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(pos.intValue());
-            ((TextView) binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatTimeWithMillis(pos.longValue()));
+            binding.songPreviewLayout.previewCurrentTimeTextView.setText(MediaUtils.formatTimeWithMillis(pos.longValue()));
             if (mediaPlayer.isPlaying()) {
                 pausePlayback();
-                ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+                binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
             }
 
 
@@ -343,8 +341,8 @@ public class SplitActivity extends BaseBackActivity {
                 if (mediaPlayer.isPlaying()) {
                     binding.splitProgressSeekbar.postDelayed(progressUpdater, 1L);
 
-                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(mediaPlayer.getCurrentPosition());
-                    ((TextView) binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatTimeWithMillis(Long.valueOf(mediaPlayer.getCurrentPosition())));
+                    binding.songPreviewLayout.previewSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+                    binding.songPreviewLayout.previewCurrentTimeTextView.setText(MediaUtils.formatTimeWithMillis(Long.valueOf(mediaPlayer.getCurrentPosition())));
                 } else {
                     binding.splitProgressSeekbar.removeCallbacks(progressUpdater);
                 }

@@ -6,10 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatImageView;
 
 import callbacks.VolumeRangeListener;
 
@@ -69,11 +66,11 @@ public class VolumeActivity extends BaseBackActivity {
                 // The next run is scheduled before the UI is updated, so polling keeps going for
                 // as long as paused stays false.
                 if (!paused) {
-                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).postDelayed(this, 1);
-                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress((int) player.getCurrentPosition());
-                    ((TextView) binding.songPreviewLayout.previewCurrentTimeTextView).setText(MediaUtils.formatMinutesSeconds((int) player.getCurrentPosition()));
+                    binding.songPreviewLayout.previewSeekBar.postDelayed(this, 1);
+                    binding.songPreviewLayout.previewSeekBar.setProgress((int) player.getCurrentPosition());
+                    binding.songPreviewLayout.previewCurrentTimeTextView.setText(MediaUtils.formatMinutesSeconds((int) player.getCurrentPosition()));
                 } else {
-                    ((SeekBar) binding.songPreviewLayout.previewSeekBar).removeCallbacks(this);
+                    binding.songPreviewLayout.previewSeekBar.removeCallbacks(this);
                 }
             }
         }
@@ -96,7 +93,7 @@ public class VolumeActivity extends BaseBackActivity {
         if (player != null) {
             paused = true;
             player.setPlayWhenReady(false);
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_play_player);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_play_player);
         }
     }
 
@@ -130,9 +127,9 @@ public class VolumeActivity extends BaseBackActivity {
             // itself.
             paused = false;
 
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).postDelayed(progressUpdater, 1);
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).setProgress(0);
-            ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setImageResource(R.drawable.ic_paus_player);
+            binding.songPreviewLayout.previewSeekBar.postDelayed(progressUpdater, 1);
+            binding.songPreviewLayout.previewSeekBar.setProgress(0);
+            binding.songPreviewLayout.previewPlayPauseImageView.setImageResource(R.drawable.ic_paus_player);
         }
     }
 
@@ -142,7 +139,7 @@ public class VolumeActivity extends BaseBackActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            ((SeekBar) binding.songPreviewLayout.previewSeekBar).removeCallbacks(progressUpdater);
+            binding.songPreviewLayout.previewSeekBar.removeCallbacks(progressUpdater);
             player.release();
             player = null;
             paused = false;
@@ -212,24 +209,24 @@ public class VolumeActivity extends BaseBackActivity {
                                         try {
                                             com.bumptech.glide.Glide.with(this)
                                                     .load(MediaUtils.extractAlbumArt(song.getPath()))
-                                                    .into((ImageView) binding.songPreviewLayout.previewAlbumArt);
+                                                    .into(binding.songPreviewLayout.previewAlbumArt);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
 
-                                        ((TextView) binding.songPreviewLayout.previewTitleTextView).setText(song.getTitle());
-                                        ((TextView) binding.songPreviewLayout.previewArtistTextView).setText(song.getArtist());
-                                        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setMax(song.duration);
-                                        ((TextView) binding.songPreviewLayout.previewTotalTimeTextView).setText(MediaUtils.formatMinutesSeconds(song.duration));
+                                        binding.songPreviewLayout.previewTitleTextView.setText(song.getTitle());
+                                        binding.songPreviewLayout.previewArtistTextView.setText(song.getArtist());
+                                        binding.songPreviewLayout.previewSeekBar.setMax(song.duration);
+                                        binding.songPreviewLayout.previewTotalTimeTextView.setText(MediaUtils.formatMinutesSeconds(song.duration));
 
-                                        ((SeekBar) binding.songPreviewLayout.previewSeekBar).setOnSeekBarChangeListener(new VolumeSeekListener(this));
+                                        binding.songPreviewLayout.previewSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
                                         binding.volumeSeekbar.setOnRangeSeekBarChangeListener(new VolumeRangeListener(this));
 
                                         binding.volumeUpImageView.setOnClickListener(new ActionClickListener(this, 4));
-                                        ((ImageView) binding.songPreviewLayout.previewPlayPauseImageView).setOnClickListener(new ViewClickDispatcher(this, 4));
+                                        binding.songPreviewLayout.previewPlayPauseImageView.setOnClickListener(new ViewClickDispatcher(this, 4));
 
-                                        ((AppCompatImageView) binding.songPreviewLayout.previewBackImageView).setOnClickListener(new MainClickListener(this, 5));
+                                        binding.songPreviewLayout.previewBackImageView.setOnClickListener(new MainClickListener(this, 5));
                                         binding.volumeDownImageView.setOnClickListener(new ControlClickListener(this, 6));
 
                                         binding.saveLayout.setOnClickListener(new MenuClickListener(this, 5));

@@ -1,8 +1,6 @@
 package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Activity;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +60,10 @@ public class BitrateTest extends AppTest {
         BitrateActivity screen = Flow.follow(pick(folder));
         Flow.idleFor(3000);
 
-        ((ImageView) screen.binding.songPreviewLayout.previewPlayPauseImageView).performClick();
+        screen.binding.songPreviewLayout.previewPlayPauseImageView.performClick();
         Flow.idleFor(1000);
-        assertEquals(1000, ((SeekBar) screen.binding.songPreviewLayout.previewSeekBar).getProgress(), 50);
-        assertEquals("00:01", ((TextView) screen.binding.songPreviewLayout.previewCurrentTimeTextView).getText().toString());
+        assertEquals(1000, screen.binding.songPreviewLayout.previewSeekBar.getProgress(), 50);
+        assertEquals("00:01", screen.binding.songPreviewLayout.previewCurrentTimeTextView.getText().toString());
     }
 
     /** Opens Bitrate from the Dashboard and taps the only song of the folder. */

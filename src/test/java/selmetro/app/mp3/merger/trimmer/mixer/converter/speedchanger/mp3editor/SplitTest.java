@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.dialog.BaseDialog;
@@ -74,7 +73,7 @@ public class SplitTest extends AppTest {
 
         split.binding.songPreviewLayout.previewPlayPauseImageView.performClick();
         Flow.idleFor(1000);
-        assertEquals(1000, ((SeekBar) split.binding.songPreviewLayout.previewSeekBar).getProgress(), 50);
+        assertEquals(1000, split.binding.songPreviewLayout.previewSeekBar.getProgress(), 50);
         split.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(split.isFinishing());
         assertSame(split.audioFocusListener, shadowOf(split.audioManager).getLastAbandonedAudioFocusListener());
@@ -89,7 +88,7 @@ public class SplitTest extends AppTest {
         SplitActivity split = Flow.editor(folder, "Split");
 
         assertNull(split.mediaPlayer);
-        ImageView playPause = (ImageView) split.binding.songPreviewLayout.previewPlayPauseImageView;
+        ImageView playPause = split.binding.songPreviewLayout.previewPlayPauseImageView;
         assertEquals(R.drawable.ic_play_player, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertEquals(split.getString(R.string.wrong_warning), ShadowToast.getTextOfLatestToast());
         split.getOnBackPressedDispatcher().onBackPressed();
