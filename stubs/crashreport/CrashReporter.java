@@ -1,4 +1,4 @@
-// Stand-in for the crash reporter (Firebase Crashlytics, not served; qa.f_2 is the same): recorded
+// Stand-in for the crash reporter (Firebase Crashlytics, not served): recorded
 // exceptions are written to the log.
 package crashreport;
 

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlaybackInfo under an invented name; read only by the junk player-event case of
+// Stand-in for ExoPlayer's PlaybackInfo under an invented name; read only by the unreachable player-event case of
 // com.applovin.exoplayer2.a.ConvertSaveHandler.
 package player;
 

@@ -1,5 +1,5 @@
 // Stand-in for EasyPrefs' com.pixplicity.easyprefs.library.Prefs (not served): the app's default
-// SharedPreferences, set once during application start (AudioApplication.onCreate). kc.a_2 is the same.
+// SharedPreferences, set once during application start (AudioApplication.onCreate).
 package prefs;
 
 import android.content.SharedPreferences;

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's VideoFrameReleaseHelper under an invented name (its timing fields are private in the served
-// library). Used only by the junk display callback of com.applovin.exoplayer2.a.ConvertSaveHandler.
+// library). Used only by the unreachable display callback of com.applovin.exoplayer2.a.ConvertSaveHandler.
 package video;
 
 import android.view.Display;

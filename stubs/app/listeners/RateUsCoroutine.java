@@ -1,6 +1,5 @@
-// Stand-in for the "rate us" coroutine of the com.zipoapps PremiumHelper SDK (not served; jg.e0_2 is the
-// same block): launched in the activity's lifecycle scope after a positive rate answer, it opens the
-// store page of the app.
+// Stand-in for the "rate us" coroutine of the com.zipoapps PremiumHelper SDK (not served): launched in the
+// activity's lifecycle scope after a positive rate answer, it opens the store page of the app.
 package app.listeners;
 
 import android.app.Activity;

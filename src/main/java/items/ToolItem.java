@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import editor.EditorFeature;
 
 /**
- * One tool of the Dashboard grid: its name, its icon and the tool it opens. Also known as
- * app.models.HomeItem (HomeAdapter's item type).
+ * One tool of the Dashboard grid: its name, its icon and the tool it opens.
  */
 public final class ToolItem {
     public final String title;

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Base of the job tests: Robolectric keeps the app's statics between tests of one run, so the
+ * Base of the tests: Robolectric keeps the app's statics between tests of one run, so the
  * premium SDK's single instance (purchase, rating and back-press state) is dropped after each test
  * and the next test's AudioApplication builds a fresh one.
  */

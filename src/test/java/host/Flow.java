@@ -35,7 +35,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The steps the job tests share: start the app as the launcher does, follow the screens it starts,
+ * The steps the tests share: start the app as the launcher does, follow the screens it starts,
  * tap what a user taps, and wait for the work the app does in the background (song loading, ffmpeg).
  */
 public final class Flow {

@@ -1,5 +1,5 @@
 // Stand-in for an SDK view with a primary and a secondary action (DivKit-style), merged by R8 into the app's click
-// listeners; only their junk kind 0 uses it (app.ui.listeners.ActionClickListener, SelectorClickListener).
+// listeners; only their unreachable kind 0 uses it (app.ui.listeners.ActionClickListener, SelectorClickListener).
 package app.ui.listeners;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for an SDK view holder that owns a StateController, used only by the junk kind 0 of
+// Stand-in for an SDK view holder that owns a StateController, used only by the unreachable kind 0 of
 // app.ui.listeners.ControlClickListener.
 package app.ui.listeners;
 

@@ -1,4 +1,4 @@
-// Stand-in for an SDK view-state holder with observers, used only by the junk kind 0 of
+// Stand-in for an SDK view-state holder with observers, used only by the unreachable kind 0 of
 // app.ui.listeners.ControlClickListener.
 package app.ui.listeners;
 

@@ -1,4 +1,4 @@
-// Stand-in for an SDK view-state data class (Kotlin data class with copy$default), used only by the junk kind 0 of
+// Stand-in for an SDK view-state data class (Kotlin data class with copy$default), used only by the unreachable kind 0 of
 // app.ui.listeners.ControlClickListener.
 package app.ui.listeners;
 

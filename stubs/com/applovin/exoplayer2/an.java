@@ -1,5 +1,5 @@
 // Stand-in for Player of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.an), which is not served; only its
-// nested e_2 (= Player.PositionInfo) is used, by the junk parts of com.applovin.exoplayer2.a.VideoDeleteConfirmCallback.
+// nested e_2 (= Player.PositionInfo) is used, by the unreachable parts of com.applovin.exoplayer2.a.VideoDeleteConfirmCallback.
 package com.applovin.exoplayer2;
 
 public interface an {

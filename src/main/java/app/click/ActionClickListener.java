@@ -3,7 +3,6 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
@@ -144,7 +143,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (holder.listener != null) {
                     holder.listener.onMenuPrepared(popupMenu);
                 }
-                // Show the popup; it can only be shown when already showing or anchored
                 popupMenu.show();
                 // Runs right after the show call within the same click, not when the user closes
                 // the menu.

@@ -180,7 +180,7 @@ public final class SaveDialog extends Dialog {
                               }
 
                               // These defaults are set even when the bitrate row is hidden, so
-                              // saveAction still receives a bitrate string in BITRATE mode.
+                              // onSave still receives a bitrate string in BITRATE mode.
                               binding.bitrateSpinner.setText(binding.bitrateSpinner.getAdapter().getItem(4).toString(), false);
                               binding.sampleRateSpinner.setText(binding.sampleRateSpinner.getAdapter().getItem(8).toString(), false);
 

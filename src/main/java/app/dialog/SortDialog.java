@@ -171,7 +171,7 @@ public final class SortDialog extends Dialog {
     if (isVideo) {
       SharedPreferences.Editor editor = SettingsPrefs.preferences.edit();
       editor.putString("_video_sort_order", sortOrder);
-      // apply() updates the in-memory value at once and writes to disk later, so onSortChanged
+      // apply() updates the in-memory value at once and writes to disk later, so onConfirm
       // already reads the new order.
       editor.apply();
     } else {

@@ -68,7 +68,7 @@ public final class AdjustClickListener implements View.OnClickListener {
             case 3:
                 SpeedActivity speedActivity = (SpeedActivity) target;
                 long longValue3 = speedActivity.binding.pitchSeekbar.getSelectedRightValue().longValue();
-                // Raises speed by one, capped at 200: 199 becomes 200, and at 200 further taps do
+                // Raises pitch by one, capped at 200: 199 becomes 200, and at 200 further taps do
                 // nothing.
                 if (longValue3 < 200) {
                     long j = longValue3 + 1;

@@ -8,7 +8,7 @@ import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.So
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 /**
- * Runs the song action chosen when the dialog was built. The stored position is used, and the
+ * Runs the song action chosen when the dialog was built. The stored type is used, and the
  * button index passed to onClick is ignored.
  */
 public final class SongPreviewConfirmListener implements DialogInterface.OnClickListener {

@@ -1,5 +1,5 @@
 // Stand-in for AnalyticsCollector of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.a.a), which is not served:
-// its static event lambdas, each handing one event to an AnalyticsListener (b_2). Called only by the junk invoke() of
+// its static event lambdas, each handing one event to an AnalyticsListener (b_2). Called only by the unreachable invoke() of
 // ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback.
 package com.applovin.exoplayer2.a;
 

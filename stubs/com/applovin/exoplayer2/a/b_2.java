@@ -1,5 +1,5 @@
 // Stand-in for AnalyticsListener of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.a.b), which is not served;
-// its nested a_2 is AnalyticsListener.EventTime. Used only by the junk invoke() of ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback. Like the real
+// its nested a_2 is AnalyticsListener.EventTime. Used only by the unreachable invoke() of ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback. Like the real
 // listener, every callback does nothing unless overridden.
 package com.applovin.exoplayer2.a;
 

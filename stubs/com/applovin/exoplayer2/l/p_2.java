@@ -1,5 +1,5 @@
 // Stand-in for ListenerSet of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.l.p), which is not served.
-// Its nested a_2 is ListenerSet.Event; only junk parts of ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback implement it.
+// Its nested a_2 is ListenerSet.Event; only unreachable parts of ConvertSaveHandler, VideoDeleteConfirmCallback and WarningConfirmCallback implement it.
 package com.applovin.exoplayer2.l;
 
 public final class p_2 {

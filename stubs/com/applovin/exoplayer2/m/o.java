@@ -1,5 +1,5 @@
 // Stand-in for VideoSize of AppLovin's shaded ExoPlayer (com.applovin.exoplayer2.m.o), which is not served; used only
-// by the junk invoke() of com.applovin.exoplayer2.a.WarningConfirmCallback.
+// by the unreachable invoke() of com.applovin.exoplayer2.a.WarningConfirmCallback.
 package com.applovin.exoplayer2.m;
 
 public final class o {

@@ -35,8 +35,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 
                 songPreviewActivity.exit();
                 break;
-            // Any kind other than 0 or 1 opens the sort dialog for the selector, with dismissible
-            // turned off.
+            // Any kind other than 0 or 1 opens the selector's song sort dialog.
             default:
                 SongSelector songSelector = (SongSelector) target;
                 
