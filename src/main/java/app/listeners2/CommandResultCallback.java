@@ -158,7 +158,7 @@ public final class CommandResultCallback implements FFmpegSessionCompleteCallbac
             } else {
                 dialog.dismiss();
                 // Show a warning and close the screen once it is dismissed
-                MediaUtils.showWarningDialog(this.activity, "" + this.activity.getResources().getString(R.string.wrong_warning), new CutDismissListener2(this.activity));
+                MediaUtils.showWarningDialog(this.activity, "" + this.activity.getResources().getString(R.string.wrong_warning), new CutDismissListener(this.activity));
             }
         }
     }

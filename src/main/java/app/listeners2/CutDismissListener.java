@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.CutActivity;
 
+/**
+ * Listener that releases the player and closes CutActivity when the warning dialog is dismissed.
+ */
 public final class CutDismissListener implements DialogInterface.OnDismissListener {
     public final CutActivity activity;
 
@@ -14,7 +17,8 @@ public final class CutDismissListener implements DialogInterface.OnDismissListen
     @Override
     public void onDismiss(DialogInterface dialog) {
         CutActivity activity = this.activity;
-        // Player is released before the screen finishes, so playback stops with the dialog.
+        // Runs on any dismissal, not only a button press; the player is released before the
+        // activity finishes.
         activity.releasePlayer();
         activity.finish();
     }

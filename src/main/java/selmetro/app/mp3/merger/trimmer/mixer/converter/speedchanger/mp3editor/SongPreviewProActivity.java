@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.click.ActionClickListener;
 import app.listeners2.ActivityClickListener;
 import app.listeners2.BaseBackActivity;
-import app.listeners2.DismissDialogListener2;
+import app.listeners2.DismissDialogListener;
 import app.listeners2.ControlClickDispatcher;
 import app.listeners2.NavClickDispatcher;
 import app.listeners2.PlayerCompletionListener;
@@ -178,7 +178,7 @@ public class SongPreviewProActivity extends BaseBackActivity {
                 .setTitle(getResources().getString(R.string.set_as_text));
         builder.setMessage("\n" + getResources().getString(R.string.confirm_set_text) + " " + song.getTitle() + " " + getResources().getString(R.string.as_ringtone) + " \n");
         builder.setCancelable(false);
-        builder.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener2());
+        builder.setNegativeButton(getResources().getString(R.string.no_text), new DismissDialogListener());
         builder.setPositiveButton(getResources().getString(R.string.yes_text), new SongPreviewConfirmListener(this, type));
         builder.show();
     }
