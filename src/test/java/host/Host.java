@@ -72,8 +72,7 @@ public final class Host {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(pair[0], pair[1]);
         }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            String source = sourceOf(dataSource);
-            File file = fileOf(source);
+            File file = fileOf(sourceOf(dataSource));
             int duration = file == null ? 0 : (int) Math.round(probeDuration(file) * 1000);
             return new ShadowMediaPlayer.MediaInfo(duration, preparationDelay);
         });

@@ -2,7 +2,6 @@ package selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -20,8 +19,6 @@ import app.dialog.SaveDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import editor.MediaUtils;
-
 import host.AppTest;
 import host.Flow;
 import host.Media;
@@ -29,8 +26,6 @@ import host.Media;
 import org.junit.Test;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
-
-import selmetro.app.mp3.merger.trimmer.mixer.converter.speedchanger.mp3editor.model.SongModel;
 
 import java.io.File;
 import java.io.InputStream;
@@ -116,8 +111,7 @@ public class MyCollectionTest extends AppTest {
         save.binding.saveActionTextView.performClick();
         PerformCommand process = Flow.follow(selector);
         Activity preview = Flow.awaitNext(process);
-        SongModel song = (SongModel) preview.getIntent().getSerializableExtra(MediaUtils.SONG_MODEL_KEY);
-        File output = new File(song.getPath());
+        File output = Flow.output(preview);
         assertTrue(output + " missing", output.isFile());
         return output;
     }
@@ -153,8 +147,7 @@ public class MyCollectionTest extends AppTest {
 
     /** Confirms the system's delete request as the user would: the media store deletes the rows it names. */
     private static void confirmDelete(ContentResolver resolver, ShadowActivity.IntentSenderRequest request) {
-        PendingIntent pending = ((RoboIntentSender) request.intentSender).getPendingIntent();
-        ClipData uris = shadowOf(pending).getSavedIntent().getClipData();
+        ClipData uris = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent().getClipData();
         assertNotEquals(0, uris.getItemCount());
         for (int i = 0; i < uris.getItemCount(); i++) {
             assertEquals(1, resolver.delete(uris.getItemAt(i).getUri(), null, null));

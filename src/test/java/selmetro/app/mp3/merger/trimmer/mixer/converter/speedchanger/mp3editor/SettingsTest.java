@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 

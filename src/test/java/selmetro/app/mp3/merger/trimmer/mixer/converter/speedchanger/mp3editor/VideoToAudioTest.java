@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,8 +93,7 @@ public class VideoToAudioTest extends AppTest {
         assertEquals(765, request.requestCode);
 
         // The user confirms the system's delete request: the media store removes the row.
-        Intent sent = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
-        ClipData uris = sent.getClipData();
+        ClipData uris = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent().getClipData();
         for (int i = 0; i < uris.getItemCount(); i++) {
             RuntimeEnvironment.getApplication().getContentResolver().delete(uris.getItemAt(i).getUri(), null, null);
         }
@@ -156,8 +154,7 @@ public class VideoToAudioTest extends AppTest {
     private static void option(ChooseVideoActivity chooser, int row, int option) throws Exception {
         Flow.row(list(chooser), row).findViewById(R.id.PopupMenu).performClick();
         Dialog sheet = Flow.dialog();
-        View view = sheet.findViewById(option);
-        view.performClick();
+        sheet.findViewById(option).performClick();
         Flow.idle();
     }
 
